@@ -1,0 +1,22 @@
+package cn.telvebex.gamehall.model.bean.sign;
+
+import cn.telvebex.gamehall.model.bean.rsp.BaseRspBean;
+
+import java.util.ArrayList;
+
+public final class PunchCardResponse extends BaseRspBean<TreasureBoxResponse.Data> {
+    /**
+     * Holds TreasureBoxBean entries; list stays null until set.
+     */
+    public static final class Data {
+        public ArrayList<TreasureBoxBean> list;
+
+        public final ArrayList<TreasureBoxBean> getList() {
+            return this.list;
+        }
+
+        public final void setList(ArrayList<TreasureBoxBean> list) {
+            this.list = list;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package cn.telvebex.gamehall.widget.textview;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * Always loads the korolev_medium.otf asset, once per instance. A missing asset makes
+ * createFromAsset throw.
+ */
+public class KorolevMediumTextView extends TextView {
+    public KorolevMediumTextView(Context context) {
+        super(context);
+        applyTypeface(context);
+    }
+
+    public KorolevMediumTextView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        applyTypeface(context);
+    }
+
+    public KorolevMediumTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        applyTypeface(context);
+    }
+
+    public final void applyTypeface(Context context) {
+        setTypeface(Typeface.createFromAsset(context.getAssets(), "korolev_medium.otf"));
+    }
+}

@@ -1,0 +1,40 @@
+package com.elvevan.component.advertising;
+
+import android.widget.Toast;
+
+import com.elvevan.component.advertising.net.ResultCallback;
+import com.elvevan.component.advertising.net.bean.DownInfoBean;
+
+public class RecommendDownloadCallback implements ResultCallback<DownInfoBean> {
+    public final RecommendInstallClickListener owner;
+
+    public RecommendDownloadCallback(RecommendInstallClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(DownInfoBean result) {
+        if (result.getStatus() == 0) {
+            RecommendInstallPermissionHelper.startWithPermissionCheck(owner.activity, result.getApp_list());
+        } else {
+            if (RecommendInstallActivity.getToast(owner.activity) != null) {
+                RecommendInstallActivity.getToast(owner.activity).cancel();
+            }
+            RecommendInstallActivity.setToast(owner.activity, Toast.makeText(owner.activity, R.string.request_failed,
+                    Toast.LENGTH_SHORT));
+            RecommendInstallActivity.getToast(owner.activity).show();
+        }
+        RecommendInstallActivity.getDialog(owner.activity).dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void onFailure(String err) {
+        if (RecommendInstallActivity.getToast(owner.activity) != null) {
+            RecommendInstallActivity.getToast(owner.activity).cancel();
+        }
+        RecommendInstallActivity.setToast(owner.activity, Toast.makeText(owner.activity, R.string.request_failed,
+                Toast.LENGTH_SHORT));
+        RecommendInstallActivity.getToast(owner.activity).show();
+        RecommendInstallActivity.getDialog(owner.activity).dismissAllowingStateLoss();
+    }
+}

@@ -1,0 +1,135 @@
+package com.elvevan.component.advertising.views;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elvevan.component.advertising.utils.DownloadDialogUtils;
+import com.elvevan.component.basecomponent.api.NoMultiClickListener;
+import com.zalrovik.advsdk.fuse.view.WebViewController;
+
+/**
+ * Click handler for the insert-screen ad, built on NoMultiClickListener. It branches on the ad's
+ * act_type.
+ */
+public class ActionClickListener extends NoMultiClickListener {
+    public final InsertScreenAdDialog owner;
+
+    public ActionClickListener(InsertScreenAdDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onNoMultiClick(View view) {
+        int i;
+        // Maps act_type to a branch number. Unknown types give -1, and the click then does
+        // nothing. A null act_type throws, as a String switch does on null.
+        switch (InsertScreenAdDialog.getAdData(owner).getAct_type()) {
+            case "WEB":
+                i = 0;
+                break;
+            case "APP":
+                i = 1;
+                break;
+            case "DEEPLINK1":
+                i = 2;
+                break;
+            case "DEEPLINK2":
+                i = 3;
+                break;
+            default:
+                i = -1;
+                break;
+        }
+
+        switch (i) {
+            // WEB opens the landing URL in WebViewController. NEW_TASK lets startActivity work
+            // from a context that is not an Activity.
+            case 0:
+                Intent intent = new Intent(owner.getContext(), WebViewController.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("url", InsertScreenAdDialog.getAdData(owner).getLanding_url());
+                intent.putExtra("title", InsertScreenAdDialog.getAdData(owner).getTitle());
+                intent.putExtra("game", false);
+                owner.getContext().startActivity(intent);
+                // The click is reported only after the activity has been started. The dialog is
+                // then cancelled.
+                InsertScreenAdDialog.clickReport(owner);
+                owner.cancel();
+                break;
+            // APP: when enter_detail is 1, the package detail screen opens. modular_id and item_id
+            // are added only when they are non-null.
+            case 1:
+                if (InsertScreenAdDialog.getAdData(owner).getApp().getEnter_detail() == 1) {
+                    Intent intent2 = new Intent("android.intent.action.PackageDetailActivity");
+                    intent2.putExtra("is_ad", true);
+                    intent2.putExtra("ad_id", InsertScreenAdDialog.getAdData(owner).getAd_id());
+                    if (InsertScreenAdDialog.getAdData(owner).getModularId() != null) {
+                        intent2.putExtra("modular_id", InsertScreenAdDialog.getAdData(owner).getModularId().intValue());
+                    }
+                    if (InsertScreenAdDialog.getAdData(owner).getAppId() != null) {
+                        intent2.putExtra("item_id", InsertScreenAdDialog.getAdData(owner).getAppId().intValue());
+                    }
+                    intent2.putExtra("detail_id", InsertScreenAdDialog.getAdData(owner).getApp().getApp_package());
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    owner.getContext().startActivity(intent2);
+                    InsertScreenAdDialog.clickReport(owner);
+                    owner.cancel();
+                    return;
+                }
+
+                // Otherwise the app is opened by package name. Only if that fails is a download
+                // offered.
+                if (InsertScreenAdDialog.openAppByPkgName4(owner)) {
+                    InsertScreenAdDialog.clickReport(owner);
+                    owner.cancel();
+                    return;
+                }
+                // The dialog stays open here. DialogConfirmCallback closes it after a confirmed
+                // download.
+                DownloadDialogUtils.showDownloadConfirmDialog(owner.getContext(), InsertScreenAdDialog.getAdData(owner), new DialogConfirmCallback(this));
+                break;
+            // DEEPLINK1: if the deep link fails, the landing page opens instead. Either way the
+            // click is reported and the dialog closed.
+            case 2:
+                boolean opened = InsertScreenAdDialog.openAppByDeepLink3(owner);
+                if (!opened) {
+                    intent = new Intent(owner.getContext(), WebViewController.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.putExtra("url", InsertScreenAdDialog.getAdData(owner).getLanding_url());
+                    intent.putExtra("title", InsertScreenAdDialog.getAdData(owner).getTitle());
+                    intent.putExtra("game", false);
+                    owner.getContext().startActivity(intent);
+                }
+                InsertScreenAdDialog.clickReport(owner);
+                owner.cancel();
+                break;
+            // DEEPLINK2 follows APP's order but tries the deep link before offering the download.
+            case 3:
+                if (InsertScreenAdDialog.getAdData(owner).getApp().getEnter_detail() == 1) {
+                    Intent intent3 = new Intent("android.intent.action.PackageDetailActivity");
+                    intent3.putExtra("is_ad", true);
+                    intent3.putExtra("ad_id", InsertScreenAdDialog.getAdData(owner).getAd_id());
+                    if (InsertScreenAdDialog.getAdData(owner).getModularId() != null) {
+                        intent3.putExtra("modular_id", InsertScreenAdDialog.getAdData(owner).getModularId().intValue());
+                    }
+                    if (InsertScreenAdDialog.getAdData(owner).getAppId() != null) {
+                        intent3.putExtra("item_id", InsertScreenAdDialog.getAdData(owner).getAppId().intValue());
+                    }
+                    intent3.putExtra("detail_id", InsertScreenAdDialog.getAdData(owner).getApp().getApp_package());
+                    intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    owner.getContext().startActivity(intent3);
+                    InsertScreenAdDialog.clickReport(owner);
+                    owner.cancel();
+                    return;
+                }
+                if (InsertScreenAdDialog.openAppByDeepLink3(owner)) {
+                    InsertScreenAdDialog.clickReport(owner);
+                    owner.cancel();
+                    return;
+                }
+                DownloadDialogUtils.showDownloadConfirmDialog(owner.getContext(), InsertScreenAdDialog.getAdData(owner), new DialogCancelCallback(this));
+                break;
+        }
+
+    }
+}

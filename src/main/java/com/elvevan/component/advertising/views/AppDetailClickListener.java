@@ -1,0 +1,37 @@
+package com.elvevan.component.advertising.views;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elvevan.component.basecomponent.api.NoMultiClickListener;
+
+/**
+ * Opens the package detail screen for the ad's app, then reports the click.
+ */
+public class AppDetailClickListener extends NoMultiClickListener {
+    public final VideoInfoStreamAdView view;
+
+    public AppDetailClickListener(VideoInfoStreamAdView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onNoMultiClick(View v) {
+        Intent intent = new Intent("android.intent.action.PackageDetailActivity");
+        intent.putExtra("is_ad", true);
+        intent.putExtra("ad_id", VideoInfoStreamAdView.getData(view).getAd_id());
+        // modular_id and item_id are left out when null. getApp() must not be null.
+        if (VideoInfoStreamAdView.getData(view).getModularId() != null) {
+            intent.putExtra("modular_id", VideoInfoStreamAdView.getData(view).getModularId().intValue());
+        }
+        if (VideoInfoStreamAdView.getData(view).getAppId() != null) {
+            intent.putExtra("item_id", VideoInfoStreamAdView.getData(view).getAppId().intValue());
+        }
+        intent.putExtra("detail_id", VideoInfoStreamAdView.getData(view).getApp().getApp_package());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        view.getContext().startActivity(intent);
+        // Runs after startActivity, so a launch that throws is not reported.
+        VideoInfoStreamAdView.callClickReport(view);
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.elvevan.component.advertising.views;
+
+import android.view.ViewGroup;
+
+/**
+ * Sizes and arms the float ad after its image loads. It is posted to the view, so it runs on the
+ * UI thread after the load callback has returned.
+ */
+public class FloatAdLayoutTask implements Runnable {
+    public final float imageWidth;
+    public final float imageHeight;
+    public final FloatAdImageListener holder;
+
+    public FloatAdLayoutTask(FloatAdImageListener holder, float height, float width) {
+        this.holder = holder;
+        imageHeight = height;
+        imageWidth = width;
+    }
+
+    @Override
+    public void run() {
+        final ViewGroup.LayoutParams params = holder.floatAdView.getLayoutParams();
+        // Keep the image's aspect ratio at the view's current width
+        params.height = (int) (imageHeight / imageWidth * holder.floatAdView.getWidth());
+        // The slide-aside distance is two thirds of the width. For example, a width of 300 px
+        // gives 200.
+        holder.floatAdView.setScale(holder.floatAdView.getWidth() * 2.0f / 3.0f);
+        holder.floatAdView.setLayoutParams(params);
+        holder.floatAdView.bindScrollListener(holder.recyclerView);
+        holder.floatAdView.triggerAnimation();
+        holder.floatAdView.setOnTouchListener(holder.floatAdView);
+    }
+}

@@ -1,0 +1,27 @@
+package com.elvevan.component.advertising.views;
+
+import android.view.View;
+
+import com.elvevan.component.advertising.utils.DownloadDialogUtils;
+import com.elvevan.component.basecomponent.api.NoMultiClickListener;
+
+public class PrimaryConfirmClickListener extends NoMultiClickListener {
+
+    public final InfoStreamAdView adView;
+
+    public PrimaryConfirmClickListener(InfoStreamAdView infoStreamAdView) {
+        this.adView = infoStreamAdView;
+    }
+
+    @Override
+    public void onNoMultiClick(View v) {
+        //下载，先判断是否可以打开应用
+        if (adView.openAppByPkgName2()) {
+            //展示、点击上报
+            adView.clickReport();
+        } else {
+            //需要询问用户
+            DownloadDialogUtils.showDownloadConfirmDialog(adView.getContext(), adView.getAdData(), new AdConfirmCallback(this));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.elvevan.component.advertising.views;
+
+import com.elvevan.component.advertising.utils.DownloadDialogUtils;
+
+public class SplashCheckCallback implements DownloadDialogUtils.DownloadConfirmCallback {
+    public final SplashAdClickListener holder;
+
+    public SplashCheckCallback(SplashAdClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onConfirmResult(boolean isConfirm) {
+        // Click and download are reported only when the user confirms. The finish listener runs
+        // either way, so the splash also ends on decline.
+        if (isConfirm) {
+            SplashAdView.reportClick(holder.adView);
+            SplashAdView.reportStartDownload(holder.adView);
+        }
+        SplashAdView.getFinishListener(holder.adView).onFinish();
+    }
+}

@@ -1,0 +1,7 @@
+package com.elvevan.component.basecomponent.utils;
+
+/**
+ * 占位工具
+ */
+public class PlaceholderUtils {
+}

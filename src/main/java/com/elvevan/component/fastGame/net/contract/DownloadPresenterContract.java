@@ -1,0 +1,7 @@
+package com.elvevan.component.fastGame.net.contract;
+
+/**
+ * Empty interface; DownloadPresenter implements it without gaining any required methods.
+ */
+public interface DownloadPresenterContract {
+}

@@ -1,0 +1,7 @@
+package com.elvevan.component.fastGame.net.contract;
+
+/**
+ * Declares no members, so implementing it imposes no obligations.
+ */
+public interface ModularContract {
+}

@@ -1,0 +1,7 @@
+package com.elvevan.downloader;
+
+/**
+ * Declares no members.
+ */
+public class DownloadUtils {
+}

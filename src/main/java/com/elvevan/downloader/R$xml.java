@@ -1,0 +1,17 @@
+package com.elvevan.downloader;
+
+/**
+ * XML resource IDs: 2131886080 is 0x7F120000, type 0x12, entry 0. Index 6 has no field here, so
+ * never step by offset.
+ */
+public final class R$xml {
+    public static final int base_provider_paths = 2131886080;
+    public static final int file_paths = 2131886081;
+    public static final int file_paths2 = 2131886082;
+    public static final int fox_base_cache_path = 2131886083;
+    public static final int gdt_file_path = 2131886084;
+    public static final int network_config = 2131886085;
+    public static final int update_cache_path = 2131886087;
+    public static final int util_code_provider_paths = 2131886088;
+    public static final int zq_adv_file_paths = 2131886089;
+}

@@ -1,0 +1,27 @@
+package com.elvevan.downloader.api;
+
+import com.google.gson.JsonObject;
+
+import io.reactivex.l;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+
+/**
+ * Api接口
+ */
+public interface UpgradeApi {
+
+    /**
+     * 获取升级列表
+     *
+     * @param items json参数
+     */
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("api/appInfo/getUpgradeableList")
+    l<ResponseBody> fetchUpgradeableList(
+            @Body JsonObject items);
+}

@@ -1,0 +1,5 @@
+package com.elvevan.downloader.fragment;
+
+public class FragmentPlaceholder {
+
+}

@@ -1,0 +1,5 @@
+package com.elvevan.downloader.notification;
+
+public class NotifyPlaceholder {
+
+}

@@ -1,0 +1,47 @@
+package com.elvevan.optimal.component.gamecategory;
+
+import android.view.View;
+
+import com.elvevan.optimal.component.gamecategory.model.GameGroup;
+import com.elvevan.optimal.component.gamecategory.model.RefreshItem;
+
+import java.util.ArrayList;
+
+public class GameAllActionClickListener implements View.OnClickListener {
+
+    public final GameAllFragment context;
+
+    public GameAllActionClickListener(GameAllFragment context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // On page 1 the whole layout is reloaded behind a loading view. Later pages retry only the
+        // next page.
+        if (GameAllFragment.getPageIndex(context) == 1) {
+            GameAllFragment.triggerShowLoading(context);
+            GameAllFragment.triggerLoadLayout(context);
+            return;
+        }
+        // setData receives a new list holding the same groups.
+        ArrayList<GameGroup> groups = new ArrayList<>();
+        groups.addAll(GameAllFragment.getAdapter(context).getData());
+        if (groups.size() > 0) {
+            GameGroup group = groups.get(groups.size() - 1);
+            // Only a trailing RefreshItem of type 6 is switched to its visible loading state.
+            if (group.getType() == 6 && group instanceof RefreshItem) {
+                RefreshItem item = (RefreshItem) group;
+                item.setLoading(true);
+                item.setVisible(true);
+                GameAllFragment.getAdapter(context).setData(groups);
+            }
+        }
+
+        // No new load is scheduled while one is already queued.
+        if (!GameAllFragment.getHandler(context).hasMessages(0)) {
+            // 触发加载下一页数据
+            GameAllFragment.triggerScheduleDelayedMessage(context);
+        }
+    }
+}

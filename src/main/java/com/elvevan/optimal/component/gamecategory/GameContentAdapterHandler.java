@@ -1,0 +1,22 @@
+package com.elvevan.optimal.component.gamecategory;
+
+import android.os.Handler;
+import android.os.Message;
+
+public class GameContentAdapterHandler extends Handler {
+
+  public final GameContentAdapter adapter;
+
+  public GameContentAdapterHandler(GameContentAdapter adapter) {
+    this.adapter = adapter;
+  }
+
+  @Override
+  public void handleMessage(Message msg) {
+    // Any message, whatever its what, calls release on the adapter's release listener if one is
+    // set.
+    if (GameContentAdapter.getReleaseListener(adapter) != null) {
+      GameContentAdapter.getReleaseListener(adapter).release();
+    }
+  }
+}

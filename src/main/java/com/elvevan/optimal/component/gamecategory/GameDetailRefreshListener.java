@@ -1,0 +1,22 @@
+package com.elvevan.optimal.component.gamecategory;
+
+import android.view.View;
+
+public class GameDetailRefreshListener implements View.OnClickListener {
+
+    public final GameDetailActivity activity;
+
+    public GameDetailRefreshListener(GameDetailActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        GameDetailActivity.showLoading(activity);
+        GameDetailActivity.requestGameDetail(activity);
+        GameDetailActivity.requestUserCommentStatus(activity);
+        GameDetailActivity.requestUserComment(activity);
+        GameDetailActivity.requestComments(activity);
+    }
+}

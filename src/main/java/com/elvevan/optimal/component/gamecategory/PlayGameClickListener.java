@@ -1,0 +1,20 @@
+package com.elvevan.optimal.component.gamecategory;
+
+import android.view.View;
+
+public class PlayGameClickListener implements View.OnClickListener {
+
+    public final PlayGameActivity activity;
+
+    public PlayGameClickListener(PlayGameActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        PlayGameActivity.invokeShowLoadingState(activity);
+        PlayGameActivity.invokeLoadGame(activity);
+    }
+}

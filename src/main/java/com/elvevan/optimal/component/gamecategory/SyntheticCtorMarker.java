@@ -1,0 +1,3 @@
+package com.elvevan.optimal.component.gamecategory;
+
+public class SyntheticCtorMarker {}

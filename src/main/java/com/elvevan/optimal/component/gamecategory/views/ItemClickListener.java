@@ -1,0 +1,54 @@
+package com.elvevan.optimal.component.gamecategory.views;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elvevan.component.basecomponent.api.NoMultiClickListener;
+import com.elvevan.optimal.component.gamecategory.GameDetailActivity;
+import com.zalrovik.advsdk.fuse.view.WebViewController;
+
+/**
+ * Clears the selection of a history item or opens its game.
+ */
+public class ItemClickListener extends NoMultiClickListener {
+    public final HistoryItemView itemView;
+
+    public ItemClickListener(HistoryItemView view) {
+        super();
+        itemView = view;
+    }
+
+    @Override
+    public void onNoMultiClick(View v) {
+        // A tap on a selected item only hides its delete button and does not open the game.
+        if (HistoryItemView.getSelectedFlag(itemView)) {
+            HistoryItemView.setSelectedFlag(itemView, false);
+            HistoryItemView.getDeleteView(itemView).setVisibility(View.GONE);
+            if (HistoryItemView.getStateCallback(itemView) != null) {
+                HistoryItemView.getStateCallback(itemView).onSelectionChanged(HistoryItemView.getGame(itemView), HistoryItemView.getSelectedFlag(itemView));
+            }
+        } else {
+            if (HistoryItemView.getStateCallback(itemView) != null) {
+                // Passing null with true clears whichever item the adapter has selected before the
+                // game opens.
+                HistoryItemView.getStateCallback(itemView).onSelectionChanged(null, true);
+            }
+            // Label "3" opens the tag as a web page. Any other label opens the detail screen with
+            // getName as detail_id.
+            if ("3".equals(HistoryItemView.getGame(itemView).getLabel())) {
+                Intent intent = new Intent(HistoryItemView.getHostContext(itemView), WebViewController.class);
+                // NEW_TASK lets the host context start the activity even when it is not an
+                // activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("url", HistoryItemView.getGame(itemView).getTag());
+                intent.putExtra("game", false);
+                HistoryItemView.getHostContext(itemView).startActivity(intent);
+            } else {
+                Intent intent = new Intent(HistoryItemView.getHostContext(itemView), GameDetailActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("detail_id", HistoryItemView.getGame(itemView).getName());
+                HistoryItemView.getHostContext(itemView).startActivity(intent);
+            }
+        }
+    }
+}

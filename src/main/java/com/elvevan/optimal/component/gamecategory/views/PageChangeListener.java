@@ -1,0 +1,53 @@
+package com.elvevan.optimal.component.gamecategory.views;
+
+import android.support.v4.view.ViewPager;
+
+import com.elvevan.optimal.component.gamecategory.R;
+
+/**
+ * Updates the indicator dots and pauses auto play while the user scrolls.
+ */
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
+    public final ImageLoopView loopView;
+
+    public PageChangeListener(ImageLoopView view) {
+        loopView = view;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // Skips when there is no data, which also keeps the modulo below from dividing by zero.
+        if (ImageLoopView.getDatas(loopView) != null && ImageLoopView.getDatas(loopView).size() != 0) {
+            // The pager position can run past the item count, so it is wrapped. For example,
+            // position 7 with 3 items selects dot 1.
+            int newPosition = position % ImageLoopView.getDatas(loopView).size();
+            ImageLoopView.getDots(loopView)[ImageLoopView.getCurrentPosition(loopView)].setBackgroundResource(R.drawable.loop_oval_normal);
+            ImageLoopView.getDots(loopView)[newPosition].setBackgroundResource(R.drawable.loop_oval_selected);
+            ImageLoopView.setCurrentPosition(loopView, newPosition);
+            // Restarts the 5-second timer, so auto play waits a full interval after every page
+            // change.
+            ImageLoopView.getHandler(loopView).removeCallbacksAndMessages(null);
+            ImageLoopView.getHandler(loopView).sendEmptyMessageDelayed(0, 5000);
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int position, float offset, int offsetCount) {
+
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        switch (state) {
+            // Auto play is off while the user drags or the page settles, and comes back on once
+            // the pager is idle.
+            case ViewPager.SCROLL_STATE_DRAGGING:
+            case ViewPager.SCROLL_STATE_SETTLING:
+                ImageLoopView.setAutoPlay(loopView, false);
+                break;
+            case ViewPager.SCROLL_STATE_IDLE:
+                ImageLoopView.setAutoPlay(loopView, true);
+                break;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.elvevan.optimal.component.newexperience.ui;
+
+import android.view.View;
+
+public class ExpandDescriptionClickListener implements View.OnClickListener {
+
+    public final PackageDetailActivity activity;
+
+    public ExpandDescriptionClickListener(PackageDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 1000 lines acts as no practical limit. The more view is hidden once the full description
+        // is shown.
+        PackageDetailActivity.getDescriptionView(activity).setMaxLines(1000);
+        PackageDetailActivity.getMoreView(activity).setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,20 @@
+package com.elvevan.optimal.component.newexperience.ui;
+
+import android.view.View;
+
+public class ExpandIntroClickListener implements View.OnClickListener {
+
+    public final PackageDetailActivity activity;
+
+    public ExpandIntroClickListener(PackageDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 1000 lines acts as no practical limit. The more view is hidden because nothing is cut
+        // off any more.
+        PackageDetailActivity.getUpContentView(activity).setMaxLines(1000);
+        PackageDetailActivity.getUpContentMoreView(activity).setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,25 @@
+package com.elvevan.optimal.component.newexperience.ui;
+
+import android.view.View;
+
+/**
+ * 激活详情示例 页面监听类
+ *
+ */
+public class PackageDetailClickListener implements View.OnClickListener {
+    public final PackageDetailActivity activity;
+
+    public PackageDetailClickListener(PackageDetailActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PackageDetailActivity.hideErrorView(activity);
+        PackageDetailActivity.showLoadingView(activity);
+        PackageDetailActivity.loadDetail(activity);
+        PackageDetailActivity.loadComments(activity);
+        PackageDetailActivity.loadUserComment(activity);
+    }
+}

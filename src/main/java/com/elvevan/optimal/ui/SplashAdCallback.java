@@ -1,0 +1,43 @@
+package com.elvevan.optimal.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.elvevan.component.basecomponent.service.AdModuleService;
+
+public class SplashAdCallback implements AdModuleService.SplashAdCallback {
+    public final WelcomeActivity activity;
+
+    public SplashAdCallback(WelcomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSplashAdReady(AdModuleService.SplashAd splashAd) {
+        // Once the activity is destroyed, the ready ad is not attached.
+        if (activity.isDestroyed()) {
+            return;
+        }
+        WelcomeActivity.setMediaService(activity,splashAd);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        // Index 0 with match-parent size (-1, -1) fills the container and places the ad before any
+        // existing children.
+        WelcomeActivity.getAdContainer(activity).addView((View) WelcomeActivity.getMediaService(activity), 0, params);
+        //加载广告内容
+        WelcomeActivity.getMediaService(activity).prepare();
+
+        //点击跳转
+        WelcomeActivity.getMediaService(activity).setOnSplashAdJumpListener(()-> {
+            // A jump click finishes the activity without going through proceedToMain.
+            activity.finish();
+        });
+
+        //监听广告结束
+        WelcomeActivity.getMediaService(activity).setOnSplashAdFinishListener(() -> WelcomeActivity.proceedToMain(activity));
+    }
+
+    @Override
+    public void onSplashAdError(String tips) {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.elvevan.ucservice;
+
+/**
+ * These are resource IDs for XML files, using the same packed layout with type byte 0x12. For
+ * example, 2131886080 is 0x7F120000, entry 0. The values also skip numbers, so each must be read
+ * from its own field.
+ */
+public final class R$xml {
+    public static final int base_provider_paths = 2131886080;
+    public static final int file_paths = 2131886081;
+    public static final int file_paths2 = 2131886082;
+    public static final int fox_base_cache_path = 2131886083;
+    public static final int gdt_file_path = 2131886084;
+    public static final int network_config = 2131886085;
+    public static final int update_cache_path = 2131886087;
+    public static final int util_code_provider_paths = 2131886088;
+    public static final int zq_adv_file_paths = 2131886089;
+
+    public R$xml() {
+    }
+}

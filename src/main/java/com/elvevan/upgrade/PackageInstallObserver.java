@@ -1,0 +1,15 @@
+package com.elvevan.upgrade;
+
+import android.os.IBinder;
+
+public class PackageInstallObserver implements android.content.pm.a {
+    public final AppUpgradeManager manager;
+    public PackageInstallObserver(AppUpgradeManager manager){
+        this.manager = manager;
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return null;
+    }
+}

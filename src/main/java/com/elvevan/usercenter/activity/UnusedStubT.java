@@ -1,0 +1,6 @@
+package com.elvevan.usercenter.activity;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class UnusedStubT {}

@@ -1,0 +1,4 @@
+package com.elvevan.videocategory.adapter;
+
+public class PlaceholderItem {
+}

@@ -1,0 +1,28 @@
+package com.elvevan.videocategory.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+public class DescriptionPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    public final PageDetailActivity activity;
+
+    public DescriptionPreDrawListener(PageDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onPreDraw() {
+        // Removed first so truncation runs once; the line count is known here before the first
+        // draw.
+        PageDetailActivity.getDescriptionView(this.activity).getViewTreeObserver().removeOnPreDrawListener(this);
+        // 简介超过 3 行时截断，并显示“更多”按钮
+        if (PageDetailActivity.getDescriptionView(activity).getLineCount() > 3) {
+            PageDetailActivity.getDescriptionView(activity).setMaxLines(3);
+            PageDetailActivity.getDescriptionView(activity).setEllipsize(TextUtils.TruncateAt.END);
+            PageDetailActivity.getMoreView(activity).setVisibility(View.VISIBLE);
+        }
+        // Returning false cancels this draw pass, so the next pass draws the truncated text.
+        return false;
+    }
+}

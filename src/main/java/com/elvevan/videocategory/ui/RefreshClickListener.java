@@ -1,0 +1,18 @@
+package com.elvevan.videocategory.ui;
+
+import android.view.View;
+
+public class RefreshClickListener implements View.OnClickListener {
+
+    public final RecommendFragment fragment;
+
+    public RefreshClickListener(RecommendFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View view) {
+        // Switch to the loading state first, then reload page one.
+        RecommendFragment.showLoadState(fragment, true, false);
+        RecommendFragment.loadFirstPage(fragment, true);
+    }
+}

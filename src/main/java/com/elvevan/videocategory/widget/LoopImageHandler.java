@@ -1,0 +1,38 @@
+package com.elvevan.videocategory.widget;
+
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.NonNull;
+
+public class LoopImageHandler extends Handler {
+
+    public final VideoLoopImage loopImage;
+
+    public LoopImageHandler(VideoLoopImage image) {
+        loopImage = image;
+    }
+
+    @Override
+    public void handleMessage(@NonNull Message msg) {
+        // Message 0 moves the pager one page forward when auto-scroll is on, and posts nothing
+        // further itself. Otherwise it clears every pending message and callback on the image's
+        // handler and posts message 1 after 5000 ms. Message 1 clears the queue and posts 0 at
+        // once, so checks repeat every 5 seconds while auto-scroll is off.
+        switch (msg.what) {
+            case 0:
+                if (VideoLoopImage.isAutoScroll(loopImage)) {
+                    VideoLoopImage.getViewPager(loopImage).setCurrentItem(VideoLoopImage.getViewPager(loopImage).getCurrentItem() + 1);
+                } else {
+                    VideoLoopImage.getHandler(loopImage).removeCallbacksAndMessages(null);
+                    VideoLoopImage.getHandler(loopImage).sendEmptyMessageDelayed(1, 5000);
+                }
+                break;
+            case 1:
+                VideoLoopImage.getHandler(loopImage).removeCallbacksAndMessages(null);
+                VideoLoopImage.getHandler(loopImage).sendEmptyMessage(0);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalrovik.advsdk.fuse.view;
+
+import android.content.DialogInterface;
+
+import com.tencent.smtt.export.external.interfaces.JsResult;
+
+/**
+ * Confirms the JS dialog result on click; the WebChromeHandler argument is not kept.
+ */
+public class JsConfirmClickListener2 implements DialogInterface.OnClickListener{
+	public final JsResult result;
+	public JsConfirmClickListener2(WebChromeHandler paramWebChromeHandler,JsResult paramJsResult1)
+	{
+		this.result = paramJsResult1;
+	}
+	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	{
+		this.result.confirm();
+	}
+}

@@ -1,0 +1,39 @@
+package com.zalrovik.advsdk.fuse.view;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.zalrovik.advsdk.fuse.view.WebViewController.WebViewCallbacks;
+
+/**
+ * Dialog handler that opens a url through a VIEW intent in another app.
+ */
+public class OpenAppClickListener implements DialogInterface.OnClickListener {
+
+	public final WebViewCallbacks owner;
+	public final String url;
+	public final boolean showToast;
+	public OpenAppClickListener(WebViewCallbacks paramInstance,String paramString,boolean paramBoolean)
+	{
+		this.owner = paramInstance;
+		this.url = paramString;
+		this.showToast = paramBoolean;
+	}
+	@Override
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		try {
+			Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(this.url));
+			// Raw flag value for launching from mContext; keep it in step with the intent source.
+			localIntent.setFlags(805306368);
+			owner.webController.mContext.startActivity(localIntent);
+		    return;
+		} catch (Exception localException) {
+			if (this.showToast) {
+				Toast.makeText(owner.webController.mContext, "您尚未按照该应用", 0).show();
+			}
+			return;
+		}
+	}
+}

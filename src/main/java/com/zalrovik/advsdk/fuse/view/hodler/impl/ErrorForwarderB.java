@@ -1,0 +1,20 @@
+package com.zalrovik.advsdk.fuse.view.hodler.impl;
+
+import com.zalrovik.advsdk.fuse.handle.SplashAdHandler;
+import com.zalrovik.advsdk.fuse.listener.ZQAdErrorListener;
+
+/**
+ * Forwards any error unchanged to the given SplashAdHandler; the holder argument is ignored.
+ */
+public class ErrorForwarderB implements ZQAdErrorListener {
+	public final SplashAdHandler errorHandler;
+	public ErrorForwarderB(NativeSplashHolderImpl paramNativeSplashHolderImpl,SplashAdHandler paramSplashAdHandler)
+	{
+		this.errorHandler = paramSplashAdHandler;
+	}
+	@Override
+	public void onError(int paramInt, String paramString) {
+		this.errorHandler.onError(paramInt, paramString);
+	}
+
+}

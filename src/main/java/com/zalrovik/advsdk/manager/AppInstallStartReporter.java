@@ -1,0 +1,37 @@
+package com.zalrovik.advsdk.manager;
+
+import com.zalrovik.advsdk.net.AdReporter;
+import com.zalrovik.advsdk.util.SdkLog;
+
+import okhttp3.Call;
+
+/**
+ * Callback for an app install-start report. appId, key and pkgName are logged on success and are
+ * not otherwise used.
+ */
+public class AppInstallStartReporter implements AdReporter.ReportUrlCallback {
+    public final  String appId;
+    public final  String key;
+    public final  String pkgName;
+
+    public AppInstallStartReporter(AppAdManager appAdManager, String appId,String key,String pkgName) {
+        this.appId = appId;
+        this.key = key;
+        this.pkgName = pkgName;
+    }
+
+    @Override
+    public void onSuccessWithUrl(String response, String url) {
+        SdkLog.info(AppAdManager.getTag(),"应用开始安装 上报成功 app_id = " + appId+" , key = "+key+",pkgName = "+pkgName+",url == "+url);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+
+    }
+
+    @Override
+    public void onFailure(Call call, Exception e) {
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.zalrovik.advsdk.manager;
+
+import com.zalrovik.advsdk.net.AdReporter;
+import com.zalrovik.advsdk.util.SdkLog;
+
+import okhttp3.Call;
+
+/**
+ * Callback for one ad's download-done report. The listener's adBean must be non-null, since its id
+ * goes into the success log.
+ */
+public class DownloadDoneReporter implements AdReporter.ReportUrlCallback {
+    public final  DownloadStatusListener downloadListener;
+
+    public DownloadDoneReporter(DownloadStatusListener downloadListener) {
+        this.downloadListener = downloadListener;
+    }
+
+    @Override
+    public void onSuccessWithUrl(String response, String url) {
+        SdkLog.info(AdvManager.getTag(),"广告 应用下载完成 上报成功 ad_id = " + downloadListener.adBean.getAd_id()+",url == "+url);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+
+    }
+
+    @Override
+    public void onFailure(Call call, Exception e) {
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.zalrovik.advsdk.manager;
+
+import com.zalrovik.advsdk.net.AdReporter;
+import com.zalrovik.advsdk.util.SdkLog;
+
+import okhttp3.Call;
+
+/**
+ * Callback for one ad's download-start report. Only onSuccessWithUrl acts, logging the ad id taken
+ * from the listener's bean.
+ */
+public class DownloadStartReporter implements AdReporter.ReportUrlCallback {
+    public final  DownloadStatusListener downloadListener;
+
+    public DownloadStartReporter(DownloadStatusListener downloadListener) {
+        this.downloadListener = downloadListener;
+    }
+
+    @Override
+    public void onSuccessWithUrl(String response, String url) {
+        SdkLog.info(AdvManager.getTag(),"广告 应用开始下载 上报成功 ad_id = " + downloadListener.adBean.getAd_id()+",url == "+url);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+
+    }
+
+    @Override
+    public void onFailure(Call call, Exception e) {
+
+    }
+}

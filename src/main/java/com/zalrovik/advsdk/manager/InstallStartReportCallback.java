@@ -1,0 +1,28 @@
+package com.zalrovik.advsdk.manager;
+
+import com.zalrovik.advsdk.net.AdReporter;
+import com.zalrovik.advsdk.util.SdkLog;
+
+import okhttp3.Call;
+
+public class InstallStartReportCallback implements AdReporter.ReportUrlCallback {
+    public final AppInstallFlowListener owner;
+
+    public InstallStartReportCallback(AppInstallFlowListener owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void onSuccessWithUrl(String response, String url) {
+        SdkLog.i(AdvManager.TAG, "广告 应用开始安装 上报成功 ad_id = " + owner.advData.getAd_id() + ",url == " + url);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+
+    }
+
+    @Override
+    public void onFailure(Call call, Exception e) {
+
+    }
+}

@@ -1,0 +1,38 @@
+package com.zalrovik.advsdk.manager;
+
+import com.zalrovik.advsdk.bean.AdvDataBean;
+import com.zalrovik.advsdk.net.AdReporter;
+import com.zalrovik.advsdk.util.SdkLog;
+
+import okhttp3.Call;
+
+/**
+ * 静音播放上报回调
+ */
+public class SilentPlayCallback implements AdReporter.ReportUrlCallback {
+
+    public final AdvDataBean advData;
+
+    /**
+     * Holds the ad data solely to log its ad id. Report failures and plain success callbacks are
+     * not handled.
+     */
+    public SilentPlayCallback(AdvManager AdvManager, AdvDataBean mAdvData) {
+        this.advData = mAdvData;
+    }
+
+    @Override
+    public void onSuccessWithUrl(String result, String url) {
+        SdkLog.i(AdvManager.getTag(), "广告 静音播放 上报成功 ad_id = " + advData.getAd_id() + ",url == " + url);
+    }
+
+    @Override
+    public void onFailure(Call call, Exception e) {
+
+    }
+
+    @Override
+    public void onSuccess(String result) {
+
+    }
+}

@@ -1,0 +1,8 @@
+package elvetia.gamebox;
+
+public interface DecoderAbnormalListener {
+    /**
+     * 播放出现异常信息的时候发送该回调
+     */
+    void decoderAbnormal(int errorCode);
+}

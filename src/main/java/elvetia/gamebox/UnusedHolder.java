@@ -1,0 +1,6 @@
+package elvetia.gamebox;
+
+/**
+ * Empty class; it declares no members and holds no state.
+ */
+public class UnusedHolder {}
