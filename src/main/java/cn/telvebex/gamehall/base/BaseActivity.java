@@ -11,16 +11,16 @@ import cn.telvebex.gamehall.R;
 import cn.telvebex.gamehall.model.ApplicationBackgroundOrForegroundEvent;
 
 import d.a.a.a.MessageEvent;
-import d.a.a.d.AppSettings;
-import d.a.a.i.SpCache;
-import d.a.a.i.DensityUtil;
-import d.a.a.i.ToastUtil;
+import lib.app.core.config.AppSettings;
+import lib.app.core.util.SpCache;
+import lib.app.core.util.DensityUtil;
+import lib.app.core.util.ToastUtil;
 import d.a.a.i.ObserverRegistry;
-import d.a.a.i.LoadingUtil;
-import d.a.a.i.BIReporter;
+import lib.app.core.util.LoadingUtil;
+import lib.client.core.util.BIReporter;
 
-import k.b.a.EventBus;
-import k.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -99,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         }
         super.onCreate(savedInstanceState);
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         // Runs before setContentView, so no views exist yet. initViews and then initData run only
         // after the layout is set.
         initBeforeLayout();
@@ -114,7 +114,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onDestroy() {
         // Set before super.onDestroy, so code that runs during teardown already reads true.
         isDestroyed = true;
-        EventBus.a().e(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         ObserverRegistry.getInstance().remove(this);
     }
@@ -146,7 +146,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             BIReporter.reportAction("resume", "\u8fdb\u5165 \u524d\u53f0");
             BIReporter.reportDuration("1", 0L);
             SpCache.put("back_2_activity", System.currentTimeMillis());
-            EventBus.a().a(new ApplicationBackgroundOrForegroundEvent(false));
+            EventBus.getDefault().post(new ApplicationBackgroundOrForegroundEvent(false));
         }
         ++AppSettings.getInstance().activityCount;
         super.onStart();
@@ -161,7 +161,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (AppSettings.getInstance().activityCount == 0) {
             BIReporter.reportAction("resign", "\u8fdb\u5165 \u540e\u53f0");
             BIReporter.reportDuration("3", (System.currentTimeMillis() - SpCache.getLong("back_2_activity")) / 1000L);
-            EventBus.a().a(new ApplicationBackgroundOrForegroundEvent(true));
+            EventBus.getDefault().post(new ApplicationBackgroundOrForegroundEvent(true));
         }
         super.onStop();
     }

@@ -11,10 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import d.a.a.a.MessageEvent;
-import d.a.a.i.Logger;
+import lib.app.core.util.Logger;
 
-import k.b.a.EventBus;
-import k.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -48,7 +48,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         // Runs in onCreate, before any view exists. initViews and initListeners wait for
         // onViewCreated.
         initData();
@@ -106,7 +106,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         isDestroyed = true;
-        EventBus.a().e(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.SystemClock;
 
-import d.a.a.d.AppConstants;
-import d.a.a.i.BIReporter;
+import lib.app.core.constant.AppConstants;
+import lib.client.core.util.BIReporter;
 
 /**
  * BI广播

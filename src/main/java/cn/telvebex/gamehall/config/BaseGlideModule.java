@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import d.a.a.d.AppConstants;
+import lib.app.core.constant.AppConstants;
 
-import e.c.a.c.b.b.e_2;
-import e.c.a.c.b.b.h_2;
-import e.c.a.c.b.b.j_2;
-import e.c.a.e.AppGlideModule;
-import e.c.a.GlideBuilder;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+import com.bumptech.glide.load.engine.cache.ExternalPreferredCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ public class BaseGlideModule extends AppGlideModule {
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
         //定制磁盘缓存
-        builder.a(new h_2(context, "pic", 104857600));
+        builder.setDiskCache(new ExternalPreferredCacheDiskCacheFactory(context, "pic", 104857600));
 
         // True below API 23, or when external-storage write permission is granted.
         boolean isAvailable = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
@@ -32,18 +32,18 @@ public class BaseGlideModule extends AppGlideModule {
                 PackageManager.PERMISSION_GRANTED);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isAvailable) {
-            builder.a(new j_2(context, 104857600L));
+            builder.setDiskCache(new InternalCacheDiskCacheFactory(context, 104857600L));
         } else {
             // This branch runs below API 23 or when permission is granted. The result of mkdirs is
-            // not checked; an unreadable directory falls back to j_2 built from the context.
+            // not checked; an unreadable directory falls back to the internal cache built from the context.
             File cacheLocation = new File(AppConstants.CACHE_DIR);
             if (!cacheLocation.exists()) {
                 cacheLocation.mkdirs();
             }
             if (cacheLocation.canRead()) {
-                builder.a(new e_2(cacheLocation.getPath(), 104857600L));
+                builder.setDiskCache(new DiskLruCacheFactory(cacheLocation.getPath(), 104857600L));
             } else {
-                builder.a(new j_2(context, 104857600L));
+                builder.setDiskCache(new InternalCacheDiskCacheFactory(context, 104857600L));
             }
         }
     }

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import lib.client.core.event.NetworkChangeEvent;
+import lib.core.app.event.NetworkChangeEvent;
 import lib.client.core.event.NetworkRefreshEvent;
-import lib.client.core.common.AppSettings;
-import lib.client.core.util.Logger;
-import lib.client.core.util.NetworkUtil;
+import lib.app.core.config.AppSettings;
+import lib.app.core.util.Logger;
+import lib.app.core.util.NetworkUtil;
 import lib.client.core.util.BIReporter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,7 +20,7 @@ public class NetChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        EventBus.getDefault().a(new NetworkRefreshEvent());
+        EventBus.getDefault().post(new NetworkRefreshEvent());
         String networkType = NetworkUtil.getNetworkType();
         String TAG = "NetChangeReceiver";
         Logger.debug(TAG, networkType + "--" + lastNetworkType);
@@ -31,7 +31,7 @@ public class NetChangeReceiver extends BroadcastReceiver {
           if ("1".equals(networkType)) {
             NetworkUtil.refreshNetworkInfo();
             AppSettings.getInstance().isMobileNetwork = false;
-            EventBus.getDefault().a(new NetworkChangeEvent(false));
+            EventBus.getDefault().post(new NetworkChangeEvent(false));
           } else if ("2".equals(networkType)) {
             Logger.print("切换 网络到移动网络");
             NetworkUtil.refreshNetworkInfo();
@@ -43,7 +43,7 @@ public class NetChangeReceiver extends BroadcastReceiver {
               AppSettings.getInstance().isMobileNetwork = false;
               AppSettings.getInstance().needNetworkPrompt = false;
             }
-            EventBus.getDefault().a(new NetworkChangeEvent(true));
+            EventBus.getDefault().post(new NetworkChangeEvent(true));
           }
         if (!AppSettings.getInstance().biReportSent) {
           BIReporter.report("network_0", "切换 网络到xxx具体网络", "",

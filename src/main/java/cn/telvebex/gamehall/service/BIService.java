@@ -11,8 +11,8 @@ import android.support.annotation.Nullable;
 
 import cn.telvebex.gamehall.broadcastReceiver.BIReceiver;
 
-import lib.client.core.common.AppConstants;
-import lib.client.core.util.Logger;
+import lib.app.core.constant.AppConstants;
+import lib.app.core.util.Logger;
 
 public class BIService extends Service {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import core.app.common.util.AppContextHolder;
+import lib.base.core.util.AppContextHolder;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;

@@ -14,12 +14,12 @@ import android.widget.LinearLayout;
 
 import cn.telvebex.gamehall.bi.SimpleBIInfo;
 
-import core.app.common.config.AppConfig;
-import core.app.common.util.DensityUtil;
-import core.app.common.util.DpUtils;
-import core.app.common.util.Logger;
+import lib.app.core.config.AppConfig;
+import lib.app.core.util.DensityUtil;
+import lib.app.core.util.DpUtils;
+import lib.app.core.util.Logger;
 import core.app.common.util.MathUtil;
-import core.app.common.util.SpCache;
+import lib.app.core.util.SpCache;
 import core.app.common.widget.LeftEdgeHideListener;
 import core.app.common.widget.RightEdgeHideListener;
 

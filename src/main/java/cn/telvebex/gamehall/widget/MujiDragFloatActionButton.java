@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import cn.telvebex.gamehall.bi.SimpleBIInfo;
 
-import lib.app.core.data.AppConfig;
+import lib.app.core.config.AppConfig;
 import lib.app.core.util.DensityUtil;
 import lib.app.core.util.DpUtils;
 import lib.app.core.util.FloatUtil;

@@ -14,10 +14,10 @@ import cn.telvebex.gamehall.R;
 
 import com.privilin.hmcp.beans.ResolutionInfo;
 
-import common.app.core.config.AppSettings;
+import lib.app.core.config.AppSettings;
 import common.app.core.ui.adapter.ResolutionItemCallback;
 import common.app.core.util.NumberFormatter;
-import common.app.core.util.SpCache;
+import lib.app.core.util.SpCache;
 import common.app.core.widget.ResolutionPanel;
 
 import java.util.ArrayList;

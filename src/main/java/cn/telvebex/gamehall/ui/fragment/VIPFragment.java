@@ -29,9 +29,9 @@ import cn.telvebex.gamehall.ui.adapter.vipfragmentadapter.VipHotGameAdapter;
 import cn.telvebex.gamehall.ui.adapter.vipfragmentadapter.VipNewestUpGamesAdapter;
 import cn.telvebex.gamehall.widget.recyclerview.SwipeToloadLayoutForEnd;
 
-import core.app.common.event.PayResultEvent;
+import lib.core.app.event.pay.PayResultEvent;
 import core.app.common.event.RefreshEvent;
-import core.app.common.config.AppSettings;
+import lib.app.core.config.AppSettings;
 import core.app.common.mvp.presenter.ClassifyGamePresenter;
 import core.app.common.ui.vip.BuyClickListener;
 import core.app.common.ui.vip.ExclusiveScrollListener;
@@ -41,11 +41,11 @@ import core.app.common.ui.vip.RefreshHandler;
 import core.app.common.ui.vip.RefreshRunnable;
 import core.app.common.ui.vip.TouchListener;
 import core.app.common.ui.vip.UpcomingMoreClickListener;
-import core.app.common.util.BadgeHelper;
-import core.app.common.util.DensityUtil;
-import core.app.common.util.Logger;
-import core.app.common.util.NetworkUtil;
-import core.app.common.util.user.UserManager;
+import lib.app.common.util.BadgeHelper;
+import lib.app.core.util.DensityUtil;
+import lib.app.core.util.Logger;
+import lib.app.core.util.NetworkUtil;
+import lib.app.core.util.user.UserManager;
 import core.app.common.util.vip.VipStatus;
 import core.app.common.util.vip.VipStatusHelper;
 
@@ -54,7 +54,7 @@ import analytics.page.track.PageStatistics;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.o;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -556,12 +556,12 @@ public class VIPFragment extends BaseFragment
    * Both events reload every section through the presenter, delivered on the main thread as
    * ThreadMode.MAIN specifies.
    */
-  @o(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void event(RefreshEvent event) {
     presenter.refresh();
   }
 
-  @o(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void event(PayResultEvent event) {
     presenter.refresh();
   }

@@ -15,8 +15,8 @@ import android.support.v4.content.ContextCompat;
 
 import cn.telvebex.gamehall.R;
 
-import core.app.common.util.AppContextHolder;
-import core.app.common.util.LoadingUtil;
+import lib.base.core.util.AppContextHolder;
+import lib.app.core.util.LoadingUtil;
 
 import java.util.Arrays;
 import java.util.Collections;

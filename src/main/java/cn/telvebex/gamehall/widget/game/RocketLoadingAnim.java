@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import cn.telvebex.gamehall.R;
 
-import app.common.base.util.Logger;
+import lib.app.core.util.Logger;
 import app.common.base.widget.game.AlphaAnimatorListener;
 import app.common.base.widget.game.ProgressAnimatorListener;
 

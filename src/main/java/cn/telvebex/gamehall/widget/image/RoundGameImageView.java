@@ -12,8 +12,8 @@ import cn.telvebex.gamehall.R;
 import cn.telvebex.gamehall.model.bean.GameDetail;
 import cn.telvebex.gamehall.model.bean.gamedetailbean.GameTypeInfo;
 
-import com.base.core.util.DensityUtil;
-import com.base.core.util.DpUtils;
+import lib.app.core.util.DensityUtil;
+import lib.app.core.util.DpUtils;
 
 /**
  * 游戏图片

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import cn.telvebex.gamehall.R;
 
-import com.base.core.util.DensityUtil;
+import lib.app.core.util.DensityUtil;
 
 /**
  * 全圆角 ImageView

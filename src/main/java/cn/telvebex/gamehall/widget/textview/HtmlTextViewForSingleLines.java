@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import cn.telvebex.gamehall.R;
 
-import core.app.common.utils.Logger;
-import core.app.common.utils.DpUtils;
+import lib.app.core.util.Logger;
+import lib.app.core.util.DpUtils;
 import core.app.common.utils.html.HtmlParser;
 import core.app.common.utils.html.HtmlTagHandler;
 import core.app.common.utils.html.HtmlTouchListener;

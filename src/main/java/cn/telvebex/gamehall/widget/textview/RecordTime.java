@@ -8,8 +8,8 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import core.app.common.utils.Logger;
-import core.app.common.utils.timer.LoaderHandle;
+import lib.app.core.util.Logger;
+import lib.app.core.util.timer.LoaderHandle;
 import core.app.common.utils.timer.TimerCallback;
 
 import java.text.SimpleDateFormat;

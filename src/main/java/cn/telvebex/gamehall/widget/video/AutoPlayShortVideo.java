@@ -36,17 +36,17 @@ import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import lib.base.core.config.AppConstants;
-import lib.base.core.config.AppSettings;
+import lib.app.core.constant.AppConstants;
+import lib.app.core.config.AppSettings;
 import lib.base.core.util.AppContextHolder;
-import lib.base.core.util.DensityUtil;
-import lib.base.core.util.Logger;
-import lib.base.core.util.NetworkUtil;
-import lib.base.core.util.SpCache;
+import lib.app.core.util.DensityUtil;
+import lib.app.core.util.Logger;
+import lib.app.core.util.NetworkUtil;
+import lib.app.core.util.SpCache;
 import lib.base.core.util.TaskRunner;
-import lib.base.core.view.handler.DelayedTaskHandler;
+import lib.core.app.widget.handler.DelayedTaskHandler;
 
-import e.m.a.l_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import moe.codeest.enviews.ENDownloadView;
 
@@ -192,7 +192,7 @@ public class AutoPlayShortVideo extends StandardGSYVideoPlayer {
             }
             // The new mute state is persisted so the next player picks it up.
             AppSettings.getInstance().soundOff = isSoundOff;
-            l_2.d().a(isSoundOff);
+            GSYVideoManager.instance().setNeedMute(isSoundOff);
             if (soundListener != null) {
                 soundListener.click(isSoundOff);
             }
@@ -425,10 +425,10 @@ public class AutoPlayShortVideo extends StandardGSYVideoPlayer {
         this.isSoundOff = isSound;
         if (isSound) {
             sound_iv.setImageResource(R.mipmap.vocal_off);
-            l_2.d().a(true);
+            GSYVideoManager.instance().setNeedMute(true);
         } else {
             sound_iv.setImageResource(R.mipmap.vocal_on);
-            l_2.d().a(false);
+            GSYVideoManager.instance().setNeedMute(false);
         }
     }
 

@@ -14,12 +14,12 @@ import cn.telvebex.gamehall.R
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 
-import gamehall.base.common.config.AppSettings
-import gamehall.base.common.config.AppConstants
-import gamehall.base.common.util.Logger
-import gamehall.base.common.util.NetworkUtil
+import lib.app.core.config.AppSettings
+import lib.app.core.constant.AppConstants
+import lib.app.core.util.Logger
+import lib.app.core.util.NetworkUtil
 
-import e.m.a.l_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 /**
  * 精彩视频播放器
@@ -85,10 +85,10 @@ class FullVideo : StandardGSYVideoPlayer {
         AppSettings.getInstance().isMute = isMute
         if (isMute) {
             muteImage?.setImageResource(R.mipmap.vocal_off)
-            l_2.d().a(true)
+            GSYVideoManager.instance().setNeedMute(true)
         } else {
             muteImage?.setImageResource(R.mipmap.vocal_on)
-            l_2.d().a(false)
+            GSYVideoManager.instance().setNeedMute(false)
         }
     }
 

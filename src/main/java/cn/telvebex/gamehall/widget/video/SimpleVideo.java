@@ -31,20 +31,20 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
-import app.shared.core.config.AppConstants;
-import app.shared.core.config.AppSettings;
-import app.shared.core.util.DensityUtil;
-import app.shared.core.util.AppContextHolder;
-import app.shared.core.util.Logger;
-import app.shared.core.util.NetworkUtil;
-import app.shared.core.util.SpCache;
-import app.shared.core.util.TaskRunner;
+import lib.app.core.constant.AppConstants;
+import lib.app.core.config.AppSettings;
+import lib.app.core.util.DensityUtil;
+import lib.base.core.util.AppContextHolder;
+import lib.app.core.util.Logger;
+import lib.app.core.util.NetworkUtil;
+import lib.app.core.util.SpCache;
+import lib.base.core.util.TaskRunner;
 import app.shared.core.widget.video.AutoPlayTask;
 import app.shared.core.widget.video.DelayedStartRunnable;
 import app.shared.core.widget.video.PlayClickHandler;
 import app.shared.core.widget.video.StartButtonClickListener;
 
-import e.m.a.l_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import moe.codeest.enviews.ENDownloadView;
 import moe.codeest.enviews.ENPlayView;
@@ -177,14 +177,14 @@ public class SimpleVideo extends StandardGSYVideoPlayer {
         非wifi情况不自动播放
          */
         if (!CommonUtil.isWifiConnected(context)) {
-            l_2.e();
+            GSYVideoManager.releaseAllVideos();
             return;
         }
         /*
          * 没有打开wifi自动播放
          */
         if (!AppSettings.getInstance().wifiAutoPlay) {
-            l_2.e();
+            GSYVideoManager.releaseAllVideos();
             return;
         }
         /*
@@ -694,7 +694,7 @@ public class SimpleVideo extends StandardGSYVideoPlayer {
 
     @Override
     public void prepareVideo() {
-        l_2.d().a(true);
+        GSYVideoManager.instance().setNeedMute(true);
         super.prepareVideo();
     }
 

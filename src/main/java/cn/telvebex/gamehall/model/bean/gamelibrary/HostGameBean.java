@@ -2,12 +2,12 @@ package cn.telvebex.gamehall.model.bean.gamelibrary;
 
 import cn.telvebex.gamehall.model.bean.GameDetail;
 
-import e.d.a.a.a.b.ItemTypeProvider;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /** 类说明：游戏详情页展示view的数据
  *  @ClassName HostGameBean
  */
-public class HostGameBean implements ItemTypeProvider {
+public class HostGameBean implements MultiItemEntity {
     /**
      * 游戏详情
      */

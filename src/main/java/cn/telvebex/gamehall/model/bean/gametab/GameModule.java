@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import cn.telvebex.gamehall.model.bean.GameDetail;
 
-import e.d.a.a.a.b.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class GameModule implements a_2, Parcelable {// 游戏库列表
+public class GameModule implements MultiItemEntity, Parcelable {// 游戏库列表
 
     public int itemType;
     public Floor floor;

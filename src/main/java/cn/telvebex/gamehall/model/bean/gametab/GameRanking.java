@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import cn.telvebex.gamehall.model.bean.GameDetail;
 
-import e.d.a.a.a.b.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class GameRanking implements a_2, Parcelable {// 应用排行榜
+public class GameRanking implements MultiItemEntity, Parcelable {// 应用排行榜
 
     public int itemType;
 

@@ -7,11 +7,11 @@ import cn.telvebex.gamehall.model.bean.GameDetail;
 import cn.telvebex.gamehall.model.bean.gamelibrary.SelectSubjectsBean;
 import cn.telvebex.gamehall.model.bean.gamelibrary.TasteFloorBean;
 
-import e.d.a.a.a.b.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-public class GameTaste implements a_2, Parcelable {// 为你推荐游戏库列表
+public class GameTaste implements MultiItemEntity, Parcelable {// 为你推荐游戏库列表
 
     public int itemType;
     public Floor floor;

@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import cn.telvebex.gamehall.model.bean.gamedetailbean.GameDetailBean;
 
-import e.d.a.a.a.b.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 
-public class SubjectListBean implements a_2, Parcelable {
+public class SubjectListBean implements MultiItemEntity, Parcelable {
 
     public int getMouldType() {
         return mouldType;

@@ -4,7 +4,7 @@ import cn.telvebex.gamehall.model.bean.rsp.ExceptionRspBean;
 
 import app.core.base.net.ApiClient;
 import app.core.base.net.ResponseCallback;
-import app.core.base.util.Logger;
+import lib.app.core.util.Logger;
 
 public class ExceptionReqBean {
     public String phone;

@@ -3,8 +3,8 @@ package cn.telvebex.gamehall.model.bean.sign;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.c.b.a_2;
-import g.c.b.c_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SignRecordBean implements Parcelable {
 
@@ -59,7 +59,7 @@ public final class SignRecordBean implements Parcelable {
      * same order.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        c_2.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // day and isSign go through writeValue so a null Integer survives the round trip; writeInt
         // would unbox it and throw.
         parcel.writeValue(this.day);
@@ -75,7 +75,7 @@ public final class SignRecordBean implements Parcelable {
 
     public SignRecordBean(Parcel parcel) {
         this();
-        c_2.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Anything readValue returns that is not an Integer, null included, leaves day null.
         Object value = parcel.readValue(Integer.TYPE.getClassLoader());
         Integer number;
@@ -110,12 +110,12 @@ public final class SignRecordBean implements Parcelable {
         /**
          * The argument is ignored; the static CREATOR field is built with null here.
          */
-        public CREATOR(a_2 marker) {
+        public CREATOR(DefaultConstructorMarker marker) {
             this();
         }
 
         public SignRecordBean createFromParcel(Parcel parcel) {
-            c_2.b(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new SignRecordBean(parcel);
         }
 

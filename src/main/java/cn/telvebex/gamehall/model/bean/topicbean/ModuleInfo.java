@@ -7,7 +7,7 @@ import cn.telvebex.gamehall.model.bean.GameDetail;
 import cn.telvebex.gamehall.model.bean.article.ArticleBaseBean;
 import cn.telvebex.gamehall.model.bean.topic.ThemeInfo;
 
-import e.d.a.a.a.b.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * List-row model. itemType picks the layout, and usually only the field passed to the matching
  * constructor is set.
  */
-public class ModuleInfo implements a_2, Parcelable {
+public class ModuleInfo implements MultiItemEntity, Parcelable {
     public ArticleBaseBean articleListBean;
     public List<GameDetail> collectGameList;
     public int itemType;

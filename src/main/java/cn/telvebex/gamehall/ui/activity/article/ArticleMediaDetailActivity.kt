@@ -30,14 +30,14 @@ import app.core.module.presenter.ArticleActionReporter
 import app.core.module.presenter.article.ArticlePresenter
 import app.core.module.presenter.article.ArticleView
 import app.core.module.util.CommonUtil
-import app.core.module.util.FloatUtil
-import app.core.module.util.LogUtil
-import app.core.module.util.NetworkUtil
-import app.core.module.util.SpUtil
+import lib.app.core.util.FloatUtil
+import lib.shared.core.util.LogUtil
+import lib.app.core.util.NetworkUtil
+import lib.app.core.util.SpUtil
 import app.core.module.util.desktop.AddSysDesktopUtil
 import app.core.module.util.image.ImageTransitionHelper
 import app.core.module.util.image.ImageUrlUtil
-import app.core.module.widget.dialog.TipDialog
+import lib.gamehall.core.view.dialog.TipDialog
 import cn.telvebex.gamehall.R
 import cn.telvebex.gamehall.base.BaseActivity
 import cn.telvebex.gamehall.bi.SimpleBIInfo
@@ -59,7 +59,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.google.gson.Gson
-import e.m.a.l_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
@@ -590,7 +590,7 @@ class ArticleMediaDetailActivity : BaseActivity(), ArticleView {
 
         if (isImage) {
             if (fromUser) {
-                l_2.e()
+                GSYVideoManager.releaseAllVideos()
                 setTitleVisible(false)
 
                 if (pageType == 0 && !TextUtils.isEmpty(articleId)) {
@@ -611,7 +611,7 @@ class ArticleMediaDetailActivity : BaseActivity(), ArticleView {
                             video.startPlay()
                         }
                     } else {
-                        l_2.e()
+                        GSYVideoManager.releaseAllVideos()
                         restoreVideoProgress(video)
 
                         if (fromUser) {
@@ -1094,7 +1094,7 @@ class ArticleMediaDetailActivity : BaseActivity(), ArticleView {
 
     override fun onPause() {
         super.onPause()
-        l_2.e()
+        GSYVideoManager.releaseAllVideos()
     }
 
 

@@ -27,18 +27,18 @@ import cn.telvebex.gamehall.widget.image.RoundGameImageView;
 import com.privilin.hmcp.HmcpManager;
 import com.privilin.hmcp.beans.UserInfo;
 
-import lib.client.core.event.game.GameFinishEvent;
-import lib.client.core.event.game.GameStartEvent;
-import lib.client.core.common.ImageLoader;
-import lib.client.core.common.AppConfig;
+import lib.core.app.event.game.GameFinishEvent;
+import lib.app.core.event.game.GameStartEvent;
+import lib.core.app.global.ImageLoader;
+import lib.app.core.config.AppConfig;
 import lib.client.core.mvp.presenter.CircuitPresenter;
 import lib.client.core.ui.activity.callback.ArchiveStatusCallback;
-import lib.client.core.util.Logger;
-import lib.client.core.util.DensityUtil;
-import lib.client.core.util.game.GameHelper;
-import lib.client.core.util.game.GameLoadingLauncher;
-import lib.client.core.util.user.UserManager;
-import lib.client.core.widget.dialog.CommonDialog;
+import lib.app.core.util.Logger;
+import lib.app.core.util.DensityUtil;
+import lib.app.core.util.game.GameHelper;
+import lib.core.app.util.game.GameLoadingLauncher;
+import lib.app.core.util.user.UserManager;
+import lib.app.core.widget.dialog.CommonDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -387,7 +387,7 @@ public abstract class BaseCircuitActivity extends BaseActivity
       delayRequestCircuit(3000);
     }
 
-    EventBus.getDefault().d(gameStartEvent);
+    EventBus.getDefault().removeStickyEvent(gameStartEvent);
   }
 
   /**

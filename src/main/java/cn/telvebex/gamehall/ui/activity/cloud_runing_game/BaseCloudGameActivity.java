@@ -38,14 +38,14 @@ import cn.telvebex.gamehall.widget.webview.BaseWebViewForX86orH5;
 import com.google.gson.Gson;
 import com.privilin.hmcp.beans.ResolutionInfo;
 
-import mobile.app.common.config.AppConfig;
-import mobile.app.common.config.AppSettings;
+import lib.app.core.config.AppConfig;
+import lib.app.core.config.AppSettings;
 import mobile.app.common.event.LongConnectEvent;
-import mobile.app.common.event.NetworkChangeEvent;
-import mobile.app.common.event.NetworkChangeEvent2;
-import mobile.app.common.event.SchemeEvent;
-import mobile.app.common.event.game.CloseGameEvent;
-import mobile.app.common.event.game.GameStartEvent;
+import lib.core.app.event.NetworkChangeEvent;
+import lib.app.core.event.NetworkChangeEvent2;
+import lib.app.core.event.SchemeEvent;
+import lib.app.core.event.game.CloseGameEvent;
+import lib.app.core.event.game.GameStartEvent;
 import mobile.app.common.event.game.SettingsRestartEvent;
 import mobile.app.common.net.request.H5GameRequest;
 import mobile.app.common.net.request.LoginTask;
@@ -60,19 +60,19 @@ import mobile.app.common.ui.activity.cloud.ResolutionSelectListener;
 import mobile.app.common.ui.activity.cloud.ResolutionSwitchListener;
 import mobile.app.common.ui.activity.cloud.X86TimeoutCallback;
 import mobile.app.common.util.DateUtil;
-import mobile.app.common.util.LoadingUtil;
-import mobile.app.common.util.Logger;
-import mobile.app.common.util.NetworkUtil;
-import mobile.app.common.util.SpCache;
-import mobile.app.common.util.ToastUtil;
+import lib.app.core.util.LoadingUtil;
+import lib.app.core.util.Logger;
+import lib.app.core.util.NetworkUtil;
+import lib.app.core.util.SpCache;
+import lib.app.core.util.ToastUtil;
 import mobile.app.common.util.game.GameDataCallback;
-import mobile.app.common.util.game.GameHelper;
+import lib.app.core.util.game.GameHelper;
 import mobile.app.common.util.game.X86GameListener;
 import mobile.app.common.util.timer.ClockUtil;
-import mobile.app.common.util.timer.LoaderHandle;
-import mobile.app.common.util.user.UserManager;
+import lib.app.core.util.timer.LoaderHandle;
+import lib.app.core.util.user.UserManager;
 import mobile.app.common.widget.GameSettingDialog;
-import mobile.app.common.widget.dialog.CommonDialog;
+import lib.app.core.widget.dialog.CommonDialog;
 import mobile.app.common.widget.stream.StreamStateManager;
 
 import java.util.ArrayList;
@@ -80,11 +80,11 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import k.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import k.b.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class BaseCloudGameActivity extends BasePlayGameActivity implements X86GameListener, GameDataCallback {
     public BaseWebViewForX86orH5 webView;
@@ -344,7 +344,7 @@ public abstract class BaseCloudGameActivity extends BasePlayGameActivity impleme
             loadingDialog.dismiss();
         }
         if (inSettings) {
-            EventBus.a().a(new SettingsRestartEvent());
+            EventBus.getDefault().post(new SettingsRestartEvent());
         }
     }
 
@@ -631,7 +631,7 @@ public abstract class BaseCloudGameActivity extends BasePlayGameActivity impleme
             UserManager.getInstance().getLoginUser().getUserId();
         }
         isVipUser();
-        EventBus.a().a(event);
+        EventBus.getDefault().post(event);
     }
 
     public final void reportGameError(String code, String msg, String type) {
@@ -791,7 +791,7 @@ public abstract class BaseCloudGameActivity extends BasePlayGameActivity impleme
             GameHelper.updateButtonPosition(floatButton, gameDetail);
         }
         if (circuitSwitched) {
-            EventBus.a().b(new GameStartEvent());
+            EventBus.getDefault().postSticky(new GameStartEvent());
         }
         if (cloudGameType == 6) {
             StreamStateManager.getInstance().setState(4);

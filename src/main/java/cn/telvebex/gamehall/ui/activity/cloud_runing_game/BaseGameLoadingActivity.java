@@ -36,12 +36,12 @@ import cn.telvebex.gamehall.widget.game.RocketLoadingAnim;
 import cn.telvebex.gamehall.widget.image.RoundGameImageView;
 
 import lib.core.app.event.NetworkChangeEvent;
-import lib.core.app.event.SchemeEvent;
+import lib.app.core.event.SchemeEvent;
 import lib.core.app.event.game.GameFinishEvent;
-import lib.core.app.event.game.GameStartEvent;
+import lib.app.core.event.game.GameStartEvent;
 import lib.core.app.event.pay.PayResultEvent;
-import lib.core.app.global.AppConfig;
-import lib.core.app.global.AppSettings;
+import lib.app.core.config.AppConfig;
+import lib.app.core.config.AppSettings;
 import lib.core.app.global.ImageLoader;
 import lib.core.app.global.ImageRequest;
 import lib.core.app.presenter.queue.LoginTask;
@@ -51,17 +51,17 @@ import lib.core.app.ui.activity.loading.LaunchTimeoutTask;
 import lib.core.app.ui.activity.loading.QueueCallbackImpl;
 import lib.core.app.ui.activity.loading.TimeoutTask;
 import lib.core.app.ui.activity.loading.VerticalLayoutManager;
-import lib.core.app.util.DensityUtil;
-import lib.core.app.util.LoadingUtil;
-import lib.core.app.util.Logger;
-import lib.core.app.util.NetworkUtil;
-import lib.core.app.util.ToastUtil;
+import lib.app.core.util.DensityUtil;
+import lib.app.core.util.LoadingUtil;
+import lib.app.core.util.Logger;
+import lib.app.core.util.NetworkUtil;
+import lib.app.core.util.ToastUtil;
 import lib.core.app.util.game.DetailDataListener;
 import lib.core.app.util.game.GameDetailLoader;
-import lib.core.app.util.game.GameHelper;
+import lib.app.core.util.game.GameHelper;
 import lib.core.app.util.game.GameLoadingLauncher;
-import lib.core.app.util.loader.LoaderHandle;
-import lib.core.app.widget.dialog.CommonDialog;
+import lib.app.core.util.timer.LoaderHandle;
+import lib.app.core.widget.dialog.CommonDialog;
 import lib.core.app.widget.handler.DelayedTaskHandler;
 
 import java.util.ArrayList;
@@ -1348,7 +1348,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
         // Arms timeoutTask for 3 s. showLoadingView and startGameLaunch remove it, so it only
         // fires if neither gets that far first.
         handler.postDelayed(timeoutTask, 3000);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -17,17 +17,17 @@ import cn.telvebex.gamehall.model.bean.gamedetailbean.GameFinishEnty;
 import cn.telvebex.gamehall.model.bean.rsp.mine.UserVipInfoBeen;
 import cn.telvebex.gamehall.widget.image.RoundGameImageView;
 
-import common.app.hall.event.game.GameFinishEvent;
-import common.app.hall.event.pay.PayResultEvent;
-import common.app.hall.support.ImageLoader;
-import common.app.hall.support.ImageRequest;
-import common.app.hall.support.AppConfig;
+import lib.core.app.event.game.GameFinishEvent;
+import lib.core.app.event.pay.PayResultEvent;
+import lib.core.app.global.ImageLoader;
+import lib.core.app.global.ImageRequest;
+import lib.app.core.config.AppConfig;
 import common.app.hall.ui.activity.listener.PrimaryClickListener;
-import common.app.hall.util.Logger;
-import common.app.hall.util.DensityUtil;
-import common.app.hall.util.game.GameHelper;
-import common.app.hall.util.game.GameDetailLoader;
-import common.app.hall.widget.dialog.CommonDialog;
+import lib.app.core.util.Logger;
+import lib.app.core.util.DensityUtil;
+import lib.app.core.util.game.GameHelper;
+import lib.core.app.util.game.GameDetailLoader;
+import lib.app.core.widget.dialog.CommonDialog;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

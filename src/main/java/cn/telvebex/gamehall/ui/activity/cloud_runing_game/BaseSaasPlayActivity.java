@@ -806,7 +806,7 @@ public abstract class BaseSaasPlayActivity extends BasePlayGameActivity implemen
         }
         Logger.log("CloudGameActivity", "试玩结束");
         if (isTrialMode) {
-            EventBus.a().a(new TrialEndEvent());
+            EventBus.getDefault().post(new TrialEndEvent());
         }
     }
 
@@ -1459,7 +1459,7 @@ public abstract class BaseSaasPlayActivity extends BasePlayGameActivity implemen
             // activity.
             if (restarting) {
                 Logger.log("CloudGameActivity", "发送切换事件");
-                EventBus.a().b(new GameStartEvent());
+                EventBus.getDefault().postSticky(new GameStartEvent());
             }
             if (AppConfig.getInstance() != null && AppConfig.getInstance().gameIconUrl != null) {
                 AppConfig.getInstance().gameIconUrl = null;
@@ -1471,7 +1471,7 @@ public abstract class BaseSaasPlayActivity extends BasePlayGameActivity implemen
             if (reportTimer != null) {
                 reportTimer.stop();
             }
-            EventBus.a().e(this);
+            EventBus.getDefault().unregister(this);
             if (videoView != null) {
                 videoView.onDestroy();
             }
@@ -1576,7 +1576,7 @@ public abstract class BaseSaasPlayActivity extends BasePlayGameActivity implemen
         if (UserManager.getInstance().getUserInfo() != null) {
             UserManager.getInstance().getUserInfo().getUserId();
         }
-        EventBus.a().a(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

@@ -14,10 +14,10 @@ import cn.telvebex.gamehall.base.BaseActivity;
 import cn.telvebex.gamehall.model.bean.GameDetail;
 import cn.telvebex.gamehall.model.bean.rsp.mine.UserVipInfoBeen;
 
-import lib.common.base.event.game.CloseGameEvent;
-import lib.common.base.util.Logger;
-import lib.common.base.util.DensityUtil;
-import lib.common.base.util.game.GameHelper;
+import lib.app.core.event.game.CloseGameEvent;
+import lib.app.core.util.Logger;
+import lib.app.core.util.DensityUtil;
+import lib.app.core.util.game.GameHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -23,7 +23,7 @@ import cn.telvebex.gamehall.ui.adapter.gamelibrary.HostGameAdapter;
 import cn.telvebex.gamehall.widget.recyclerview.SwipeToloadLayoutForEnd;
 import cn.telvebex.gamehall.widget.title.TitleView;
 
-import app.gamehall.common.mvp.presenter.ClassifyGamePresenter;
+import core.app.common.mvp.presenter.ClassifyGamePresenter;
 import app.gamehall.common.mvp.presenter.FloorGamePresenter;
 import app.gamehall.common.mvp.presenter.GameListPresenter;
 import app.gamehall.common.ui.activity.game.BackClickListener;
@@ -33,8 +33,8 @@ import app.gamehall.common.ui.activity.game.FloorGamesLoadMoreListener;
 import app.gamehall.common.ui.activity.game.GamesLoadMoreListener;
 import app.gamehall.common.ui.activity.game.GamesRefreshListener;
 import app.gamehall.common.ui.activity.game.HostGameLoadMoreListener;
-import app.gamehall.common.util.NetworkUtil;
-import app.gamehall.common.util.ToastUtil;
+import lib.app.core.util.NetworkUtil;
+import lib.app.core.util.ToastUtil;
 import app.gamehall.common.widget.LoadAnimation;
 
 import java.util.ArrayList;

@@ -3,12 +3,12 @@ package cn.telvebex.gamehall.ui.activity.vip;
 import cn.telvebex.gamehall.R;
 import cn.telvebex.gamehall.base.BaseActivity;
 
-import shared.app.core.event.alipay.AlipayReturnEvent;
+import lib.gamehall.core.event.vip.AlipayReturnEvent;
 
-import k.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Has only an empty layout. initData gives a new AlipayReturnEvent to e_2.a() and then closes the
+ * Has only an empty layout. initData gives a new AlipayReturnEvent to EventBus.getDefault() and then closes the
  * activity at once.
  */
 public class AlpaySuccessActivity extends BaseActivity {
@@ -29,7 +29,7 @@ public class AlpaySuccessActivity extends BaseActivity {
 
   @Override
   public void initData() {
-    e_2.a().a(new AlipayReturnEvent());
+    EventBus.getDefault().post(new AlipayReturnEvent());
     finishActivity();
   }
 }

@@ -19,19 +19,19 @@ import cn.telvebex.gamehall.ui.adapter.vipfragmentadapter.VipCommingUpGamesAdapt
 import cn.telvebex.gamehall.ui.adapter.vipfragmentadapter.VipNewestUpGamesAdapter;
 import cn.telvebex.gamehall.widget.recyclerview.SwipeToloadLayoutForEnd;
 
-import shared.app.core.event.pay.PaySuccessEvent;
-import shared.app.core.mvp.presenter.ClassifyGamePresenter;
+import lib.gamehall.core.event.pay.PaySuccessEvent;
+import core.app.common.mvp.presenter.ClassifyGamePresenter;
 import shared.app.core.ui.activity.vip.LoadMoreListener;
 import shared.app.core.ui.activity.vip.RefreshListener;
 import shared.app.core.ui.activity.vip.NewestLoadMoreListener;
 import shared.app.core.ui.activity.vip.BackClickListener;
-import shared.app.core.view.LoadAnimation;
+import app.gamehall.common.widget.LoadAnimation;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import k.b.a.o;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -251,7 +251,7 @@ public class JVipFragmentMoreGameActivity extends BaseActivity implements Classi
     /**
      * Called with a PaySuccessEvent. It restarts the current list from page 1.
      */
-    @o(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleLoginChangedEvent(PaySuccessEvent event) {
         // Skips screens opened without B_ID, where presenter was never created.
         if (gameType == -1) return;

@@ -18,11 +18,11 @@ import cn.telvebex.gamehall.model.bean.rsp.vip.VipHotGameBeen;
 import cn.telvebex.gamehall.ui.adapter.vipfragmentadapter.BaseAdapterForVipFragment;
 import cn.telvebex.gamehall.widget.recyclerview.SwipeToloadLayoutForEnd;
 
-import shared.app.core.mvp.presenter.ClassifyGamePresenter;
+import core.app.common.mvp.presenter.ClassifyGamePresenter;
 import shared.app.core.ui.activity.vip.CommingLoadMoreListener;
 import shared.app.core.ui.activity.vip.VipBackClickListener;
 import shared.app.core.ui.activity.vip.VipLoadMoreListener;
-import shared.app.core.view.LoadAnimation;
+import app.gamehall.common.widget.LoadAnimation;
 
 import java.util.ArrayList;
 import java.util.Collection;

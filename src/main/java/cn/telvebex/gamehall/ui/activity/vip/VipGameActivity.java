@@ -10,9 +10,9 @@ import cn.telvebex.gamehall.ui.fragment.VIPFragment;
 import cn.telvebex.gamehall.widget.title.TitleView;
 
 import shared.app.core.mvp.loader.PageLoader;
-import shared.app.core.util.BIReporter;
-import shared.app.core.util.Logger;
-import shared.app.core.util.user.UserManager;
+import lib.client.core.util.BIReporter;
+import lib.app.core.util.Logger;
+import lib.app.core.util.user.UserManager;
 
 /**
  * Hosts VIPFragment below a TitleView. Before any view is set up, it starts BIService and reports

@@ -13,14 +13,14 @@ import cn.telvebex.gamehall.base.BaseActivity;
 import cn.telvebex.gamehall.bi.SimpleBIInfo;
 import cn.telvebex.gamehall.widget.textview.RecordTime;
 
-import shared.app.core.event.pay.PayResultEvent;
-import shared.app.core.event.pay.PaySuccessEvent;
-import shared.app.core.config.AppConfig;
+import lib.core.app.event.pay.PayResultEvent;
+import lib.gamehall.core.event.pay.PaySuccessEvent;
+import lib.app.core.config.AppConfig;
 import shared.app.core.ui.activity.vip.CountdownListener;
 import shared.app.core.ui.activity.vip.GetVipClickListener;
 
-import k.b.a.e_2;
-import k.b.a.o;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -82,12 +82,12 @@ public class VipPrivilegeDetailInfoActivity extends BaseActivity {
     }
     private void onBackClick(View v) {
         // When playing and the time is up, a PayResultEvent with success false and timeUp true
-        // goes to e_2.a() before finishing. The back key does the same.
+        // goes to EventBus.getDefault() before finishing. The back key does the same.
         if (isPlayGame && isTimeUp) {
             PayResultEvent event = new PayResultEvent();
             event.success = false;
             event.timeUp = true;
-            e_2.a().a(event);
+            EventBus.getDefault().post(event);
         }
         finish();
     }
@@ -158,7 +158,7 @@ public class VipPrivilegeDetailInfoActivity extends BaseActivity {
                 PayResultEvent event1 = new PayResultEvent();
                 event1.success = false;
                 event1.timeUp = isTimeUp;
-                e_2.a().a(event1);
+                EventBus.getDefault().post(event1);
             }
             finish();
             // Returning false after finish() means super.onKeyDown is not called for the back key.
@@ -181,7 +181,7 @@ public class VipPrivilegeDetailInfoActivity extends BaseActivity {
         new SimpleBIInfo.Creator("exit", "会员权益详情页").rese8("退出 会员权益详情页").submit();
     }
 
-    @o(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResultEvent(PaySuccessEvent event){
         finish();
     }

@@ -29,25 +29,25 @@ import lib.shared.core.mvp.contract.vip.RedeemCodePresenter;
 import lib.shared.core.mvp.contract.vip.RedeemCodeView;
 import lib.shared.core.net.HttpHelper;
 import lib.shared.core.support.GamePlayState;
-import lib.shared.core.support.ImageLoader;
-import lib.shared.core.support.ImageRequest;
+import lib.core.app.global.ImageLoader;
+import lib.core.app.global.ImageRequest;
 import lib.shared.core.ui.activity.vip.CdkExpireTimeCallback;
 import lib.shared.core.ui.activity.vip.MemberRightsCallback;
 import lib.shared.core.ui.activity.vip.RecordTimeListener;
 import lib.shared.core.ui.activity.vip.RedeemClickListener;
 import lib.shared.core.ui.activity.vip.UserInfoCallback;
-import lib.shared.core.util.LoadingUtil;
+import lib.app.core.util.LoadingUtil;
 import lib.shared.core.util.LogUtil;
-import lib.shared.core.util.NetworkUtil;
-import lib.shared.core.util.StringUtil;
-import lib.shared.core.util.ToastUtil;
-import lib.shared.core.util.user.UserManager;
-import lib.shared.core.widget.dialog.TipDialog;
+import lib.app.core.util.NetworkUtil;
+import lib.app.core.util.StringUtil;
+import lib.app.core.util.ToastUtil;
+import lib.app.core.util.user.UserManager;
+import lib.gamehall.core.view.dialog.TipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import k.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class VipRedeemCodeActivity extends BaseActivity implements RedeemCodeView {
     public ImageView backImage;
@@ -145,7 +145,7 @@ public class VipRedeemCodeActivity extends BaseActivity implements RedeemCodeVie
                     VipStateEvent event = new VipStateEvent();
                     event.success = redeemSuccess;
                     event.timeOver = playTimeOver;
-                    e_2.a().a(event);
+                    EventBus.getDefault().post(event);
                 }
                 finish();
             });
@@ -373,7 +373,7 @@ public class VipRedeemCodeActivity extends BaseActivity implements RedeemCodeVie
                     VipStateEvent event = new VipStateEvent();
                     event.success = true;
                     event.timeOver = playTimeOver;
-                    e_2.a().a(event);
+                    EventBus.getDefault().post(event);
                     closePage();
                 }
             }

@@ -27,10 +27,10 @@ import common.app.core.ui.page.web.CloseClickListener;
 import common.app.core.ui.page.web.BrowserWebViewClient;
 import common.app.core.ui.page.web.BrowserWebChromeClient;
 import common.app.core.ui.page.web.EvaluateJsRunnable;
-import common.app.core.util.Logger;
+import lib.app.core.util.Logger;
 import common.app.core.util.NumberFormatter;
-import common.app.core.util.SpCache;
-import common.app.core.util.user.UserManager;
+import lib.app.core.util.SpCache;
+import lib.app.core.util.user.UserManager;
 import common.app.core.util.web.WebJsCallback;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -14,10 +14,10 @@ import cn.telvebex.gamehall.R;
 import cn.telvebex.gamehall.model.bean.GameDetail;
 import cn.telvebex.gamehall.widget.image.RoundGameImageView;
 
-import app.base.core.common.ImageLoader;
-import app.base.core.common.ImageRequest;
+import lib.core.app.global.ImageLoader;
+import lib.core.app.global.ImageRequest;
 import app.base.core.ui.adapter.listener.ConsoleRecommendClickListener;
-import app.base.core.util.BadgeHelper;
+import lib.app.common.util.BadgeHelper;
 
 import java.util.ArrayList;
 

@@ -19,16 +19,16 @@ import cn.telvebex.gamehall.model.bean.media.MediaBaseBean;
 import cn.telvebex.gamehall.util.imageutil.ImageTransitionDesc;
 import cn.telvebex.gamehall.widget.video.SimpleVideo;
 
-import app.base.core.common.AppSettings;
-import app.base.core.common.ImageLoader;
-import app.base.core.common.ImageRequest;
+import lib.app.core.config.AppSettings;
+import lib.core.app.global.ImageLoader;
+import lib.core.app.global.ImageRequest;
 import app.base.core.ui.adapter.listener.GalleryImageClickListener;
-import app.base.core.util.BIReporter;
+import lib.client.core.util.BIReporter;
 import app.base.core.util.MediaViewerLauncher;
-import app.base.core.util.StringUtil;
-import app.base.core.util.image.ImagePicker;
+import lib.app.core.util.StringUtil;
+import app.core.base.util.image.ImagePicker;
 
-import e.m.a.l_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryH
         // When the user has paused playback, both the call below and the reset of playingIndex are
         // skipped.
         if (!AppSettings.getInstance().videoPausedByUser){
-            l_2.e();
+            GSYVideoManager.releaseAllVideos();
             playingIndex = -1;
         }
     }

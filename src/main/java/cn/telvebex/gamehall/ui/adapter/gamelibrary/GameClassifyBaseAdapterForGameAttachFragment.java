@@ -16,14 +16,14 @@ import cn.telvebex.gamehall.widget.image.RoundGameImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import lib.app.common.image.ImageLoader;
-import lib.app.common.image.ImageRequest;
+import lib.core.app.global.ImageLoader;
+import lib.core.app.global.ImageRequest;
 import lib.app.common.ui.adapter.listener.ItemClickListener;
 import lib.app.common.ui.adapter.listener.PlayIconClickListener;
 import lib.app.common.util.BadgeHelper;
-import lib.app.common.util.DensityUtil;
-import lib.app.common.util.LoadingUtil;
-import lib.app.common.util.game.GameDetailLoader;
+import lib.app.core.util.DensityUtil;
+import lib.app.core.util.LoadingUtil;
+import lib.core.app.util.game.GameDetailLoader;
 
 /**
  * 游戏附体标签列表适配器

@@ -16,16 +16,16 @@ import cn.telvebex.gamehall.widget.textview.KorolevMediumTextView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import lib.app.common.image.ImageLoader;
-import lib.app.common.image.ImageRequest;
+import lib.core.app.global.ImageLoader;
+import lib.core.app.global.ImageRequest;
 import lib.app.common.ui.adapter.listener.DeveloperItemClickListener;
 import lib.app.common.ui.adapter.listener.DeveloperPlayClickListener;
 import lib.app.common.ui.adapter.listener.HostGameClickListener;
 import lib.app.common.ui.adapter.listener.HostGamePlayClickListener;
 import lib.app.common.util.BadgeHelper;
-import lib.app.common.util.DensityUtil;
-import lib.app.common.util.LoadingUtil;
-import lib.app.common.util.game.GameDetailLoader;
+import lib.app.core.util.DensityUtil;
+import lib.app.core.util.LoadingUtil;
+import lib.core.app.util.game.GameDetailLoader;
 
 import java.util.List;
 

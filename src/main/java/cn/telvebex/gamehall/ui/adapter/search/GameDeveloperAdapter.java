@@ -16,12 +16,12 @@ import cn.telvebex.gamehall.R;
 import cn.telvebex.gamehall.model.bean.GameDetail;
 import cn.telvebex.gamehall.widget.image.RoundGameImageView;
 
-import app.core.lib.image.ImageLoader;
-import app.core.lib.image.ImageRequest;
+import lib.core.app.global.ImageLoader;
+import lib.core.app.global.ImageRequest;
 import app.core.lib.ui.adapter.search.GameItemClickListener;
 import app.core.lib.ui.adapter.search.GamePlayClickListener;
-import app.core.lib.util.BadgeHelper;
-import app.core.lib.util.LoadingUtil;
+import lib.app.common.util.BadgeHelper;
+import lib.app.core.util.LoadingUtil;
 
 import java.util.ArrayList;
 

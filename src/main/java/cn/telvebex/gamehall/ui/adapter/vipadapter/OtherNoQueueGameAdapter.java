@@ -14,10 +14,10 @@ import cn.telvebex.gamehall.widget.image.RoundGameImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.core.lib.image.ImageLoader;
-import app.core.lib.image.ImageRequest;
+import lib.core.app.global.ImageLoader;
+import lib.core.app.global.ImageRequest;
 import app.core.lib.ui.adapter.vip.OtherGameClickListener;
-import app.core.lib.util.DensityUtil;
+import lib.app.core.util.DensityUtil;
 
 /**
  * Game items whose geometry depends on gameType and itemStyle. The item layout id comes from the

@@ -13,7 +13,7 @@ import cn.telvebex.gamehall.model.bean.rsp.vip.QueryUerVipTypeListBeen;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.core.lib.util.DensityUtil;
+import lib.app.core.util.DensityUtil;
 
 import java.util.List;
 

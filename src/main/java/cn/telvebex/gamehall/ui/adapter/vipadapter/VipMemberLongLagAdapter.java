@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.core.lib.ui.adapter.vip.VipMemberClickListener;
-import app.core.lib.util.DensityUtil;
+import lib.app.core.util.DensityUtil;
 
 /**
  * VIP package cards at a fixed 325:165 ratio, each with name, price, description and a recommend

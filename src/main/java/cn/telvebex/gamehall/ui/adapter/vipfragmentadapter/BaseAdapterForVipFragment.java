@@ -18,14 +18,14 @@ import cn.telvebex.gamehall.widget.textview.KorolevMediumTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.gamehall.core.image.ImageLoader;
-import app.gamehall.core.image.ImageRequest;
+import lib.core.app.global.ImageLoader;
+import lib.core.app.global.ImageRequest;
 import app.gamehall.core.ui.adapter.vip.ItemClickListener;
 import app.gamehall.core.ui.adapter.vip.PlayClickListener;
-import app.gamehall.core.util.BadgeHelper;
-import app.gamehall.core.util.DensityUtil;
-import app.gamehall.core.util.LoadingUtil;
-import app.gamehall.core.util.game.GameDetailLoader;
+import lib.app.common.util.BadgeHelper;
+import lib.app.core.util.DensityUtil;
+import lib.app.core.util.LoadingUtil;
+import lib.core.app.util.game.GameDetailLoader;
 
 /**
  * 会员专区游戏列表适配器

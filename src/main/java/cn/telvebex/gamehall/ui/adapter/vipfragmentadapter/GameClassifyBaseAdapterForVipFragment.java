@@ -17,14 +17,14 @@ import cn.telvebex.gamehall.widget.image.RoundGameImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.gamehall.core.image.ImageLoader;
-import app.gamehall.core.image.ImageRequest;
+import lib.core.app.global.ImageLoader;
+import lib.core.app.global.ImageRequest;
 import app.gamehall.core.ui.adapter.vip.ClassifyItemClickListener;
 import app.gamehall.core.ui.adapter.vip.ClassifyPlayClickListener;
-import app.gamehall.core.util.BadgeHelper;
-import app.gamehall.core.util.DensityUtil;
-import app.gamehall.core.util.LoadingUtil;
-import app.gamehall.core.util.game.GameDetailLoader;
+import lib.app.common.util.BadgeHelper;
+import lib.app.core.util.DensityUtil;
+import lib.app.core.util.LoadingUtil;
+import lib.core.app.util.game.GameDetailLoader;
 
 /**
  * 游戏会员页适配器

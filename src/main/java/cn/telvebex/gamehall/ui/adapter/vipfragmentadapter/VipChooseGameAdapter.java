@@ -24,9 +24,9 @@ import cn.telvebex.gamehall.widget.image.RoundGameImageView;
 import cn.telvebex.gamehall.widget.image.RoundImageView;
 import cn.telvebex.gamehall.widget.video.SimpleVideo;
 
-import app.core.base.common.AppSettings;
-import app.core.base.common.ImageLoader;
-import app.core.base.common.ImageRequest;
+import lib.app.core.config.AppSettings;
+import lib.core.app.global.ImageLoader;
+import lib.core.app.global.ImageRequest;
 import app.core.base.ui.adapter.vip.BottomClickListener;
 import app.core.base.ui.adapter.vip.CoverClickListener;
 import app.core.base.ui.adapter.vip.GameIconClickListener;
@@ -34,16 +34,16 @@ import app.core.base.ui.adapter.vip.ItemClickListener2;
 import app.core.base.ui.adapter.vip.StartClickListener;
 import app.core.base.ui.adapter.vip.VideoCallbackListener;
 import app.core.base.ui.adapter.vip.VideoClickListener;
-import app.core.base.util.NetworkUtil;
-import app.core.base.util.DensityUtil;
-import app.core.base.util.BadgeHelper;
-import app.core.base.util.game.DetailDataListener;
-import app.core.base.util.game.GameDetailLoader;
+import lib.app.core.util.NetworkUtil;
+import lib.app.core.util.DensityUtil;
+import lib.app.common.util.BadgeHelper;
+import lib.core.app.util.game.DetailDataListener;
+import lib.core.app.util.game.GameDetailLoader;
 import app.core.base.util.image.ImagePicker;
-import app.core.base.util.LoadingUtil;
-import app.core.base.util.DpUtils;
+import lib.app.core.util.LoadingUtil;
+import lib.app.core.util.DpUtils;
 
-import e.m.a.l_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -405,10 +405,10 @@ public class VipChooseGameAdapter extends RecyclerView.Adapter<VipChooseGameAdap
      */
     public void updateVideoPlayState(int position, boolean isPlay) {
         if (!isVideoItem(position)) {
-            l_2.e();
+            GSYVideoManager.releaseAllVideos();
         } else {
             if (!AppSettings.getInstance().videoAutoPlay) {
-                l_2.e();
+                GSYVideoManager.releaseAllVideos();
                 return;
             }
             // The loop only serves to match the position inside the list bounds; it notifies at

@@ -19,14 +19,14 @@ import cn.telvebex.gamehall.widget.image.RoundGameImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.main.core.image.ImageLoader;
-import app.main.core.image.ImageRequest;
+import lib.core.app.global.ImageLoader;
+import lib.core.app.global.ImageRequest;
 import app.main.core.ui.adapter.vip.GameItemClickListener;
 import app.main.core.ui.adapter.vip.PlayClickListener;
-import app.main.core.util.BadgeHelper;
-import app.main.core.util.DensityUtil;
-import app.main.core.util.LoadingUtil;
-import app.main.core.util.loader.GameDetailLoader;
+import lib.app.common.util.BadgeHelper;
+import lib.app.core.util.DensityUtil;
+import lib.app.core.util.LoadingUtil;
+import lib.core.app.util.game.GameDetailLoader;
 
 /**
  * Binds VIP game cards. tabType picks the badge check, the play-icon table and the BI event;

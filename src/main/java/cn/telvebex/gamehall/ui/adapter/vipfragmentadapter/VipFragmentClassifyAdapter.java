@@ -19,14 +19,14 @@ import cn.telvebex.gamehall.model.bean.rsp.vip.ClassifyBeen;
 import cn.telvebex.gamehall.ui.adapter.gamelibrary.HostGameAdapter;
 import cn.telvebex.gamehall.widget.recyclerview.grid.PagerSnapWithSpanCountHelper;
 
-import app.main.core.net.ApiClient;
+import app.core.base.net.ApiClient;
 import app.main.core.ui.adapter.vip.CheckAllClassifyClickListener;
 import app.main.core.ui.adapter.vip.CheckAllLightPlayClickListener;
 import app.main.core.ui.adapter.vip.ClassifyGamesCallback;
 import app.main.core.ui.adapter.vip.LightPlayGamesCallback;
-import app.main.core.util.BadgeHelper;
-import app.main.core.util.Logger;
-import app.main.core.util.TimeUtil;
+import lib.app.common.util.BadgeHelper;
+import lib.app.core.util.Logger;
+import lib.app.core.util.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

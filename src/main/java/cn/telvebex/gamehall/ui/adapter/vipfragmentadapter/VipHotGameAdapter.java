@@ -22,9 +22,9 @@ import cn.telvebex.gamehall.widget.image.RoundGameImageView;
 import cn.telvebex.gamehall.widget.image.RoundImageView;
 import cn.telvebex.gamehall.widget.video.SimpleVideo;
 
-import app.common.core.base.AppSettings;
-import app.common.core.base.ImageLoader;
-import app.common.core.base.ImageRequest;
+import lib.app.core.config.AppSettings;
+import lib.core.app.global.ImageLoader;
+import lib.core.app.global.ImageRequest;
 import app.common.core.ui.adapter.listener.BottomClickListener;
 import app.common.core.ui.adapter.listener.CoverClickListener;
 import app.common.core.ui.adapter.listener.ItemClickListener;
@@ -32,14 +32,14 @@ import app.common.core.ui.adapter.listener.NoWifiStartListener;
 import app.common.core.ui.adapter.listener.PlayButtonListener;
 import app.common.core.ui.adapter.listener.VideoCallbackListener;
 import app.common.core.ui.adapter.listener.VideoClickListener;
-import app.common.core.util.BadgeHelper;
-import app.common.core.util.DpUtils;
-import app.common.core.util.LoadingUtil;
-import app.common.core.util.helper.DetailDataListener;
-import app.common.core.util.helper.GameDetailLoader;
-import app.common.core.util.image.ImagePicker;
+import lib.app.common.util.BadgeHelper;
+import lib.app.core.util.DpUtils;
+import lib.app.core.util.LoadingUtil;
+import lib.core.app.util.game.DetailDataListener;
+import lib.core.app.util.game.GameDetailLoader;
+import app.core.base.util.image.ImagePicker;
 
-import lib.media.player.PageStatistics;
+import analytics.page.track.PageStatistics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,14 +17,14 @@ import cn.telvebex.gamehall.widget.image.RoundGameImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.common.core.base.ImageLoader;
-import app.common.core.base.ImageRequest;
+import lib.core.app.global.ImageLoader;
+import lib.core.app.global.ImageRequest;
 import app.common.core.ui.adapter.listener.PlayIconClickListener;
 import app.common.core.ui.adapter.listener.PutAwayItemClickListener;
-import app.common.core.util.BadgeHelper;
-import app.common.core.util.DensityUtil;
-import app.common.core.util.LoadingUtil;
-import app.common.core.util.helper.GameDetailLoader;
+import lib.app.common.util.BadgeHelper;
+import lib.app.core.util.DensityUtil;
+import lib.app.core.util.LoadingUtil;
+import lib.core.app.util.game.GameDetailLoader;
 
 /**
  * Binds one GameDetail per row. listType selects the badge rule, the play icon set and the

@@ -13,11 +13,11 @@ import cn.telvebex.gamehall.model.bean.rsp.vip.QueryUerVipTypeListBeen;
 import cn.telvebex.gamehall.ui.activity.vip.VipActivity;
 import cn.telvebex.gamehall.ui.adapter.vipadapter.VipMemberLongLagAdapter;
 
-import common.app.core.event.vip.VipPackageListEvent;
+import lib.gamehall.core.event.vip.VipPackageListEvent;
 import common.app.core.ui.listener.vip.LongLagScrollListener;
-import common.app.core.util.Logger;
+import lib.app.core.util.Logger;
 import common.app.core.view.recycler.SnapHelperBinder;
-import common.app.core.view.task.DelayedTaskHandler;
+import lib.core.app.widget.handler.DelayedTaskHandler;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

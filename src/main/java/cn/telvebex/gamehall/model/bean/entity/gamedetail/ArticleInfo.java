@@ -3,13 +3,13 @@ package cn.telvebex.gamehall.model.bean.entity.gamedetail;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.d.a.a.a.b.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * 【文章信息】<p>
  * 实体类
  */
-public class ArticleInfo implements Parcelable, a_2 {
+public class ArticleInfo implements Parcelable, MultiItemEntity {
 
     /** 文章ID */
     public String articleId;

@@ -1,6 +1,6 @@
 package cn.telvebex.gamehall.model.bean.req.game;
 
-import app.core.base.util.user.UserManager;
+import lib.app.core.util.user.UserManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -1,12 +1,12 @@
 package cn.telvebex.gamehall.model.bean.rsp.vip;
 
-import d.a.a.j.a.f_2;
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 
 /**
  * Item type with every field left at its default; it always reports null from getXBannerUrl, so it
  * never supplies a banner image of its own.
  */
-public class JQueryVipActivitysyPicMode extends f_2 {
+public class JQueryVipActivitysyPicMode extends SimpleBannerInfo {
 
     public int id;//主键ID
     public String name;//活动图片名称

@@ -1,8 +1,8 @@
 package cn.telvebex.gamehall.model.bean.rsp.vip;
 
-import d.a.a.j.a.f_2;
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 
-public class QueryVipActivitysyPicModeBean extends f_2 {
+public class QueryVipActivitysyPicModeBean extends SimpleBannerInfo {
  public QueryVipActivitysyPicMode.ActivityForVipFrgMode modes;
 
     public QueryVipActivitysyPicMode.ActivityForVipFrgMode getModes() {
