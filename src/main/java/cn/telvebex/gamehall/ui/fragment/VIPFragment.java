@@ -199,7 +199,7 @@ public class VIPFragment extends BaseFragment
    * upcoming and 5 for classify. Any other code hides nothing but still logs.
    */
   @Override
-  public void hideLayoutForType(int dataType) {
+  public void onLoadFailed(int dataType) {
     if (isDestroyed) return;
     switch (dataType) {
       case 1:
@@ -229,7 +229,7 @@ public class VIPFragment extends BaseFragment
   }
 
   @Override
-  public void showClassifyList(ClassifyNameBeen classifyNames) {
+  public void onClassifyNameLoaded(ClassifyNameBeen classifyNames) {
     if (isDestroyed) return;
     swipeLayout.setLoadMoreEnabled(true);
     Logger.info("VIPFragment", "获取分类列表成功");
@@ -245,12 +245,12 @@ public class VIPFragment extends BaseFragment
   }
 
   @Override
-  public void onMemberRights(UserVipInfoBeen.ResultDataBean.MemberRightsBean memberBean) {
+  public void onMemberRightsLoaded(UserVipInfoBeen.ResultDataBean.MemberRightsBean memberBean) {
     if (isDestroyed) return;
   }
 
   @Override
-  public void showVipInfo(UserVipInfoBeen vipInfo, int type) {
+  public void onUserVipInfoLoaded(UserVipInfoBeen vipInfo, int type) {
     if (isDestroyed) return;
     VipStatus status = VipStatusHelper.parse(vipInfo);
     // A null status leaves the header exactly as it was.
@@ -274,7 +274,7 @@ public class VIPFragment extends BaseFragment
   }
 
   @Override
-  public void onVipEmpty() {
+  public void onRequestFailed() {
     if (isDestroyed) return;
   }
 
@@ -330,7 +330,7 @@ public class VIPFragment extends BaseFragment
     nestedScrollView.setOnTouchListener(new TouchListener(this));
     chooseGameAdapter.setItemListener(this);
     hotGameAdapter.setPositionListener(this);
-    // Load-more stays off until showClassifyList enables it.
+    // Load-more stays off until onClassifyNameLoaded enables it.
     swipeLayout.setLoadMoreEnabled(false);
     // loadMore only closes the load-more footer; it fetches no further data.
     swipeLayout.setOnLoadMoreListener(this::loadMore);
@@ -436,7 +436,7 @@ public class VIPFragment extends BaseFragment
   }
 
   @Override
-  public void showChooseGames(ArrayList<VipChooseGameBeen.ResultDataBean> chooseBeans) {
+  public void onChooseGamesLoaded(ArrayList<VipChooseGameBeen.ResultDataBean> chooseBeans) {
     if (isDestroyed) return;
     Logger.info("VIPFragment", "获取会员专享成功");
     if (chooseBeans == null || chooseBeans.isEmpty()) {
@@ -477,7 +477,7 @@ public class VIPFragment extends BaseFragment
   }
 
   @Override
-  public void showHotGames(ArrayList<VipHotGameBeen.ResultDataBean> hotGames) {
+  public void onHotGamesLoaded(ArrayList<VipHotGameBeen.ResultDataBean> hotGames) {
     if (isDestroyed) return;
     Logger.info("VIPFragment", "获取热门力作成功");
     if (hotGames == null || hotGames.isEmpty()) {
@@ -500,7 +500,7 @@ public class VIPFragment extends BaseFragment
   }
 
   @Override
-  public void showNewestGames(List<GameDetail> newestBeen) {
+  public void onGameListLoaded(List<GameDetail> newestBeen) {
     if (isDestroyed) return;
     Logger.info("VIPFragment", "获取最新上架成功");
     if (newestBeen != null && !newestBeen.isEmpty()) {
@@ -511,11 +511,11 @@ public class VIPFragment extends BaseFragment
       // and hides the link.
       if (newestBeen.size() > 4) {
         newestAllText.setVisibility(View.VISIBLE);
-        newestUpGamesAdapter.a(
+        newestUpGamesAdapter.setNewData(
             newestBeen.subList(0, 4));
       } else {
         newestAllText.setVisibility(View.GONE);
-        newestUpGamesAdapter.a(newestBeen);
+        newestUpGamesAdapter.setNewData(newestBeen);
       }
     } else {
       newestAllText.setVisibility(View.GONE);
@@ -524,7 +524,7 @@ public class VIPFragment extends BaseFragment
   }
 
   @Override
-  public void showCommingGames(ArrayList<CommingGamesBean.ResultDataBean> comingBeen) {
+  public void onCommingGamesLoaded(ArrayList<CommingGamesBean.ResultDataBean> comingBeen) {
     if (isDestroyed) return;
     // A null list leaves the upcoming section in whatever state it already had. An empty list
     // still makes the section visible, with no items.
@@ -548,7 +548,7 @@ public class VIPFragment extends BaseFragment
         upcomingAllText.setVisibility(View.GONE);
         details = gameDetails;
       }
-      commingUpGamesAdapter.a(details);
+      commingUpGamesAdapter.setNewData(details);
     }
   }
 

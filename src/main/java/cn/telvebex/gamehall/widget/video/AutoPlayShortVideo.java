@@ -325,7 +325,7 @@ public class AutoPlayShortVideo extends StandardGSYVideoPlayer {
 
         if (mVideoAllCallBack != null && isCurrentMediaListener()) {
             Debuger.printfLog("onAutoComplete");
-            mVideoAllCallBack.d(mOriginUrl, mTitle, this);
+            mVideoAllCallBack.onAutoComplete(mOriginUrl, mTitle, this);
         }
     }
 
@@ -391,7 +391,7 @@ public class AutoPlayShortVideo extends StandardGSYVideoPlayer {
 
         if (mLoadingProgressBar instanceof ENDownloadView) {
             ENDownloadView mENDownLoadView = (ENDownloadView) mLoadingProgressBar;
-            mENDownLoadView.b();
+            mENDownLoadView.reset();
         }
         updateStartImage();
     }
@@ -407,7 +407,7 @@ public class AutoPlayShortVideo extends StandardGSYVideoPlayer {
     @Override
     public void changeUiToPlayingShow() {
         if (mVideoAllCallBack != null) {
-            mVideoAllCallBack.o();
+            mVideoAllCallBack.onPrepared(mOriginUrl, mTitle, this);
         }
 
         if (playingListener != null) playingListener.start();

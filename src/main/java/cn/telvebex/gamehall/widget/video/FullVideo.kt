@@ -114,7 +114,7 @@ class FullVideo : StandardGSYVideoPlayer {
                     onClickUiToggle()
                 } else {
                     if (mVideoAllCallBack != null) {
-                        mVideoAllCallBack.p()
+                        mVideoAllCallBack.onTouchScreenSeekPosition(mOriginUrl, mTitle, this)
                     }
                 }
             }
@@ -221,7 +221,7 @@ class FullVideo : StandardGSYVideoPlayer {
         // 错误状态
         mThumbImageViewLayout.visibility = View.VISIBLE
         mStartButton.visibility = View.VISIBLE
-        mVideoAllCallBack?.s()
+        mVideoAllCallBack?.onPlayError(mOriginUrl, mTitle, this)
         updateStartImage()
     }
 

@@ -272,7 +272,7 @@ public class SimpleVideo extends StandardGSYVideoPlayer {
         setViewShowState(mLockScreen, (mIfCurrentIsFullscreen && mNeedLockFull) ? VISIBLE : GONE);
 
         if (mLoadingProgressBar instanceof ENDownloadView) {
-            ((ENDownloadView)mLoadingProgressBar).b();
+            ((ENDownloadView)mLoadingProgressBar).reset();
         }
         updateStartImage();
 
@@ -310,7 +310,7 @@ public class SimpleVideo extends StandardGSYVideoPlayer {
 
             Debuger.printfLog("onAutoComplete");
 
-                (mVideoAllCallBack ).d(mOriginUrl, mTitle, this);
+                mVideoAllCallBack.onAutoComplete(mOriginUrl, mTitle, this);
 
         }
     }
@@ -536,9 +536,9 @@ public class SimpleVideo extends StandardGSYVideoPlayer {
             ENPlayView enPlayView = (ENPlayView) mStartButton;
             enPlayView.setDuration(4000);
             if (mCurrentState == CURRENT_STATE_PLAYING) {
-                enPlayView.b();
+                enPlayView.play();
             } else {
-                enPlayView.a();
+                enPlayView.pause();
             }
         } else if (mStartButton instanceof ImageView) {
             ImageView imageView = (ImageView) mStartButton;
@@ -597,7 +597,7 @@ public class SimpleVideo extends StandardGSYVideoPlayer {
             return;
         }
         if (mGSYVideoProgressListener != null) {
-            mGSYVideoProgressListener.a(progress, secProgress, currentTime, totalTime);
+            mGSYVideoProgressListener.onProgress(progress, secProgress, currentTime, totalTime);
         }
 
         if (mBottomProgressBar != null) {

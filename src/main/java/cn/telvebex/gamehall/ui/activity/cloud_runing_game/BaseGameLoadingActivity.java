@@ -294,7 +294,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
     }
 
     private void onDetailResult(GameDetail gameDetail) {
-        if (!activityDestroyed) {
+        if (!isDestroyed) {
             if (gameDetail != null) {
                 loadLaunchImage(gameDetail);
             }
@@ -303,7 +303,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
 
 
     private void restoreQueueState() {
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return;
         }
 
@@ -678,7 +678,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
     public abstract void bindViews();
 
     public final void startGameLaunch() {
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return;
         }
         // The rocket is restarted only if showLoadingView has not already started it.
@@ -726,14 +726,14 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
      */
     @Override
     public void retryQuery() {
-        if (activityDestroyed) return;
+        if (isDestroyed) return;
 
         showErrorPopup();
     }
 
     @Override
     public void onGameDetailLoaded(GameDetail gameDetail, UserVipInfoBeen.ResultDataBean vipInfo) {
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return;
         }
 
@@ -754,7 +754,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
 
     @Override
     public void onQueueInfo(QueryGameQueueUpInfoBeen queueInfo) {
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return;
         }
         CharSequence queueBeanStr = GameHelper.formatQueueInfo(queueInfo);
@@ -812,7 +812,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
 
     @Override
     public void showErrorPopup(int... queueState) {
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return;
         }
 
@@ -911,7 +911,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
 
     @Override
     public void onQueryResult(int flag) {
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return;
         }
         Logger.debug("BaseGameLoadingActivity", "查询到当前游戏需要排队");
@@ -1016,7 +1016,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
 
     @Override
     public void onQueueTimeout(boolean normal) {
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return;
         }
         // A normal timeout is handled only while the screen is in the foreground, or for an
@@ -1155,7 +1155,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
 
     @Override
     public void onNetworkError() {
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return;
         }
 
@@ -1181,7 +1181,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
 
     @Override
     public void onRecommendLoaded(ArrayList<GameDetail> gameDetails) {
-        if (activityDestroyed) return;
+        if (isDestroyed) return;
 
         if (recommendAdapter != null) {
             // Shows at most three games; for example, five results give indices 0 to 2 through a
@@ -1189,9 +1189,9 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
             if (gameDetails.size() > 3) {
                 // The list is assumed non-null; an empty list goes through the else branch
                 // unchanged.
-                recommendAdapter.a(gameDetails.subList(0, 3));
+                recommendAdapter.setNewData(gameDetails.subList(0, 3));
             } else {
-                recommendAdapter.a(gameDetails);
+                recommendAdapter.setNewData(gameDetails);
             }
         }
     }
@@ -1203,7 +1203,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
         if (overheatHandled) {
             return;
         }
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return;
         }
         overheatHandled = true;
@@ -1365,7 +1365,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
      * @param type 错误类型
      */
     public final void showTipDialog(int type) {
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return;
         }
         if (exitDialog != null && exitDialog.isShowing()) {
@@ -1461,7 +1461,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void netWorkChange(NetworkChangeEvent event) {
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return;
         }
         if (!NetworkUtil.isNetworkAvailable()) {
@@ -1557,7 +1557,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResultEvent(GameFinishEvent event) {
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return;
         }
         if (tipDialog != null && tipDialog.isShowing()) {
@@ -1572,7 +1572,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
     public void onResultEvent(PayResultEvent event) {
         // Handled once per activity, and only for a successful payment. The queue ends with reason
         // 1 and the game goes straight to loading.
-        if (event == null || activityDestroyed || isPaid) {
+        if (event == null || isDestroyed || isPaid) {
             return;
         }
         if (!event.success) {

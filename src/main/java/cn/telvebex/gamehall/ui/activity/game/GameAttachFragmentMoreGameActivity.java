@@ -113,7 +113,7 @@ public class GameAttachFragmentMoreGameActivity extends BaseActivity implements 
         switch (bizType) {
             case 20://楼层游戏
                 classifyGamesListAdapter = new GameClassifyForGamesAdapter(this, 3);
-                classifyGamesListAdapter.a(new LoadAnimation());
+                classifyGamesListAdapter.openLoadAnimation(new LoadAnimation());
                 LinearLayoutManager layoutmanager3 = new LinearLayoutManager(this);
                 layoutmanager3.setSmoothScrollbarEnabled(true);
                 layoutmanager3.setOrientation(LinearLayoutManager.VERTICAL);
@@ -122,11 +122,11 @@ public class GameAttachFragmentMoreGameActivity extends BaseActivity implements 
                 //关闭change动画，避免条目刷新时闪烁
                 recyclerView.getItemAnimator().setChangeDuration(0);
                 recyclerView.setAdapter(classifyGamesListAdapter);
-                classifyGamesListAdapter.a(new FloorGamesLoadMoreListener(this), recyclerView);
+                classifyGamesListAdapter.setOnLoadMoreListener(new FloorGamesLoadMoreListener(this), recyclerView);
                 break;
             case 11://主机游戏
                 hostGameAdapter = new HostGameAdapter(this, 1, null);
-                hostGameAdapter.a(new LoadAnimation());
+                hostGameAdapter.openLoadAnimation(new LoadAnimation());
                 LinearLayoutManager layoutmanager2 = new LinearLayoutManager(this);
                 layoutmanager2.setSmoothScrollbarEnabled(true);
                 layoutmanager2.setOrientation(LinearLayoutManager.VERTICAL);
@@ -134,11 +134,11 @@ public class GameAttachFragmentMoreGameActivity extends BaseActivity implements 
                 recyclerView.setLayoutManager(layoutmanager2);
                 recyclerView.getItemAnimator().setChangeDuration(0);
                 recyclerView.setAdapter(hostGameAdapter);
-                hostGameAdapter.a(new HostGameLoadMoreListener(this), recyclerView);
+                hostGameAdapter.setOnLoadMoreListener(new HostGameLoadMoreListener(this), recyclerView);
                 break;
             case 12://游戏分类中的游戏
                 classifyGamesAdapter = new GameClassifyForGamesAdapter(this, 2);
-                classifyGamesAdapter.a(new LoadAnimation());
+                classifyGamesAdapter.openLoadAnimation(new LoadAnimation());
                 LinearLayoutManager layoutmanager = new LinearLayoutManager(this);
                 layoutmanager.setSmoothScrollbarEnabled(true);
                 layoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -146,11 +146,11 @@ public class GameAttachFragmentMoreGameActivity extends BaseActivity implements 
                 recyclerView.setLayoutManager(layoutmanager);
                 recyclerView.getItemAnimator().setChangeDuration(0);
                 recyclerView.setAdapter(classifyGamesAdapter);
-                classifyGamesAdapter.a(new ClassifyGamesLoadMoreListener(this), recyclerView);
+                classifyGamesAdapter.setOnLoadMoreListener(new ClassifyGamesLoadMoreListener(this), recyclerView);
                 break;
             case 13://分类游戏
                 classifyBaseAdapter = new GameClassifyBaseAdapterForGameAttachFragment(this, 2);
-                classifyBaseAdapter.a(new LoadAnimation());
+                classifyBaseAdapter.openLoadAnimation(new LoadAnimation());
                 LinearLayoutManager layoutmanager1 = new LinearLayoutManager(this);
                 layoutmanager1.setSmoothScrollbarEnabled(true);
                 layoutmanager1.setOrientation(LinearLayoutManager.VERTICAL);
@@ -158,7 +158,7 @@ public class GameAttachFragmentMoreGameActivity extends BaseActivity implements 
                 recyclerView.setLayoutManager(layoutmanager1);
                 recyclerView.getItemAnimator().setChangeDuration(0);
                 recyclerView.setAdapter(classifyBaseAdapter);
-                classifyBaseAdapter.a(new ClassifyBaseLoadMoreListener(this), recyclerView);
+                classifyBaseAdapter.setOnLoadMoreListener(new ClassifyBaseLoadMoreListener(this), recyclerView);
                 break;
         }
         titleView.setOnBackClickListener(new BackClickListener(this));
@@ -233,19 +233,18 @@ public class GameAttachFragmentMoreGameActivity extends BaseActivity implements 
         }
         refreshLayout.setRefreshing(false);
         if (floorGames != null && isSuccess) {
-            // Page 1 and later pages call different overloads. The Collection cast below selects
-            // the other method of the same name.
+            // Page 1 replaces the list (setNewData) and later pages are appended (addData).
             if (page == 1) {
-                classifyGamesListAdapter.a(floorGames);
+                classifyGamesListAdapter.setNewData(floorGames);
             } else {
-                classifyGamesListAdapter.a((Collection<? extends GameDetail>) floorGames);
+                classifyGamesListAdapter.addData((Collection<? extends GameDetail>) floorGames);
             }
-            classifyGamesListAdapter.n();
+            classifyGamesListAdapter.loadMoreComplete();
             page++;
         } else {
             // After a failure or null list the page counter is not advanced, so the next load asks
             // for the same page again.
-            classifyGamesListAdapter.a(true);
+            classifyGamesListAdapter.loadMoreEnd(true);
             enableLoadMore();
         }
     }
@@ -268,17 +267,17 @@ public class GameAttachFragmentMoreGameActivity extends BaseActivity implements 
                 gameList.add(hostGameBean);
             }
             if (page == 1) {
-                hostGameAdapter.a(gameList);
+                hostGameAdapter.setNewData(gameList);
             } else {
-                hostGameAdapter.a((Collection<? extends HostGameBean>) gameList);
+                hostGameAdapter.addData((Collection<? extends HostGameBean>) gameList);
             }
-            hostGameAdapter.n();
+            hostGameAdapter.loadMoreComplete();
             page++;
             // The queryTime returned by this response is the one sent with the next host-games
             // request.
             queryTime = classifyBeen.resultData.queryTime;
         } else {
-            hostGameAdapter.a(true);
+            hostGameAdapter.loadMoreEnd(true);
             enableLoadMore();
         }
     }
@@ -292,15 +291,15 @@ public class GameAttachFragmentMoreGameActivity extends BaseActivity implements 
         refreshLayout.setRefreshing(false);
         // Null or empty data leaves page unchanged and only enables load-more.
         if (classifyBeen == null || classifyBeen.resultData == null || classifyBeen.resultData.gameList.isEmpty()) {
-            classifyGamesAdapter.a(true);
+            classifyGamesAdapter.loadMoreEnd(true);
             enableLoadMore();
         } else {
             if (page == 1) {
-                classifyGamesAdapter.a(classifyBeen.resultData.gameList);
+                classifyGamesAdapter.setNewData(classifyBeen.resultData.gameList);
             } else {
-                classifyGamesAdapter.a((Collection<? extends GameDetail>) classifyBeen.resultData.gameList);
+                classifyGamesAdapter.addData((Collection<? extends GameDetail>) classifyBeen.resultData.gameList);
             }
-            classifyGamesAdapter.n();
+            classifyGamesAdapter.loadMoreComplete();
             page++;
         }
     }
@@ -313,15 +312,15 @@ public class GameAttachFragmentMoreGameActivity extends BaseActivity implements 
         refreshLayout.setRefreshing(false);
         // Unlike the check above, this one also guards against a null gameList.
         if (classifyBeen == null || classifyBeen.resultData == null || classifyBeen.resultData.gameList == null || classifyBeen.resultData.gameList.isEmpty()) {
-            classifyBaseAdapter.a(true);
+            classifyBaseAdapter.loadMoreEnd(true);
             enableLoadMore();
         } else {
             if (page == 1) {
-                classifyBaseAdapter.a(classifyBeen.resultData.gameList);
+                classifyBaseAdapter.setNewData(classifyBeen.resultData.gameList);
             } else {
-                classifyBaseAdapter.a((Collection<? extends GameDetail>) classifyBeen.resultData.gameList);
+                classifyBaseAdapter.addData((Collection<? extends GameDetail>) classifyBeen.resultData.gameList);
             }
-            classifyBaseAdapter.n();
+            classifyBaseAdapter.loadMoreComplete();
             page++;
         }
     }
@@ -368,18 +367,18 @@ public class GameAttachFragmentMoreGameActivity extends BaseActivity implements 
      * refresh indicator.
      */
     @Override
-    public void onLoadError(int gameListPresenterType) {
+    public void onLoadFailed(int gameListPresenterType) {
         refreshLayout.setRefreshing(false);
         if (gameListPresenterType == 11) {
             return;
         } else {
             if (gameListPresenterType == 14) {//游戏分类中的游戏
-                classifyGamesAdapter.o();
+                classifyGamesAdapter.loadMoreEnd();
             } else if (gameListPresenterType == 13) {
-                hostGameAdapter.o();
+                hostGameAdapter.loadMoreEnd();
             } else {
                 if (gameListPresenterType == 5) {  //分类游戏
-                    classifyBaseAdapter.o();
+                    classifyBaseAdapter.loadMoreEnd();
                 }
             }
         }
@@ -420,18 +419,18 @@ public class GameAttachFragmentMoreGameActivity extends BaseActivity implements 
      * stopped.
      */
     @Override
-    public void onLoadComplete() {
+    public void onRequestFailed() {
         refreshLayout.setRefreshing(false);
         if (bizType == 10) {
             //精选专题
             return;
         } else if (bizType == 11) {
-            hostGameAdapter.p();
+            hostGameAdapter.loadMoreFail();
         } else if (bizType == 12) {//游戏分类中的游戏
-            classifyGamesAdapter.p();
+            classifyGamesAdapter.loadMoreFail();
         } else {
             if (bizType == 13) {//分类游戏
-                classifyBaseAdapter.p();
+                classifyBaseAdapter.loadMoreFail();
             }
         }
     }

@@ -195,7 +195,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onIdsLoaded(int... ids) {
+    public void showErrorPopup(int... ids) {
     }
 
     @Override
@@ -774,7 +774,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onVipInfo(GameDetail detail, UserVipInfoBeen.ResultDataBean info) {
+    public void onGameDetailLoaded(GameDetail detail, UserVipInfoBeen.ResultDataBean info) {
 
     }
 

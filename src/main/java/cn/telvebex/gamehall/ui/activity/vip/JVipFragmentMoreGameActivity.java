@@ -88,7 +88,7 @@ public class JVipFragmentMoreGameActivity extends BaseActivity implements Classi
         switch (gameType) {
             case 1:
                 newestAdapter = new VipNewestUpGamesAdapter(this, 0);
-                newestAdapter.a(new LoadAnimation());
+                newestAdapter.openLoadAnimation(new LoadAnimation());
                 LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
                 layoutManager1.setSmoothScrollbarEnabled(true);
                 layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
@@ -98,15 +98,15 @@ public class JVipFragmentMoreGameActivity extends BaseActivity implements Classi
                 // rebound.
                 recyclerView.getItemAnimator().setChangeDuration(0L);
                 recyclerView.setAdapter(newestAdapter);
-                newestAdapter.c(false);
+                newestAdapter.isFirstOnly(false);
                 // Only the newest list gets a NewestLoadMoreListener. Coming-soon games are
                 // fetched in one request with no page number.
-                newestAdapter.a(new NewestLoadMoreListener(this), recyclerView);
+                newestAdapter.setOnLoadMoreListener(new NewestLoadMoreListener(this), recyclerView);
                 break;
             case 2:
                 commingAdapter = new VipCommingUpGamesAdapter(this, 1);
                 commingAdapter.showComingSoon = true;
-                commingAdapter.c(false);
+                commingAdapter.isFirstOnly(false);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                 layoutManager.setSmoothScrollbarEnabled(true);
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -172,11 +172,11 @@ public class JVipFragmentMoreGameActivity extends BaseActivity implements Classi
                 GameDetail detail = bean.gameInfoResp;
                 arrayList.add(detail);
             }
-            commingAdapter.a(arrayList);
-            commingAdapter.a(true);
+            commingAdapter.setNewData(arrayList);
+            commingAdapter.loadMoreEnd(true);
             loadMoreLayout.setLoadMoreEnabled(true);
         } else {
-            commingAdapter.a(true);
+            commingAdapter.loadMoreEnd(true);
             loadMoreLayout.setLoadMoreEnabled(false);
         }
         // Coming-soon requests never use pageNumber. It is set to -1 after every response, and a
@@ -196,17 +196,17 @@ public class JVipFragmentMoreGameActivity extends BaseActivity implements Classi
         // A null or empty page leaves pageNumber unchanged, so the next request asks for the same
         // page again.
         if (beanList == null || beanList.isEmpty()) {
-            newestAdapter.a(true);
+            newestAdapter.loadMoreEnd(true);
             enableLoadMore();
         } else {
-            // The cast picks the other a() overload. Page 1 goes to the List version and later
-            // pages go to the Collection version.
+            // Page 1 replaces the list (setNewData) and later
+            // pages are appended (addData).
             if (pageNumber == 1) {
-                newestAdapter.a(beanList);
+                newestAdapter.setNewData(beanList);
             } else {
-                newestAdapter.a((Collection<GameDetail>) beanList);
+                newestAdapter.addData((Collection<GameDetail>) beanList);
             }
-            newestAdapter.n();
+            newestAdapter.loadMoreComplete();
             // This advances only after a non-empty page. For example, after pages 1 and 2 arrive,
             // the next request is for page 3.
             pageNumber++;
@@ -227,10 +227,10 @@ public class JVipFragmentMoreGameActivity extends BaseActivity implements Classi
         refreshLayout.setRefreshing(false);
         switch (gameType) {
             case 2:
-                commingAdapter.p();
+                commingAdapter.loadMoreFail();
                 break;
             case 1:
-                newestAdapter.p();
+                newestAdapter.loadMoreFail();
                 break;
         }
     }
@@ -240,10 +240,10 @@ public class JVipFragmentMoreGameActivity extends BaseActivity implements Classi
         refreshLayout.setRefreshing(false);
         switch (failType) {
             case 2:
-                newestAdapter.o();
+                newestAdapter.loadMoreEnd();
                 break;
             case 4:
-                commingAdapter.o();
+                commingAdapter.loadMoreEnd();
                 break;
         }
     }

@@ -79,15 +79,15 @@ public class VipFragmentMoreGameActivity extends BaseActivity implements Classif
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
         ImageView backView = (ImageView) findViewById(R.id.history_back);
-        // Types 1 and 3 take the b(false) path and get no CommingLoadMoreListener. All other types
+        // Types 1 and 3 turn load-more off and get no CommingLoadMoreListener. All other types
         // get both.
         if(gameType==1||gameType==3){
-            adapter.b(false);
+            adapter.setEnableLoadMore(false);
         }else {
-            adapter.b(true);
-            adapter.a(recyclerView);
-            adapter.a(new LoadAnimation());
-            adapter.a(new CommingLoadMoreListener(this), recyclerView);
+            adapter.setEnableLoadMore(true);
+            adapter.bindToRecyclerView(recyclerView);
+            adapter.openLoadAnimation(new LoadAnimation());
+            adapter.setOnLoadMoreListener(new CommingLoadMoreListener(this), recyclerView);
         }
         backView.setOnClickListener(new VipBackClickListener(this));
         loadMoreLayout.setOnLoadMoreListener(new VipLoadMoreListener(this));
@@ -139,16 +139,16 @@ public class VipFragmentMoreGameActivity extends BaseActivity implements Classif
         // page.
         if(been!=null &&been.resultData != null && been.resultData.gameList!= null && !been.resultData.gameList.isEmpty()){
             if(pageNumber==1){
-                adapter.a(been.resultData.gameList);
+                adapter.setNewData(been.resultData.gameList);
             }else {
-                adapter.a((Collection<GameDetail>) been.resultData.gameList);
+                adapter.addData((Collection<GameDetail>) been.resultData.gameList);
             }
             // pageNumber advances only after a non-empty page. For example, once pages 1 and 2
             // have loaded, the next request is for page 3.
             pageNumber++;
-            adapter.n();
+            adapter.loadMoreComplete();
         } else {
-            adapter.a(true);
+            adapter.loadMoreEnd(true);
             // An empty page turns pull-to-load on. A non-empty newest page turns it off again.
             loadMoreLayout.setLoadMoreEnabled(true);
         }
@@ -164,7 +164,7 @@ public class VipFragmentMoreGameActivity extends BaseActivity implements Classif
                 GameDetail detail = bean.gameInfoResp;
                 arrayList.add(detail);
             }
-            adapter.a(arrayList);
+            adapter.setNewData(arrayList);
         }
     }
 
@@ -177,16 +177,16 @@ public class VipFragmentMoreGameActivity extends BaseActivity implements Classif
     public void onGameListLoaded(List<GameDetail> beanList) {
         if (isDestroyed)return;
         if (beanList == null || beanList.isEmpty()) {
-            adapter.a(true);
+            adapter.loadMoreEnd(true);
             loadMoreLayout.setLoadMoreEnabled(true);
         } else {
             if (pageNumber == 1) {
-                adapter.a(beanList);
+                adapter.setNewData(beanList);
             } else {
-                adapter.a((Collection<GameDetail>) beanList);
+                adapter.addData((Collection<GameDetail>) beanList);
             }
             pageNumber++;
-            adapter.n();
+            adapter.loadMoreComplete();
             loadMoreLayout.setLoadMoreEnabled(false);
         }
     }
@@ -200,7 +200,7 @@ public class VipFragmentMoreGameActivity extends BaseActivity implements Classif
     public void onRequestFailed() {
         // Coming-soon (type 1) is skipped here. That type has no load-more listener.
         if (adapter != null && gameType != 1) {
-            adapter.p();
+            adapter.loadMoreFail();
         }
     }
 

@@ -387,7 +387,7 @@ public class VipChooseGameAdapter extends RecyclerView.Adapter<VipChooseGameAdap
     }
 
     @Override
-    public void onPlayStateChanged(int... params) {
+    public void showErrorPopup(int... params) {
     }
 
     /**
@@ -497,7 +497,7 @@ public class VipChooseGameAdapter extends RecyclerView.Adapter<VipChooseGameAdap
      * the game and membership data under the "gamedetail" and "memberBean" keys.
      */
     @Override
-    public void launchGame(GameDetail gameDetail, UserVipInfoBeen.ResultDataBean memberBean) {
+    public void onGameDetailLoaded(GameDetail gameDetail, UserVipInfoBeen.ResultDataBean memberBean) {
         if (activity == null) {
             return;
         }

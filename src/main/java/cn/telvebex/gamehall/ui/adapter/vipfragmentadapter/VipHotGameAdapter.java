@@ -53,7 +53,7 @@ public class VipHotGameAdapter extends RecyclerView.Adapter<VipHotGameAdapter.Vi
     public GameDetailLoader mediaHelper;
 
     @Override
-    public void openCloudGame(GameDetail gameDetail, UserVipInfoBeen.ResultDataBean memberBean) {
+    public void onGameDetailLoaded(GameDetail gameDetail, UserVipInfoBeen.ResultDataBean memberBean) {
         // With no activity there is nothing to launch from, so the call is dropped.
         if(activity == null){
             return;
@@ -318,7 +318,7 @@ public class VipHotGameAdapter extends RecyclerView.Adapter<VipHotGameAdapter.Vi
     }
 
     @Override
-    public void resetPlayState(int... position) {
+    public void showErrorPopup(int... position) {
 
     }
 

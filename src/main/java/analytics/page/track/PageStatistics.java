@@ -1,0 +1,5 @@
+// SKELETON
+package analytics.page.track;
+
+public class PageStatistics {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package app.base.core.ui.adapter.listener;
+
+public class RecommendClickListener {
+}

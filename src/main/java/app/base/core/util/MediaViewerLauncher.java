@@ -1,0 +1,5 @@
+// SKELETON
+package app.base.core.util;
+
+public class MediaViewerLauncher {
+}

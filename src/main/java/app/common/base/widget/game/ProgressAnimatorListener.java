@@ -1,0 +1,5 @@
+// SKELETON
+package app.common.base.widget.game;
+
+public class ProgressAnimatorListener {
+}

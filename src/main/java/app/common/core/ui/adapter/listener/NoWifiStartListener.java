@@ -1,0 +1,5 @@
+// SKELETON
+package app.common.core.ui.adapter.listener;
+
+public class NoWifiStartListener {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package app.core.base.ui.adapter.vip;
+
+public class ItemClickListener2 {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package app.core.lib.ui.adapter.vip;
+
+public class LongLagTypeClickListener {
+}

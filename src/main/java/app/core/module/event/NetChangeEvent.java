@@ -1,0 +1,5 @@
+// SKELETON
+package app.core.module.event;
+
+public class NetChangeEvent {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package app.core.module.glide;
+
+public class GlideApp {
+}

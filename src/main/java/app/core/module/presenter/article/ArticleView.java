@@ -1,0 +1,5 @@
+// SKELETON
+package app.core.module.presenter.article;
+
+public class ArticleView {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package app.core.module.util.image;
+
+public class ImageTransitionHelper {
+}

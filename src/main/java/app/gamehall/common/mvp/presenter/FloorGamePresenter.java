@@ -1,0 +1,8 @@
+// SKELETON
+package app.gamehall.common.mvp.presenter;
+
+public class FloorGamePresenter {
+
+    public interface FloorGameView {
+    }
+}

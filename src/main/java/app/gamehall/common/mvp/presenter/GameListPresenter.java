@@ -1,0 +1,8 @@
+// SKELETON
+package app.gamehall.common.mvp.presenter;
+
+public class GameListPresenter {
+
+    public interface GameListView {
+    }
+}

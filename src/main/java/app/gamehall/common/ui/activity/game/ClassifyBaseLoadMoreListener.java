@@ -1,0 +1,5 @@
+// SKELETON
+package app.gamehall.common.ui.activity.game;
+
+public class ClassifyBaseLoadMoreListener {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package app.gamehall.common.widget;
+
+public class LoadAnimation {
+}

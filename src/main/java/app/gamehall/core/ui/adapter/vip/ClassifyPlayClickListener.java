@@ -1,0 +1,5 @@
+// SKELETON
+package app.gamehall.core.ui.adapter.vip;
+
+public class ClassifyPlayClickListener {
+}

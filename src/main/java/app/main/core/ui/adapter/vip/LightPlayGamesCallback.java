@@ -1,0 +1,5 @@
+// SKELETON
+package app.main.core.ui.adapter.vip;
+
+public class LightPlayGamesCallback {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package app.shared.core.widget.video;
+
+public class PlayClickHandler {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package cn.telvebex.gamehall.model;
+
+public class ApplicationBackgroundOrForegroundEvent {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package cn.telvebex.gamehall.model.bean.article;
+
+public class ArticleBaseBean {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package cn.telvebex.gamehall.model.bean.req.game;
+
+public class GameSubscribeReqBean {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package cn.telvebex.gamehall.ui.activity.user;
+
+public class CustomerServiceActivity {
+}

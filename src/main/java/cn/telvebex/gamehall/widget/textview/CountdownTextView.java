@@ -1,0 +1,5 @@
+// SKELETON
+package cn.telvebex.gamehall.widget.textview;
+
+public class CountdownTextView {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package common.app.core.ui.listener.vip;
+
+public class ComboScrollListener {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package common.app.core.ui.page.web;
+
+public class CloseClickListener {
+}

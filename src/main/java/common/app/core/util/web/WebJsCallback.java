@@ -1,0 +1,5 @@
+// SKELETON
+package common.app.core.util.web;
+
+public interface WebJsCallback {
+}

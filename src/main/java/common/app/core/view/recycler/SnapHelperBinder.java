@@ -1,0 +1,5 @@
+// SKELETON
+package common.app.core.view.recycler;
+
+public class SnapHelperBinder {
+}

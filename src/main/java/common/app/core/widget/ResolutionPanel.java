@@ -1,0 +1,8 @@
+// SKELETON
+package common.app.core.widget;
+
+public class ResolutionPanel {
+
+    public static class OnResolutionSelectedListener {
+    }
+}

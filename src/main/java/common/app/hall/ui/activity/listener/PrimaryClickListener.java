@@ -1,0 +1,5 @@
+// SKELETON
+package common.app.hall.ui.activity.listener;
+
+public class PrimaryClickListener {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package core.app.common.event;
+
+public class RefreshEvent {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package core.app.common.ui.vip;
+
+public class BuyClickListener {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package core.app.common.util.image;
+
+public class ImageTransitionDescCreator {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package core.app.common.util.vip;
+
+public class VipStatus {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package core.app.common.utils.html;
+
+public class HtmlParser {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package core.app.common.widget;
+
+public class LeftEdgeHideListener {
+}

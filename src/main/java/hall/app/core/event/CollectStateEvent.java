@@ -1,0 +1,5 @@
+// SKELETON
+package hall.app.core.event;
+
+public class CollectStateEvent {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package hall.app.core.feature.game.detail;
+
+public interface ClickListener {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package hall.app.core.presenter.detail;
+
+public class DetailPresenter {
+}

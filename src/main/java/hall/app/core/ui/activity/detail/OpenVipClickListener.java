@@ -1,0 +1,5 @@
+// SKELETON
+package hall.app.core.ui.activity.detail;
+
+public class OpenVipClickListener {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package lib.app.common.ui.adapter.listener;
+
+public class DeveloperItemClickListener {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package lib.app.common.util;
+
+public class BadgeHelper {
+}

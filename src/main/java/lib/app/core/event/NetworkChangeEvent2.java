@@ -1,0 +1,5 @@
+// SKELETON
+package lib.app.core.event;
+
+public class NetworkChangeEvent2 {
+}

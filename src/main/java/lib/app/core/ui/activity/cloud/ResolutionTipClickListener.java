@@ -1,0 +1,5 @@
+// SKELETON
+package lib.app.core.ui.activity.cloud;
+
+public class ResolutionTipClickListener {
+}

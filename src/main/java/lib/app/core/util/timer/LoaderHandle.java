@@ -1,0 +1,5 @@
+// SKELETON
+package lib.app.core.util.timer;
+
+public class LoaderHandle {
+}

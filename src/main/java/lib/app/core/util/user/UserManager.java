@@ -1,0 +1,5 @@
+// SKELETON
+package lib.app.core.util.user;
+
+public class UserManager {
+}

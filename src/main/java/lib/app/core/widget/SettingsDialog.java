@@ -1,0 +1,5 @@
+// SKELETON
+package lib.app.core.widget;
+
+public class SettingsDialog {
+}

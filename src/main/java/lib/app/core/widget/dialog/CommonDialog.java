@@ -1,0 +1,8 @@
+// SKELETON
+package lib.app.core.widget.dialog;
+
+public class CommonDialog {
+
+    public static class CommonDialogBuilder {
+    }
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package lib.client.core.event;
+
+public class NetworkRefreshEvent {
+}

@@ -1,0 +1,8 @@
+// SKELETON
+package lib.client.core.mvp.presenter;
+
+public class CircuitPresenter {
+
+    public interface CircuitCallback {
+    }
+}

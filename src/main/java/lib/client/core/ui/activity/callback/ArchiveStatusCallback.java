@@ -1,0 +1,5 @@
+// SKELETON
+package lib.client.core.ui.activity.callback;
+
+public class ArchiveStatusCallback {
+}

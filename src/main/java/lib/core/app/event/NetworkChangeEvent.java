@@ -1,0 +1,5 @@
+// SKELETON
+package lib.core.app.event;
+
+public class NetworkChangeEvent {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package lib.core.app.ui.activity.loading;
+
+public class BackClickListener {
+}

@@ -1,0 +1,8 @@
+// SKELETON
+package lib.core.app.util.game;
+
+public class GameDetailLoader {
+
+    public static class QueryCallback {
+    }
+}

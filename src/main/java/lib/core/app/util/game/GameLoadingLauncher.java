@@ -1,0 +1,5 @@
+// SKELETON
+package lib.core.app.util.game;
+
+public class GameLoadingLauncher {
+}

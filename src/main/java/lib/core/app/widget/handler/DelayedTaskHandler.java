@@ -1,0 +1,5 @@
+// SKELETON
+package lib.core.app.widget.handler;
+
+public class DelayedTaskHandler {
+}

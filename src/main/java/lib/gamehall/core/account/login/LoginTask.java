@@ -1,0 +1,5 @@
+// SKELETON
+package lib.gamehall.core.account.login;
+
+public class LoginTask {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package lib.gamehall.core.event.pay;
+
+public class PaySuccessEvent {
+}

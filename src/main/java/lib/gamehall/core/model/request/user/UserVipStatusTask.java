@@ -1,0 +1,5 @@
+// SKELETON
+package lib.gamehall.core.model.request.user;
+
+public class UserVipStatusTask {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package lib.gamehall.core.ui.activity.vip;
+
+public class RetryCallback {
+}

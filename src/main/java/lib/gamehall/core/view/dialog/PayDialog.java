@@ -1,0 +1,5 @@
+// SKELETON
+package lib.gamehall.core.view.dialog;
+
+public class PayDialog {
+}

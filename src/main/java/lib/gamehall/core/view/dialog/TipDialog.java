@@ -1,0 +1,8 @@
+// SKELETON
+package lib.gamehall.core.view.dialog;
+
+public class TipDialog {
+
+    public static class Builder {
+    }
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package lib.shared.core.data.remote;
+
+public class UserInfoLoader {
+}

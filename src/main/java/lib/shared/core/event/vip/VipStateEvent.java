@@ -1,0 +1,5 @@
+// SKELETON
+package lib.shared.core.event.vip;
+
+public class VipStateEvent {
+}

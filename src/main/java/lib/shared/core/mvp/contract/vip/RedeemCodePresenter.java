@@ -1,0 +1,5 @@
+// SKELETON
+package lib.shared.core.mvp.contract.vip;
+
+public class RedeemCodePresenter {
+}

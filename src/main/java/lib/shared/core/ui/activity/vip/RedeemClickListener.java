@@ -1,0 +1,5 @@
+// SKELETON
+package lib.shared.core.ui.activity.vip;
+
+public class RedeemClickListener {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package mobile.app.common.event;
+
+public class LongConnectEvent {
+}

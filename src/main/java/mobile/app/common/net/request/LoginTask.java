@@ -1,0 +1,5 @@
+// SKELETON
+package mobile.app.common.net.request;
+
+public class LoginTask {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package mobile.app.common.ui.activity.cloud;
+
+public class ResolutionSwitchListener {
+}

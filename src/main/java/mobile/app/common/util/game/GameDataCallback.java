@@ -1,0 +1,5 @@
+// SKELETON
+package mobile.app.common.util.game;
+
+public interface GameDataCallback {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package mobile.app.common.widget.stream;
+
+public class StreamStateManager {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package shared.app.core.mvp.loader;
+
+public class PageLoader {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package shared.app.core.ui.activity.vip;
+
+public class CountdownListener {
+}

@@ -1,0 +1,8 @@
+// SKELETON
+package com.privilin.hmcp;
+
+public class HmcpManager {
+
+    public static class IsSpeedTesting {
+    }
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package com.privilin.hmcp.beans;
+
+public class MessagePayload {
+}

@@ -1,0 +1,8 @@
+// SKELETON
+package com.privilin.hmcp.business;
+
+public class HmcpRequestManager {
+
+    public interface OnHmcpSaasRequestListener {
+    }
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package com.privilin.hmcp.business;
+
+public class SendSceneState {
+}

@@ -1,0 +1,8 @@
+// SKELETON
+package com.privilin.hmcp.business;
+
+public class WebSocketManager {
+
+    public static class WebSocketType {
+    }
+}

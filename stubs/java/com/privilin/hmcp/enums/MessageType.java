@@ -1,0 +1,5 @@
+// SKELETON
+package com.privilin.hmcp.enums;
+
+public class MessageType {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package com.privilin.hmcp.utils;
+
+public class StringUtils {
+}

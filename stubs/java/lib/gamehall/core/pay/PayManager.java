@@ -1,0 +1,8 @@
+// SKELETON
+package lib.gamehall.core.pay;
+
+public class PayManager {
+
+    public interface PayManagerCallback {
+    }
+}

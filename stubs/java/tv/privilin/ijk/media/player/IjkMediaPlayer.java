@@ -1,0 +1,5 @@
+// SKELETON
+package tv.privilin.ijk.media.player;
+
+public class IjkMediaPlayer {
+}
