@@ -1,5 +1,9 @@
-// SKELETON
+/*
+ * Stand-in for the cloud-game SaaS SDK (com.privilin.hmcp), which no registry serves: the SDK
+ * renders a remote game and talks to its game server; this stand-in only lets the app run.
+ */
 package com.privilin.hmcp.enums;
 
-public class MessageType {
+public enum MessageType {
+    PAY, OTHER
 }

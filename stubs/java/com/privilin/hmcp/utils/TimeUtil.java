@@ -1,8 +1,12 @@
-// SKELETON
+/*
+ * Stand-in for the cloud-game SaaS SDK (com.privilin.hmcp), which no registry serves: the SDK
+ * renders a remote game and talks to its game server; this stand-in only lets the app run.
+ */
 package com.privilin.hmcp.utils;
 
 public class TimeUtil {
-
-    public static class StreamUrl {
-    }
+    /**
+     * When the last stream address arrived (ms).
+     */
+    public static long StreamUrl;
 }

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the cloud-game SaaS SDK (com.privilin.hmcp), which no registry serves: the SDK
+ * renders a remote game and talks to its game server; this stand-in only lets the app run.
+ * Result of HmcpManager.getGameArchiveStatus.
+ */
+package com.privilin.hmcp.listeners;
+
+public interface OnArchiveStatusListener {
+    void success(boolean archived);
+
+    void fail(String msg);
+}
