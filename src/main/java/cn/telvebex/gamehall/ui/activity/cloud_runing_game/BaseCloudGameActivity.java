@@ -68,7 +68,7 @@ import lib.app.core.util.ToastUtil;
 import mobile.app.common.util.game.GameDataCallback;
 import lib.app.core.util.game.GameHelper;
 import mobile.app.common.util.game.X86GameListener;
-import mobile.app.common.util.timer.ClockUtil;
+import lib.app.core.util.timer.TimeConverter;
 import lib.app.core.util.timer.LoaderHandle;
 import lib.app.core.util.user.UserManager;
 import mobile.app.common.widget.GameSettingDialog;
@@ -221,8 +221,8 @@ public abstract class BaseCloudGameActivity extends BasePlayGameActivity impleme
         }
         if (AppConfig.getInstance().timerConfig != null) {
 
-            int startTime = ClockUtil.toMinutes(AppConfig.getInstance().timerConfig.startTime);
-            int endTime = ClockUtil.toMinutes(AppConfig.getInstance().timerConfig.endTime);
+            int startTime = TimeConverter.toMinutes(AppConfig.getInstance().timerConfig.startTime);
+            int endTime = TimeConverter.toMinutes(AppConfig.getInstance().timerConfig.endTime);
 
             Calendar calendar = Calendar.getInstance();
             int currTime = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
@@ -993,7 +993,7 @@ public abstract class BaseCloudGameActivity extends BasePlayGameActivity impleme
         } else {
             intent = new Intent(this, CircuitGameActivity.class);
         }
-        intent.putExtra("bundle", GameHelper.buildBundle(gameDetail, vipInfo, 1, !firstFrameShown2 ? eaterView.getmLasteEatErPositionX() : 0, !firstFrameShown2 ? "showPcmFromStart" : ""));
+        intent.putExtra("bundle", GameHelper.buildBundle(gameDetail, vipInfo, 1, !firstFrameShown2 ? rocketAnim.getmLasteEatErPositionX() : 0, !firstFrameShown2 ? "showPcmFromStart" : ""));
         startActivity(intent);
         showFreeTrialTip();
         overridePendingTransition(R.anim.migu_anim_activity_in1, R.anim.migu_anim_activity_out1);
@@ -1035,8 +1035,8 @@ public abstract class BaseCloudGameActivity extends BasePlayGameActivity impleme
                 useFloatButton = false;
             }
             if (useFloatButton) {
-                floatButton.setPortrait(gameDetail.portrait, false);
-                floatButton.refresh();
+                floatButton.updateIcons(gameDetail.portrait, false);
+                floatButton.restorePosition();
                 floatButton.setButtonOnClickListener(this::onFloatExitClick);
                 floatButton.setOnClickListener(v -> {
                 });
@@ -1051,8 +1051,8 @@ public abstract class BaseCloudGameActivity extends BasePlayGameActivity impleme
         floatButton.setVisibility(View.VISIBLE);
         controlLayout.setVisibility(View.GONE);
         useFloatButton = true;
-        floatButton.setPortrait(gameDetail.portrait, false);
-        floatButton.refresh();
+        floatButton.updateIcons(gameDetail.portrait, false);
+        floatButton.restorePosition();
         floatButton.setButtonOnClickListener(this::onFloatExitConfirm);
         floatButton.setOnClickListener(v -> {
         });

@@ -366,7 +366,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
     @Override
     public void stopRocketAnim() {
         if (rocketAnim != null) {
-            rocketAnim.stop();
+            rocketAnim.stopAnim();
         }
     }
 
@@ -658,8 +658,8 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
 
                 if (rocketAnim != null) {
                     rocketAnim.setVisibility(View.VISIBLE);
-                    rocketAnim.reset();
-                    rocketAnim.start(true);
+                    rocketAnim.setmLastEaterPositionX(0);
+                    rocketAnim.startLoading(true);
                 }
 
                 // With "stick" in the bundle, no timeout is armed here. Launching then depends on
@@ -685,8 +685,8 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
         if (!isLoadingShown) {
             if (rocketAnim != null) {
                 rocketAnim.setVisibility(View.VISIBLE);
-                rocketAnim.reset();
-                rocketAnim.start(true);
+                rocketAnim.setmLastEaterPositionX(0);
+                rocketAnim.startLoading(true);
             }
         }
 
@@ -711,9 +711,9 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
     public final void initButtons() {
         floatButton.setVisibility(View.VISIBLE);
 
-        floatButton.setPortrait(gameDetail.portrait, false);
+        floatButton.updateIcons(gameDetail.portrait, false);
 
-        floatButton.resetPosition();
+        floatButton.restorePosition();
 
         floatButton.setOnClickListener(view -> {
         });
@@ -744,7 +744,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
             // Cloud type 6 waits for the rocket's 3 s finish animation, then launches at 4 s,
             // which leaves about a 1 s gap. launchTask is built with only this activity, so the
             // detail and VIP info must be stored in fields before it runs.
-            rocketAnim.finish(false, 3000);
+            rocketAnim.startLoadingWithDuration(false, 3000);
             handler.postDelayed(launchTask, 4000);
         } else {
             this.vipInfo = vipInfo;
@@ -960,7 +960,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
         }
 
         if (rocketAnim != null) {
-            rocketAnim.release();
+            rocketAnim.stopAnim();
         }
 
         String portrait = gameDetail.portrait;
@@ -1104,7 +1104,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
             if (rocketAnim == null) {
                 return;
             }
-            rocketAnim.stop();
+            rocketAnim.stopAnim();
         } else {
             if (rocketAnim == null) {
                 return;
@@ -1113,14 +1113,14 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
                 return;
             }
             if (gameType == 1) {
-                rocketAnim.stop();
+                rocketAnim.stopAnim();
                 Logger.debug("BaseGameLoadingActivity", "当前为海马游戏----->1");
             } else if (GameHelper.queueStatus == 1) {
                 Logger.debug("BaseGameLoadingActivity", "当前为海马游戏----->2");
-                rocketAnim.stop();
+                rocketAnim.stopAnim();
             } else if (GameHelper.queueStatus == 2 && AppConfig.getInstance().launchMode == 1) {
                 Logger.debug("BaseGameLoadingActivity", "当前为海马游戏----->3");
-                rocketAnim.stop();
+                rocketAnim.stopAnim();
             }
         }
     }

@@ -29,7 +29,7 @@ public class CloudGameLandSpaceWebActivity extends BaseCloudGameActivity {
         TextView adRecordTime = findViewById(R.id.ad_record_time);
         loadingRel = findViewById(R.id.game_satrt_loading_rel);
         controlLayout = findViewById(R.id.ping_rl);
-        TextView cadunText = findViewById(R.id.cadun_tv);
+        x86OnlyView = findViewById(R.id.cadun_tv);
         dragButton = findViewById(R.id.floatBt);
         floatButton = findViewById(R.id.Muji_Float_Button);
         latencyText = findViewById(R.id.pingtv);

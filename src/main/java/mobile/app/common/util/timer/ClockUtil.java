@@ -1,5 +1,0 @@
-// SKELETON
-package mobile.app.common.util.timer;
-
-public class ClockUtil {
-}
