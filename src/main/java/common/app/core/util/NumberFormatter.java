@@ -14,6 +14,17 @@ public class NumberFormatter {
         return number == null ? "" : String.valueOf(number);
     }
 
+    /**
+     * The integer in text, or 0 when it is not one.
+     */
+    public static int toInt(String text) {
+        try {
+            return text == null ? 0 : Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public static boolean isEmpty(String text) {
         return TextUtils.isEmpty(text);
     }

@@ -1,5 +1,8 @@
-// SKELETON
 package common.app.core.ui.adapter;
 
-public class ResolutionItemCallback {
+/**
+ * 画质列表中点了某一项
+ */
+public interface ResolutionItemCallback {
+    void onItemClicked();
 }

@@ -10,6 +10,8 @@ import cn.telvebex.gamehall.bi.SimpleBIInfo;
 import cn.telvebex.gamehall.model.bean.GameDetail;
 import cn.telvebex.gamehall.model.bean.rsp.mine.UserVipInfoBeen;
 import cn.telvebex.gamehall.model.bean.rsp.vip.QueryGameQueueUpInfoBeen;
+import cn.telvebex.gamehall.ui.activity.cloud_runing_game.CloudGameAnimActivity;
+import cn.telvebex.gamehall.ui.activity.game_detail.GameDetailActivity;
 import cn.telvebex.gamehall.ui.activity.cloud_runing_game.GameLoadingLandActivity;
 import cn.telvebex.gamehall.ui.activity.cloud_runing_game.GameLoadingPortraitActivity;
 import cn.telvebex.gamehall.ui.activity.vip.VipActivity;
@@ -17,7 +19,10 @@ import cn.telvebex.gamehall.widget.DragFloatActionButton;
 import cn.telvebex.gamehall.widget.MujiDragFloatActionButton;
 import cn.telvebex.gamehall.widget.image.RoundGameImageView;
 
+import lib.app.core.util.LoadingUtil;
+import lib.app.core.util.ToastUtil;
 import lib.core.app.global.ImageLoader;
+import lib.core.app.util.game.GameDetailLoader;
 
 import java.util.UUID;
 
@@ -211,6 +216,38 @@ public class GameHelper {
     }
 
     // ---- 页面
+
+    /**
+     * Opens the game's detail page, as GameDetailActivity itself does.
+     */
+    public static void openGameDetail(android.content.Context context, GameDetail detail) {
+        new GameDetailActivity().startGameDetail(context, detail);
+    }
+
+    /**
+     * Starts the cloud game (transition page, then loading) with the given member rights.
+     */
+    public static void startCloudGame(android.content.Context context, GameDetail detail, UserVipInfoBeen.ResultDataBean rights) {
+        Intent intent = new Intent(context, CloudGameAnimActivity.class);
+        intent.putExtra(KEY_GAME_DETAIL, detail);
+        intent.putExtra(KEY_MEMBER, rights);
+        context.startActivity(intent);
+    }
+
+    /**
+     * A play button: a game not yet on the shelf only shows a tip; otherwise the member rights
+     * are loaded and the game starts.
+     */
+    public static void play(final android.content.Context context, final GameDetail detail) {
+        if (detail == null) {
+            return;
+        }
+        if (LoadingUtil.PLAY_NONE.equals(LoadingUtil.getPlayStatus(detail))) {
+            ToastUtil.show("游戏即将上架，敬请期待");
+            return;
+        }
+        new GameDetailLoader(context).load(detail, true, rights -> startCloudGame(context, detail, rights), true);
+    }
 
     public static void openVipPage(Activity activity, Bundle extras, GameDetail detail, UserVipInfoBeen.ResultDataBean vipInfo) {
         Intent intent = new Intent(activity, VipActivity.class);

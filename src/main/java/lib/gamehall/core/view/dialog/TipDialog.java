@@ -1,8 +1,42 @@
-// SKELETON
 package lib.gamehall.core.view.dialog;
 
-public class TipDialog {
+import android.content.Context;
 
-    public static class Builder {
+import cn.telvebex.gamehall.R;
+
+import lib.app.core.widget.dialog.CommonDialog;
+
+/**
+ * 提示框：用 {@link Builder} 组装，或直接给一句提示（带“重试”按钮）
+ */
+public class TipDialog extends CommonDialog {
+
+    public TipDialog(Context context) {
+        super(context);
+    }
+
+    /**
+     * A tip with a cancel button (1) and a retry button (2).
+     */
+    public TipDialog(Context context, String message) {
+        super(context);
+        layoutId = R.layout.dialog_double_btntip_layout;
+        texts.put(R.id.dialog_content_id, message);
+        images.put(R.id.dialog_img_sign_id, R.mipmap.dialog_sign_tip);
+        texts.put(R.id.dialog_button1_id, "取消");
+        texts.put(R.id.dialog_button2_id, "重试");
+    }
+
+    public void setListener(OnButtonClickListener listener) {
+        setOnButtonClickListener(listener);
+    }
+
+    public static class Builder extends CommonDialogBuilder {
+        @Override
+        public TipDialog build() {
+            TipDialog dialog = new TipDialog(context);
+            apply(dialog);
+            return dialog;
+        }
     }
 }

@@ -1,5 +1,28 @@
-// SKELETON
 package app.common.core.ui.adapter.listener;
 
-public class ItemClickListener {
+import android.app.Activity;
+import android.view.View;
+import cn.telvebex.gamehall.model.bean.rsp.vip.VipHotGameBeen;
+import cn.telvebex.gamehall.ui.adapter.vipfragmentadapter.VipHotGameAdapter;
+import lib.app.core.util.game.GameHelper;
+
+/**
+ * 热门力作封面：打开游戏详情
+ */
+public class ItemClickListener implements View.OnClickListener {
+
+    private final VipHotGameAdapter adapter;
+    private final Activity activity;
+    private final VipHotGameBeen.ResultDataBean item;
+
+    public ItemClickListener(VipHotGameAdapter adapter, Activity activity, VipHotGameBeen.ResultDataBean item) {
+        this.adapter = adapter;
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        GameHelper.openGameDetail(activity, item.gameInfoResp);
+    }
 }

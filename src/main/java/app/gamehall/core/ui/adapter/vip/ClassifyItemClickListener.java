@@ -1,5 +1,28 @@
-// SKELETON
 package app.gamehall.core.ui.adapter.vip;
 
-public class ClassifyItemClickListener {
+import android.content.Context;
+import android.view.View;
+import cn.telvebex.gamehall.model.bean.GameDetail;
+import cn.telvebex.gamehall.ui.adapter.vipfragmentadapter.GameClassifyBaseAdapterForVipFragment;
+import lib.app.core.util.game.GameHelper;
+
+/**
+ * 游戏条目：打开游戏详情
+ */
+public class ClassifyItemClickListener implements View.OnClickListener {
+
+    private final GameClassifyBaseAdapterForVipFragment adapter;
+    private final Context context;
+    private final GameDetail item;
+
+    public ClassifyItemClickListener(GameClassifyBaseAdapterForVipFragment adapter, Context context, GameDetail item) {
+        this.adapter = adapter;
+        this.context = context;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        GameHelper.openGameDetail(context, item);
+    }
 }

@@ -1,5 +1,28 @@
-// SKELETON
 package lib.app.common.ui.adapter.listener;
 
-public class GamesPlayClickListener {
+import android.content.Context;
+import android.view.View;
+import cn.telvebex.gamehall.model.bean.GameDetail;
+import cn.telvebex.gamehall.ui.adapter.gamelibrary.GameClassifyForGamesAdapter;
+import lib.app.core.util.game.GameHelper;
+
+/**
+ * 游戏条目的开始按钮：取会员权益后启动云游戏（未上架只提示）
+ */
+public class GamesPlayClickListener implements View.OnClickListener {
+
+    private final GameClassifyForGamesAdapter adapter;
+    private final Context context;
+    private final GameDetail item;
+
+    public GamesPlayClickListener(GameClassifyForGamesAdapter adapter, Context context, GameDetail item) {
+        this.adapter = adapter;
+        this.context = context;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        GameHelper.play(context, item);
+    }
 }
