@@ -19,6 +19,8 @@ import d.a.a.i.ObserverRegistry;
 import lib.app.core.util.LoadingUtil;
 import lib.client.core.util.BIReporter;
 
+import lib.app.core.util.user.UserManager;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -36,6 +38,24 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean isStatusBarTransparent() {
         // This is read in onCreate before super.onCreate, so an override must not depend on state
         // that onCreate sets up.
+        return false;
+    }
+
+    /**
+     * 页面是否自带标题栏（由子类声明，基类不据此做任何事）
+     */
+    public boolean isTitleBarEnabled() {
+        return false;
+    }
+
+    /**
+     * 需要登录的操作前调用：已登录返回 true；未登录时发起登录并返回 false
+     */
+    public boolean preLoginCheck() {
+        if (UserManager.getInstance().isLogin()) {
+            return true;
+        }
+        UserManager.getInstance().login(this, null);
         return false;
     }
 

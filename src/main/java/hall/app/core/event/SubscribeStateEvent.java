@@ -1,5 +1,7 @@
-// SKELETON
 package hall.app.core.event;
 
+/**
+ * EventBus：游戏预约状态变了
+ */
 public class SubscribeStateEvent {
 }

@@ -31,6 +31,11 @@ public class AppConfig {
     public String networkType;
     public boolean isVip;
 
+    // 大厅服务端上的说明页
+    public String vipProtocolUrl = "http://gamehall.example:8099/gamehall-ws/html/vip_protocol.html";
+    public String commonProblemUrl = "http://gamehall.example:8099/gamehall-ws/html/common_problem.html";
+    public String customerServiceUrl = "http://gamehall.example:8099/gamehall-ws/html/customer_service.html";
+
     // 打点附带值
     public String biSource;
     public String biReserve1;

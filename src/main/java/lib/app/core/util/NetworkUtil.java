@@ -54,6 +54,14 @@ public class NetworkUtil {
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
+    public static boolean isWifiConnected() {
+        return isWifi();
+    }
+
+    public static boolean isMobileConnected() {
+        return isMobileNetwork();
+    }
+
     public static boolean isMobileData() {
         return isMobileNetwork();
     }

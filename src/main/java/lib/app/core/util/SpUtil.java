@@ -57,4 +57,11 @@ public class SpUtil {
             sp.edit().remove(key).apply();
         }
     }
+
+    /**
+     * A string kept in another preferences file (e.g. the video states in "VIDEO_SP").
+     */
+    public static String getString(String file, String key) {
+        return SpCache.getString(file, key);
+    }
 }

@@ -1,5 +1,7 @@
-// SKELETON
 package lib.client.core.event;
 
+/**
+ * EventBus：收到网络变化广播
+ */
 public class NetworkRefreshEvent {
 }

@@ -58,6 +58,25 @@ public class BIReporter {
     /**
      * 前后台切换
      */
+    /**
+     * An event with the reserve fields rese1..rese7 and the network it happened on.
+     */
+    public static void report(String eventType, String desc, String rese1, String rese2, String rese3,
+                              String rese4, String rese5, String rese6, String rese7, String network) {
+        Map<String, Object> record = new HashMap<>();
+        record.put("eventType", eventType);
+        record.put("opTime", now());
+        record.put("desc", desc);
+        String[] reserves = {rese1, rese2, rese3, rese4, rese5, rese6, rese7};
+        for (int i = 0; i < reserves.length; i++) {
+            if (reserves[i] != null && !reserves[i].isEmpty()) {
+                record.put("rese" + (i + 1), reserves[i]);
+            }
+        }
+        record.put("network", network);
+        enqueue(record);
+    }
+
     public static void reportAction(String action, String desc) {
         Map<String, Object> record = new HashMap<>();
         record.put("eventType", "app_" + action);

@@ -1,5 +1,7 @@
-// SKELETON
 package lib.gamehall.core.event;
 
+/**
+ * EventBus：订购页弹出了订购/退订结果框
+ */
 public class PayResultDialogEvent {
 }

@@ -1,5 +1,10 @@
-// SKELETON
 package app.core.module.presenter.article;
 
-public class ArticleView {
+import cn.telvebex.gamehall.model.bean.article.ArticleBaseBean;
+
+/**
+ * 文章的点赞、收藏状态与数量变了
+ */
+public interface ArticleView {
+    void onArticleInfoChanged(Boolean isPraised, ArticleBaseBean bean);
 }

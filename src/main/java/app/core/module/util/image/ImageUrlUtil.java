@@ -1,5 +1,24 @@
-// SKELETON
 package app.core.module.util.image;
 
-public class ImageUrlUtil {
+import app.core.base.util.image.ImagePicker;
+
+/**
+ * 图片地址：缩略图、动图与原图。图片服务只有一种尺寸，三者都是整理后的同一地址
+ */
+public final class ImageUrlUtil {
+
+    private ImageUrlUtil() {
+    }
+
+    public static String getThumbUrl(String url) {
+        return ImagePicker.resolveUrl(url);
+    }
+
+    public static String getGifUrl(String url) {
+        return ImagePicker.resolveUrl(url);
+    }
+
+    public static String getOriginUrl(String url) {
+        return ImagePicker.resolveUrl(url);
+    }
 }

@@ -57,6 +57,10 @@ public class GameDetail implements Parcelable {
     public String isCollect;
     public String isSubscribe;
     /**
+     * 游戏中设置面板是否显示提示（非 0 显示）
+     */
+    public int tipType;
+    /**
      * 距上架的毫秒数
      */
     public long countDown;
@@ -104,6 +108,7 @@ public class GameDetail implements Parcelable {
         archivePath = in.readString();
         outerAndroid = in.readString();
         outerIconAndroid = in.readString();
+        tipType = in.readInt();
     }
 
     @Override
@@ -141,6 +146,7 @@ public class GameDetail implements Parcelable {
         dest.writeString(archivePath);
         dest.writeString(outerAndroid);
         dest.writeString(outerIconAndroid);
+        dest.writeInt(tipType);
     }
 
     @Override

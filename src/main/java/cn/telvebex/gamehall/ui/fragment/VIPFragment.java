@@ -261,7 +261,7 @@ public class VIPFragment extends BaseFragment
       vipImage.setVisibility(View.VISIBLE);
       buyText.setText("续费");
       // payType 1 has a fixed expiry date, otherwise the membership renews monthly
-      if (status.payType == 1) {
+      if (status.vipType == 1) {
         timeText.setText("有效期：" + status.expireDate);
       } else {
         timeText.setText("有效期：连续包月");

@@ -116,6 +116,21 @@ public class AutoPlayShortVideo extends StandardGSYVideoPlayer {
 
     public VideoClickListener videoClickListener;
 
+    /**
+     * 静音按钮、当前是否静音，以及静音切换的监听
+     */
+    public ImageView sound_iv;
+    public boolean isSoundOff;
+    public SoundListener soundListener;
+
+    public interface SoundListener {
+        void click(boolean isSoundOff);
+    }
+
+    public void setSoundListener(SoundListener soundListener) {
+        this.soundListener = soundListener;
+    }
+
     public interface VideoClickListener {
         void onUiVisibilityChanged(boolean on, boolean visibility);
     }

@@ -1,10 +1,10 @@
 package core.app.common.util.vip;
 
 /**
- * 会员状态：是否会员，payType 1 为固定有效期、2 为连续包月，expireDate 为到期日
+ * 会员状态：是否会员，vipType 1 为固定有效期、2 为连续包月，expireDate 为到期日
  */
 public class VipStatus {
     public boolean isVip;
-    public int payType;
+    public int vipType;
     public String expireDate;
 }

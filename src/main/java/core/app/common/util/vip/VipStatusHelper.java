@@ -10,7 +10,7 @@ import cn.telvebex.gamehall.model.bean.rsp.mine.UserVipInfoBeen;
 public class VipStatusHelper {
 
     /**
-     * Null without member rights. A monthly-continuous member has payType 2, any other member 1.
+     * Null without member rights. A monthly-continuous member has vipType 2, any other member 1.
      */
     public static VipStatus parse(UserVipInfoBeen info) {
         if (info == null || info.resultData == null || info.resultData.memberRights == null) {
@@ -19,7 +19,7 @@ public class VipStatusHelper {
         UserVipInfoBeen.ResultDataBean.MemberRightsBean rights = info.resultData.memberRights;
         VipStatus status = new VipStatus();
         status.isVip = rights.vipFlag;
-        status.payType = "true".equals(rights.isMonthlyContinuous) ? 2 : 1;
+        status.vipType = "true".equals(rights.isMonthlyContinuous) ? 2 : 1;
         status.expireDate = TextUtils.isEmpty(rights.vipExpireTime) ? rights.expireTime : rights.vipExpireTime;
         return status;
     }

@@ -253,7 +253,8 @@ public class GameHelper {
         Intent intent = new Intent(activity, VipActivity.class);
         extras.putParcelable(KEY_GAME_DETAIL, detail);
         extras.putParcelable(KEY_MEMBER, vipInfo);
-        intent.putExtras(extras);
+        // VipActivity reads its play-game arguments from the "combo" bundle
+        intent.putExtra("combo", extras);
         activity.startActivity(intent);
     }
 

@@ -1,5 +1,7 @@
-// SKELETON
 package lib.gamehall.core.event.vip;
 
+/**
+ * EventBus：从支付宝支付页返回了应用
+ */
 public class AlipayReturnEvent {
 }

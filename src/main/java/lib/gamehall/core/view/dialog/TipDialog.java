@@ -27,6 +27,38 @@ public class TipDialog extends CommonDialog {
         texts.put(R.id.dialog_button2_id, "重试");
     }
 
+    /**
+     * A tip with the given left (1) and right (2) button texts.
+     */
+    public TipDialog(Context context, String message, String leftText, String rightText) {
+        super(context);
+        layoutId = R.layout.dialog_double_btntip_layout;
+        texts.put(R.id.dialog_content_id, message);
+        images.put(R.id.dialog_img_sign_id, R.mipmap.dialog_sign_tip);
+        texts.put(R.id.dialog_button1_id, leftText);
+        texts.put(R.id.dialog_button2_id, rightText);
+    }
+
+    /**
+     * The right button was pressed.
+     */
+    public interface OnConfirmListener {
+        void onConfirm();
+    }
+
+    /**
+     * The right button calls the listener; the left one closes the dialog.
+     */
+    public void setOnConfirmListener(final OnConfirmListener listener) {
+        setOnButtonClickListener(which -> {
+            if (which == BUTTON_RIGHT) {
+                listener.onConfirm();
+            } else {
+                dismiss();
+            }
+        });
+    }
+
     public void setListener(OnButtonClickListener listener) {
         setOnButtonClickListener(listener);
     }

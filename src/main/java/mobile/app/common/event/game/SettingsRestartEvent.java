@@ -1,5 +1,7 @@
-// SKELETON
 package mobile.app.common.event.game;
 
+/**
+ * EventBus：在设置里重启了游戏
+ */
 public class SettingsRestartEvent {
 }

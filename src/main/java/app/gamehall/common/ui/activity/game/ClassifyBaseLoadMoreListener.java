@@ -1,5 +1,22 @@
-// SKELETON
 package app.gamehall.common.ui.activity.game;
 
-public class ClassifyBaseLoadMoreListener {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import cn.telvebex.gamehall.ui.activity.game.GameAttachFragmentMoreGameActivity;
+
+/**
+ * 分类游戏滚到底：请求下一页
+ */
+public class ClassifyBaseLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
+
+    private final GameAttachFragmentMoreGameActivity activity;
+
+    public ClassifyBaseLoadMoreListener(GameAttachFragmentMoreGameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        GameAttachLoads.loadPage(activity);
+    }
 }

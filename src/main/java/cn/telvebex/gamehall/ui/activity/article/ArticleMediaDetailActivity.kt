@@ -336,11 +336,19 @@ class ArticleMediaDetailActivity : BaseActivity(), ArticleView {
 
         setTitleVisible(isVideoPage())
 
-        fingerViewGroup?.setOnAlphaChangeListener {
-            // The value is used as a Drawable alpha (0–255), fading the window background while
-            // the finger drags the page.
-            window.decorView.background.alpha = it
-        }
+        fingerViewGroup?.setOnAlphaChangeListener(object : FingerViewGroup.OnDragAlphaListener {
+            override fun onDragged(distance: Float) {
+            }
+
+            override fun onSwipeFinished(distance: Float) {
+                finishWithTransition()
+            }
+
+            override fun onAlphaChanged(alpha: Float) {
+                // The window background fades while the finger drags the page.
+                window.decorView.background?.alpha = (255 * alpha).toInt()
+            }
+        })
 
         viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
@@ -573,7 +581,7 @@ class ArticleMediaDetailActivity : BaseActivity(), ArticleView {
 
     fun showPage(position: Int, fromUser: Boolean) {
         // Pager callbacks can arrive while the activity is closing, so nothing is updated then.
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return
         }
 
@@ -608,7 +616,7 @@ class ArticleMediaDetailActivity : BaseActivity(), ArticleView {
                     if (mediaList?.size == 1) {
                         video.setSeekOnStart((playProgress ?: 0).toLong())
                         if (autoPlayed) {
-                            video.startPlay()
+                            video.startPlayLogic()
                         }
                     } else {
                         GSYVideoManager.releaseAllVideos()
@@ -624,7 +632,7 @@ class ArticleMediaDetailActivity : BaseActivity(), ArticleView {
                         }
 
                         if (autoPlayed) {
-                            video.startPlay()
+                            video.startPlayLogic()
                         }
                     }
                     if (fromUser) {
@@ -678,7 +686,7 @@ class ArticleMediaDetailActivity : BaseActivity(), ArticleView {
     }
 
     override fun onArticleInfoChanged(isPraised: Boolean?, bean: ArticleBaseBean?) {
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return
         }
         supportCountTextView?.text = bean?.praiseNum?.toString()
@@ -980,11 +988,11 @@ class ArticleMediaDetailActivity : BaseActivity(), ArticleView {
         // contains and replace match the text literally, backslashes and braces included.
         if (text != null && text.contains("\\{" + "全文" + "\\}")) {
             val removeFullText = contentText?.replace("\\{" + "全文" + "\\}", "")
-            articleContentTextView?.text = articleContentTextView?.formatContent(removeFullText)
+            articleContentTextView?.text = articleContentTextView?.addYouplayScheme(removeFullText)
         } else {
             // The formatted text replaces contentText, so later calls start from the formatted
             // value.
-            contentText = articleContentTextView?.formatContent(contentText)
+            contentText = articleContentTextView?.addYouplayScheme(contentText)
             articleContentTextView?.text = contentText
         }
     }
@@ -1006,17 +1014,17 @@ class ArticleMediaDetailActivity : BaseActivity(), ArticleView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun netWorkChanged(netChangeEvent: NetChangeEvent) {
-        if (pagerAdapter != null && !activityDestroyed) {
+        if (pagerAdapter != null && !isDestroyed) {
             if (isVideoPage()) {
                 val pageView = pageViews?.get(currentPosition)
                 val video = pageView?.findViewById<View>(R.id.video) as AutoPlayShortVideo
                 if (NetworkUtil.isWifiConnected() && video.currentState != 2) {
-                    video.startPlay()
+                    video.startPlayLogic()
                 } else if (NetworkUtil.isMobileConnected() && video.currentState != 2) {
                     val urlStr = mediaList?.get(currentPosition)?.objectUrl
                     val coverImageUrl = mediaList?.get(currentPosition)?.coverUrl
                     CommonUtil.initVideo(video, this, urlStr, coverImageUrl, articleId.toLong(), mediaList?.get(currentPosition)?.videoDuration ?: 0L)
-                    video.setFileSize(this, mediaList?.get(currentPosition)?.fileSize)
+                    video.showTrafficTip(this)
                 }
             }
         }
@@ -1108,7 +1116,7 @@ class ArticleMediaDetailActivity : BaseActivity(), ArticleView {
             restoreVideoProgress(video)
 
             if (autoPlayed) {
-                video.startPlay()
+                video.startPlayLogic()
             }
         }
 

@@ -141,7 +141,7 @@ public abstract class BaseCircuitActivity extends BaseActivity
   }
 
   @TargetApi(17) @Override public void initViews() {
-    bindViews();
+    initViews2();
     bindGameInfo();
     updateLaunchPic(gameDetail);
     GameLoadingLauncher.showTips(this, gameDetail, tipFlipper);
@@ -179,7 +179,7 @@ public abstract class BaseCircuitActivity extends BaseActivity
   @Override public void initData() {
   }
 
-  public abstract void bindViews();
+  public abstract void initViews2();
 
   public abstract int getLayoutRes();
 

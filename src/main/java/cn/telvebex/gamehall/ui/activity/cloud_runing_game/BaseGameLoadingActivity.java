@@ -1575,10 +1575,10 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
         if (event == null || isDestroyed || isPaid) {
             return;
         }
-        if (!event.success) {
+        if (!event.isPaySuccess) {
             return;
         }
-        Logger.debug("BaseGameLoadingActivity", "----------------支付结果" + event.success);
+        Logger.debug("BaseGameLoadingActivity", "----------------支付结果" + event.isPaySuccess);
         if (tipDialog != null && tipDialog.isShowing()) {
             tipDialog.dismiss();
         }
@@ -1588,7 +1588,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
         queuePresenter.setPolling(false);
         handler.removeCallbacksAndMessages(null);
 
-        if (event.success) {
+        if (event.isPaySuccess) {
             // 重置界面
             reportQueueEnd(1);
 

@@ -410,9 +410,9 @@ public abstract class BaseGamePlayTimeFinishActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResultEvent(PayResultEvent event) {
-        Logger.log("BaseGamePlayTimeFinishA", "支付超时" + event.paySuccess);
+        Logger.log("BaseGamePlayTimeFinishA", "支付超时" + event.isPaySuccess);
         // A failed payment leaves the screen unchanged.
-        if (event.paySuccess) {
+        if (event.isPaySuccess) {
             Logger.log("BaseGamePlayTimeFinishA", "没有超时支付成功");
             if (gameFinishInfo.tipType == 9) {
                 tipText.setText(getString(R.string.current_game_has_finish));

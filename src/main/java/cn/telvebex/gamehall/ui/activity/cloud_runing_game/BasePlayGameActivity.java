@@ -107,7 +107,10 @@ public abstract class BasePlayGameActivity extends BaseActivity {
             isRunning = false;
         }
 
-        public void resume() {
+        /**
+         * @param restart true to start over rather than continue
+         */
+        public void resume(boolean restart) {
             isRunning = true;
         }
 
@@ -373,5 +376,35 @@ public abstract class BasePlayGameActivity extends BaseActivity {
                 .rese7(String.valueOf(elapsed))
                 .rese9(cloudId)
                 .submit();
+    }
+
+    /**
+     * 试玩计时正在进行
+     */
+    public boolean isVipCountdown() {
+        return payDialog != null && payDialog.running;
+    }
+
+    /**
+     * 游戏中发起的支付未成功；子类据此恢复游戏
+     */
+    public void onPayFailed() {
+    }
+
+    /**
+     * 从排队页重新开始当前游戏（来源 4：再玩一次）
+     *
+     * @param attempt how many times the game has been restarted in a row
+     */
+    public void restartGame(int attempt) {
+        if (isDestroyed || gameDetail == null) {
+            return;
+        }
+        Logger.log("CloudGameActivity", "重新开始游戏" + attempt);
+        Intent intent = new Intent(this, "0".equals(gameDetail.portrait)
+                ? GameLoadingLandActivity.class : GameLoadingPortraitActivity.class);
+        intent.putExtra("bundle", GameHelper.buildLaunchBundle(gameDetail, vipInfo, 4, 0f));
+        startActivity(intent);
+        finishActivity();
     }
 }

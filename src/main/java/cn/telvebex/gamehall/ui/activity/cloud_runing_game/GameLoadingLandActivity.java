@@ -28,7 +28,7 @@ public class GameLoadingLandActivity extends BaseGameLoadingActivity {
         rocketAnim = findViewById(R.id.pcm_eat_pearsId);
         tipFlipper = findViewById(R.id.marquee_view);
         robotImage = findViewById(R.id.game_tips);
-        mujiFloatButton = findViewById(R.id.MujiFloatButton);
+        floatButton = findViewById(R.id.MujiFloatButton);
         queueHintText = findViewById(R.id.wait_title);
         queueSequenceText = findViewById(R.id.wait_currtnt_progress);
         recommendList = findViewById(R.id.wait_other_game_list);

@@ -1131,9 +1131,9 @@ public class VipActivity extends BaseActivity implements PayManager.PayManagerCa
     public final String getCurrentPrice() {
         String payType;
         if (currentTab == 0) {
-            payType = vipRedeemCodeFragment.payType;
+            payType = vipRedeemCodeFragment.selectedPayType;
         } else {
-            payType = laglongFragment.payType;
+            payType = laglongFragment.selectedPayType;
         }
         return payType;
     }

@@ -85,8 +85,8 @@ public class VipPrivilegeDetailInfoActivity extends BaseActivity {
         // goes to EventBus.getDefault() before finishing. The back key does the same.
         if (isPlayGame && isTimeUp) {
             PayResultEvent event = new PayResultEvent();
-            event.success = false;
-            event.timeUp = true;
+            event.isPaySuccess = false;
+            event.isTimeOut = true;
             EventBus.getDefault().post(event);
         }
         finish();
@@ -156,8 +156,8 @@ public class VipPrivilegeDetailInfoActivity extends BaseActivity {
         if (KeyEvent.KEYCODE_BACK == keyCode ) {
             if (isPlayGame && isTimeUp) {
                 PayResultEvent event1 = new PayResultEvent();
-                event1.success = false;
-                event1.timeUp = isTimeUp;
+                event1.isPaySuccess = false;
+                event1.isTimeOut = isTimeUp;
                 EventBus.getDefault().post(event1);
             }
             finish();

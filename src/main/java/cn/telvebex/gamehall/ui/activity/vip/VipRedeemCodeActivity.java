@@ -116,7 +116,7 @@ public class VipRedeemCodeActivity extends BaseActivity implements RedeemCodeVie
     }
 
     @Override
-    public void initParams() {
+    public void initBeforeLayout() {
         redeemSuccess = false;
         playTimeOver = false;
         // comboBundle stays null when the intent has no "combo" extra. Every later read of it

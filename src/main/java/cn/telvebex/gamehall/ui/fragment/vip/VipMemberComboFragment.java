@@ -219,7 +219,7 @@ public class VipMemberComboFragment extends BaseFragment implements VipMemberCom
             applyDiscounts(false);
 
         //全部 VipTypelist
-        adapter.setData(vipTypes);
+        adapter.setNewData(vipTypes);
         // Without a recognised targetMeal, the first bean with recommend == 1 is selected and
         // scrolled to, and the loop stops. With targetMeal 102, 103 or 104, each bean whose
         // isYearCard is "1", "2" or "3" respectively is selected. A later match replaces an

@@ -119,7 +119,7 @@ public class VipMemberLongLagFragment extends BaseFragment implements VipMemberL
             return;
         }
         Logger.debug("VipMemberLongLagFragmen", "设置数据");
-        adapter.setData(event.types);
+        adapter.setNewData(event.types);
         if (event.types == null) return;
         // Only the first bean with recommend == 1 is selected, then the loop stops. If none has
         // it, nothing is selected and the pay panel is not refreshed. Index 0 jumps with

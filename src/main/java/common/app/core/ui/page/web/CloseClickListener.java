@@ -1,5 +1,22 @@
-// SKELETON
 package common.app.core.ui.page.web;
 
-public class CloseClickListener {
+import android.view.View;
+
+import cn.telvebex.gamehall.ui.activity.web.WebBrowserAty;
+
+/**
+ * 关闭网页
+ */
+public class CloseClickListener implements View.OnClickListener {
+
+    private final WebBrowserAty activity;
+
+    public CloseClickListener(WebBrowserAty activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
 }

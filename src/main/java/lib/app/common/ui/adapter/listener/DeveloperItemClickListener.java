@@ -3,7 +3,6 @@ package lib.app.common.ui.adapter.listener;
 import android.content.Context;
 import android.view.View;
 import cn.telvebex.gamehall.model.bean.GameDetail;
-import cn.telvebex.gamehall.model.bean.gamelibrary.HostGameBean;
 import cn.telvebex.gamehall.ui.adapter.gamelibrary.HostGameAdapter;
 import lib.app.core.util.game.GameHelper;
 
@@ -14,9 +13,9 @@ public class DeveloperItemClickListener implements View.OnClickListener {
 
     private final HostGameAdapter adapter;
     private final Context context;
-    private final HostGameBean item;
+    private final GameDetail item;
 
-    public DeveloperItemClickListener(HostGameAdapter adapter, Context context, HostGameBean item) {
+    public DeveloperItemClickListener(HostGameAdapter adapter, Context context, GameDetail item) {
         this.adapter = adapter;
         this.context = context;
         this.item = item;
@@ -24,6 +23,6 @@ public class DeveloperItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GameHelper.openGameDetail(context, item.getGameDetail());
+        GameHelper.openGameDetail(context, item);
     }
 }

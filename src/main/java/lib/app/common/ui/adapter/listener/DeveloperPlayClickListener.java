@@ -3,7 +3,6 @@ package lib.app.common.ui.adapter.listener;
 import android.content.Context;
 import android.view.View;
 import cn.telvebex.gamehall.model.bean.GameDetail;
-import cn.telvebex.gamehall.model.bean.gamelibrary.HostGameBean;
 import cn.telvebex.gamehall.ui.adapter.gamelibrary.HostGameAdapter;
 import lib.app.core.util.game.GameHelper;
 
@@ -14,10 +13,10 @@ public class DeveloperPlayClickListener implements View.OnClickListener {
 
     private final HostGameAdapter adapter;
     private final Context context;
-    private final HostGameBean item;
+    private final GameDetail item;
     private final String whatToShow;
 
-    public DeveloperPlayClickListener(HostGameAdapter adapter, Context context, HostGameBean item, String whatToShow) {
+    public DeveloperPlayClickListener(HostGameAdapter adapter, Context context, GameDetail item, String whatToShow) {
         this.adapter = adapter;
         this.context = context;
         this.item = item;
@@ -26,6 +25,6 @@ public class DeveloperPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GameHelper.play(context, item.getGameDetail());
+        GameHelper.play(context, item);
     }
 }
