@@ -33,6 +33,10 @@ public class ToastUtil {
         show(resId);
     }
 
+    public static void showToast(String msg) {
+        show(msg);
+    }
+
     public static void showMessage(String msg) {
         show(msg);
     }

@@ -42,8 +42,8 @@ class FullVideo : StandardGSYVideoPlayer {
 
     override fun init(context: Context) {
         super.init(context)
-        startIcon = findViewById(R.id.start) as ImageView
-        val spinner = findViewById(R.id.loadingView) as ProgressBar
+        startIcon = findViewById<ImageView>(R.id.start)
+        val spinner = findViewById<ProgressBar>(R.id.loadingView)
     }
 
     fun setupShowType(context: Context, attrs: AttributeSet?) {

@@ -565,10 +565,10 @@ class ArticleMediaDetailActivity : BaseActivity(), ArticleView {
                     video?.visibility = View.VISIBLE
                 }
             })
-            video?.setMode(2)
-            video?.setFileSize(this, bean.fileSize)
-            video?.setVideoClickCallBack(object : AutoPlayShortVideo.VideoClickCallBack {
-                override fun onClick() {
+            video?.setBottomMarginByType(2)
+            video?.showTrafficTip(this)
+            video?.setVideoClickCallBack(object : AutoPlayShortVideo.VideoClickListener {
+                override fun onUiVisibilityChanged(on: Boolean, visibility: Boolean) {
                     // setTitleVisible(true) switches to TYPE_VIDEO and setTitleVisible(false)
                     // switches to TYPE_IMAGE, so each tap on the video flips the overlay.
                     setTitleVisible(displayMode != TYPE_VIDEO)
@@ -988,12 +988,12 @@ class ArticleMediaDetailActivity : BaseActivity(), ArticleView {
         // contains and replace match the text literally, backslashes and braces included.
         if (text != null && text.contains("\\{" + "全文" + "\\}")) {
             val removeFullText = contentText?.replace("\\{" + "全文" + "\\}", "")
-            articleContentTextView?.text = articleContentTextView?.addYouplayScheme(removeFullText)
+            articleContentTextView?.setText(articleContentTextView?.addYouplayScheme(removeFullText))
         } else {
             // The formatted text replaces contentText, so later calls start from the formatted
             // value.
             contentText = articleContentTextView?.addYouplayScheme(contentText)
-            articleContentTextView?.text = contentText
+            articleContentTextView?.setText(contentText)
         }
     }
 

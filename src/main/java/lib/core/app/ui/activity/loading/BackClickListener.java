@@ -5,7 +5,7 @@ import android.view.View;
 import cn.telvebex.gamehall.ui.activity.cloud_runing_game.BaseGameLoadingActivity;
 
 /**
- * 排队页的返回：确认是否退出排队
+ * 排队页的“开通会员免排队”按钮：弹出开通会员的提示（订购后免排队）
  */
 public class BackClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showExitDialog();
+        BaseGameLoadingActivity.showTipDialogFor(activity, 4);
     }
 }
