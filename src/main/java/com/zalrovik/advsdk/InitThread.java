@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.zalrovik.advsdk.fuse.FuseConstants;
 import com.zalrovik.advsdk.fuse.FuseAdSdkManager;
-import com.zalrovik.advsdk.util.LogUtil;
+import com.zalrovik.advsdk.util.SdkLog;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -55,23 +55,23 @@ public class InitThread extends Thread{
             }
         }
 
-        ((LogUtil.DebugLogger) null).debugTagged(FuseConstants.TAG, "SDK初始化开始=");
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "SDK初始化开始=");
         long l = System.currentTimeMillis();
-        // This uses LogUtil.debugEnabled as it is now, before the file check below can switch it
+        // This uses SdkLog.debugEnabled as it is now, before the file check below can switch it
         // on.
-        FuseAdSdkManager.getInstance().init(manager.mApplication, LogUtil.debugEnabled, false);
-        ((LogUtil.DebugLogger) null).debugTagged(FuseConstants.TAG, "SDK初始化总计时长=" + (System.currentTimeMillis() - l));
+        FuseAdSdkManager.getInstance().init(manager.mApplication, SdkLog.debugEnabled, false);
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "SDK初始化总计时长=" + (System.currentTimeMillis() - l));
         long l2 = System.currentTimeMillis();
-        ((LogUtil.DebugLogger) null).debugTagged(FuseConstants.TAG, "注册监听=" + (System.currentTimeMillis() - l2));
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "注册监听=" + (System.currentTimeMillis() - l2));
 
         long l1 = System.currentTimeMillis();
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "adv_file_debug");
-        ((LogUtil.DebugLogger) null).debugTagged(FuseConstants.TAG, "file.getAbsolutePath() =  " + file.getAbsolutePath());
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "file.getAbsolutePath() =  " + file.getAbsolutePath());
         if (file.exists()) {
-            LogUtil.debugEnabled = true;
+            SdkLog.debugEnabled = true;
         }
-        ((LogUtil.DebugLogger) null).debugTagged(FuseConstants.TAG, "LogUtil.isDebug =  " + LogUtil.debugEnabled);
-        ((LogUtil.DebugLogger) null).debugTagged(FuseConstants.TAG, "读取配置=" + (System.currentTimeMillis() - l1));
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "LogUtil.isDebug =  " + SdkLog.debugEnabled);
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "读取配置=" + (System.currentTimeMillis() - l1));
 
         long l3 = System.currentTimeMillis();
         Log.i("SdkManger","33333333333333333");
@@ -89,7 +89,7 @@ public class InitThread extends Thread{
         // loop blocks until the looper quits, so the lines after it run only then.
         Looper.loop();
         Log.i("SdkManger","6666666666666666666");
-        ((LogUtil.DebugLogger) null).debugTagged(FuseConstants.TAG, "end5=" + (System.currentTimeMillis() - l3));
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "end5=" + (System.currentTimeMillis() - l3));
 
     }
 }

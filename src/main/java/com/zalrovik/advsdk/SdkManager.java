@@ -19,7 +19,7 @@ import com.zalrovik.advsdk.fuse.FuseAdSdkManager;
 import com.zalrovik.advsdk.manager.AppActionDispatcher;
 import com.zalrovik.advsdk.out.AppStatusCallback;
 import com.zalrovik.advsdk.out.VideoActionType;
-import com.zalrovik.advsdk.util.LogUtil;
+import com.zalrovik.advsdk.util.SdkLog;
 
 import java.io.File;
 import java.util.HashMap;
@@ -90,7 +90,7 @@ public class SdkManager {
     private void innerInit(Application application, Map deviceMap) {
         mApplication = application;
 
-        ((LogUtil.InfoLogger) null).info(TAG, "deviceMap =  " + deviceMap);
+        SdkLog.TraceLog.info(TAG, "deviceMap =  " + deviceMap);
         SdkReceiver receiver = new SdkReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
@@ -125,17 +125,17 @@ public class SdkManager {
 
     public void setDebug(boolean debug) {
         isDebug = debug;
-        LogUtil.debugEnabled = debug;
+        SdkLog.debugEnabled = debug;
         // If adv_file_debug exists in external storage, debug logging is forced on even when debug
         // is false.
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "adv_file_debug");
-        ((LogUtil.InfoLogger) null).info(TAG, "file.getAbsolutePath() =  " + file.getAbsolutePath());
+        SdkLog.TraceLog.info(TAG, "file.getAbsolutePath() =  " + file.getAbsolutePath());
         if (file.exists()) {
-            LogUtil.debugEnabled = true;
+            SdkLog.debugEnabled = true;
         } else {
             Log.i(TAG, "not find log file");
         }
-        ((LogUtil.InfoLogger) null).info(TAG, "LogUtil.isDebug =  " + LogUtil.debugEnabled);
+        SdkLog.TraceLog.info(TAG, "LogUtil.isDebug =  " + SdkLog.debugEnabled);
     }
 
     public void setUserId(String userId) {
@@ -162,7 +162,7 @@ public class SdkManager {
 
 
     public void setOaid(Application mContext,String oaid) {
-        ((LogUtil.DebugLogger) null).debugTagged(FuseConstants.TAG, "22222222222oaidoaidoaidoaid=" + oaid);
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "22222222222oaidoaidoaidoaid=" + oaid);
         // Only a non-empty oaid is kept, both in the shared map and in SpUtils preferences.
         if(oaid != null && !oaid.equals("")){
             mDevicesMap.put("oaid",oaid);
@@ -175,7 +175,7 @@ public class SdkManager {
 
 
     public void logOut() {
-        ((LogUtil.InfoLogger) null).info(TAG, "logOut  ");
+        SdkLog.TraceLog.info(TAG, "logOut  ");
         // This clears the field but leaves any userId entry in the device map.
         userId = "";
         if (mApplication != null) {
@@ -197,12 +197,10 @@ public class SdkManager {
         AppActionDispatcher.startDownload(mContext,macroInfo,sdkId,pkg_name,deepLink,sdkType,mStatusCallback);
     }
     public void click(Context mContext,MacroInfo macroInfo, String sdkId, String pkg_name){
-        // Delegates to reportVideoEnd.
-        AppActionDispatcher.reportVideoEnd(mContext, macroInfo, sdkId, pkg_name);
+        AppActionDispatcher.reportAdvAction(mContext, macroInfo, sdkId, pkg_name);
     }
     public void close(Context mContext,MacroInfo macroInfo, String sdkId, String pkg_name){
-        // Delegates to reportVideoError.
-        AppActionDispatcher.reportVideoError(mContext, macroInfo, sdkId, pkg_name );
+        AppActionDispatcher.reportAdvEvent(mContext, macroInfo, sdkId, pkg_name );
     }
 
     public void destroyAppNotification(Context mContext){

@@ -65,7 +65,7 @@ public class SdkReceiver extends BroadcastReceiver {
         Collection<DownBeanInfo> values = DownloadManager2.getInstance().infoMap.values();
         for (DownBeanInfo info : values) {
             if (info.status == DownBeanInfo.DOWNLOAD_COMPLETE && TextUtils.equals(packageName, info.pkgName)) {
-                info.actionListener.onInstalled(info);
+                info.actionListener.onInstallDone(info);
                 break;
             }
         }

@@ -76,15 +76,15 @@ public class AdvManager {
      * @param advDataArray
      */
     public synchronized boolean reportExposure(Context context, MacroInfo info, String advDataArray) {
-        SdkLog.I(TAG, "广告曝光 advDataArray = " + advDataArray);
-        SdkLog.I(TAG, "广告曝光 info = " + info);
+        SdkLog.SimpleLog.infoChunked(TAG, "广告曝光 advDataArray = " + advDataArray);
+        SdkLog.SimpleLog.infoChunked(TAG, "广告曝光 info = " + info);
         if (TextUtils.isEmpty(advDataArray)) {
-            SdkLog.W(TAG, "advDataArray = " + advDataArray);
+            SdkLog.SimpleLog.warnTagged(TAG, "advDataArray = " + advDataArray);
             return false;
         }
         List<AdvDataBean> advDataBeans = JsonUtils.fromJsonList(advDataArray, AdvDataBean.class);
         if (advDataBeans == null) {
-            SdkLog.E(TAG, "json 解析异常 ， advDataArray = " + advDataArray);
+            SdkLog.SimpleLog.errorTagged(TAG, "json 解析异常 ， advDataArray = " + advDataArray);
             return false;
         }
         for (AdvDataBean advDataBean : advDataBeans) {
@@ -92,7 +92,7 @@ public class AdvManager {
             // tracking URL is hit.
             if (ads.get(advDataBean.getAd_id()
                     + (TextUtils.isEmpty(advDataBean.getReport_id()) ? "" : advDataBean.getReport_id())) != null) {
-                SdkLog.E(TAG, "此广告已曝光过 advDataBean == " + advDataBean);
+                SdkLog.SimpleLog.errorTagged(TAG, "此广告已曝光过 advDataBean == " + advDataBean);
                 continue;
             }
             // Each ad gets one MacroBean that every later event on this ad reuses and overwrites.
@@ -120,7 +120,7 @@ public class AdvManager {
 
     public void reportDownloadStart(Context context, MacroInfo info, String adv_id,
                                     String report_id, String pkg_name, AppStatusCallback callback) {
-        SdkLog.I(TAG, "广告下载开始 info = " + info + " , adv_id = " + adv_id + ",report_id = " + report_id
+        SdkLog.SimpleLog.infoChunked(TAG, "广告下载开始 info = " + info + " , adv_id = " + adv_id + ",report_id = " + report_id
                 + ",pkg_name = " + pkg_name);
         // Unknown ad or missing storage permission ends the call without invoking the callback.
         AdvDataBean advData = getAdvData(adv_id, report_id);
@@ -129,7 +129,7 @@ public class AdvManager {
         }
         if (!PermissionUtils.hasStoragePermission(context)) {
             Toast.makeText(context, "应用没有读写sd卡权限，无法进行下载", Toast.LENGTH_SHORT).show();
-            SdkLog.W(TAG, "Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED");
+            SdkLog.SimpleLog.warnTagged(TAG, "Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED");
             return;
         }
         // The latest macro values must be on the MacroBean before buildBeanInfo reads it.
@@ -202,7 +202,7 @@ public class AdvManager {
         List<String> clickUrls = advDataBean.getAd_tracking().getClick_urls();
         // An empty URL list is only logged; reportAll is still called with it.
         if (clickUrls.size() <= 0) {
-            SdkLog.E(TAG, "无广告点击上报url");
+            SdkLog.SimpleLog.errorTagged(TAG, "无广告点击上报url");
         }
         advDataBean.macroBean.macroInfo = info;
         // A start-type event records the time in milliseconds and in whole seconds. Close, pause,
@@ -226,7 +226,7 @@ public class AdvManager {
         if (advDataBean == null) return;
         List<String> adsCloseUrls = advDataBean.getAd_tracking().getAds_close_urls();
         if (adsCloseUrls.size() <= 0) {
-            SdkLog.E(TAG, "无广告关闭上报url");
+            SdkLog.SimpleLog.errorTagged(TAG, "无广告关闭上报url");
         }
         advDataBean.macroBean.macroInfo = info;
 
@@ -255,7 +255,7 @@ public class AdvManager {
         if (advDataBean == null) return;
         List<String> videoLoadUrls = advDataBean.getAd_tracking().video_load_urls;
         if (videoLoadUrls.size() <= 0) {
-            SdkLog.E(TAG, "无视频加载上报url");
+            SdkLog.SimpleLog.errorTagged(TAG, "无视频加载上报url");
         }
         // Video events set videoMacroInfo and leave the macroInfo from earlier calls in place.
         advDataBean.macroBean.videoMacroInfo = info;
@@ -278,7 +278,7 @@ public class AdvManager {
         if (advDataBean == null) return;
         List<String> videoStartUrls = advDataBean.getAd_tracking().video_start_urls;
         if (videoStartUrls.size() <= 0) {
-            SdkLog.E(TAG, "无视频开始播放上报url");
+            SdkLog.SimpleLog.errorTagged(TAG, "无视频开始播放上报url");
         }
         advDataBean.macroBean.videoMacroInfo = info;
         advDataBean.macroBean.event_time = System.currentTimeMillis();
@@ -300,7 +300,7 @@ public class AdvManager {
         if (advDataBean == null) return;
         List<String> videoSilentPlayUrls = advDataBean.getAd_tracking().video_silent_play_urls;
         if (videoSilentPlayUrls.size() <= 0) {
-            SdkLog.E(TAG, "无视频静音播放上报url");
+            SdkLog.SimpleLog.errorTagged(TAG, "无视频静音播放上报url");
         }
         advDataBean.macroBean.videoMacroInfo = info;
         advDataBean.macroBean.event_time = System.currentTimeMillis();
@@ -322,7 +322,7 @@ public class AdvManager {
         if (advDataBean == null) return;
         List<String> videoOffSilentPlayUrls = advDataBean.getAd_tracking().video_off_silent_play_urls;
         if (videoOffSilentPlayUrls.size() <= 0) {
-            SdkLog.E(TAG, "无视频退出静音播放上报url");
+            SdkLog.SimpleLog.errorTagged(TAG, "无视频退出静音播放上报url");
         }
         advDataBean.macroBean.videoMacroInfo = info;
         // End-type event: see the duration note in reportAdsClose.
@@ -347,7 +347,7 @@ public class AdvManager {
         if (advDataBean == null) return;
         List<String> videoFullPlayUrls = advDataBean.getAd_tracking().video_full_play_urls;
         if (videoFullPlayUrls.size() <= 0) {
-            SdkLog.E(TAG, "无视频全屏播放上报url");
+            SdkLog.SimpleLog.errorTagged(TAG, "无视频全屏播放上报url");
         }
         advDataBean.macroBean.videoMacroInfo = info;
         advDataBean.macroBean.event_time = System.currentTimeMillis();
@@ -369,7 +369,7 @@ public class AdvManager {
         if (advDataBean == null) return;
         List<String> exitVideoFullPlayUrls = advDataBean.getAd_tracking().video_exit_full_play_urls;
         if (exitVideoFullPlayUrls.size() <= 0) {
-            SdkLog.E(TAG, "无视频退出全屏播放上报url");
+            SdkLog.SimpleLog.errorTagged(TAG, "无视频退出全屏播放上报url");
         }
         advDataBean.macroBean.videoMacroInfo = info;
         advDataBean.macroBean.event_end = System.currentTimeMillis();
@@ -393,7 +393,7 @@ public class AdvManager {
         if (advDataBean == null) return;
         List<String> exitVideoProgress1Urls = advDataBean.getAd_tracking().video_progress_1_urls;
         if (exitVideoProgress1Urls.size() <= 0) {
-            SdkLog.E(TAG, "无视频播放1%上报url");
+            SdkLog.SimpleLog.errorTagged(TAG, "无视频播放1%上报url");
         }
         advDataBean.macroBean.videoMacroInfo = info;
         advDataBean.macroBean.event_time = System.currentTimeMillis();
@@ -416,7 +416,7 @@ public class AdvManager {
         if (advDataBean == null) return;
         List<String> exitVideoProgress25Urls = advDataBean.getAd_tracking().video_progress_25_urls;
         if (exitVideoProgress25Urls.size() <= 0) {
-            SdkLog.E(TAG, "无视频播放25%上报url");
+            SdkLog.SimpleLog.errorTagged(TAG, "无视频播放25%上报url");
         }
         advDataBean.macroBean.videoMacroInfo = info;
         advDataBean.macroBean.event_time = System.currentTimeMillis();
@@ -439,7 +439,7 @@ public class AdvManager {
         if (advDataBean == null) return;
         List<String> exitVideoProgress50Urls = advDataBean.getAd_tracking().video_progress_50_urls;
         if (exitVideoProgress50Urls.size() <= 0) {
-            SdkLog.E(TAG, "无视频播放50%上报url");
+            SdkLog.SimpleLog.errorTagged(TAG, "无视频播放50%上报url");
         }
         advDataBean.macroBean.videoMacroInfo = info;
         advDataBean.macroBean.event_time = System.currentTimeMillis();
@@ -462,7 +462,7 @@ public class AdvManager {
         if (advDataBean == null) return;
         List<String> exitVideoProgress75Urls = advDataBean.getAd_tracking().video_progress_75_urls;
         if (exitVideoProgress75Urls.size() <= 0) {
-            SdkLog.E(TAG, "无视频播放75%上报url");
+            SdkLog.SimpleLog.errorTagged(TAG, "无视频播放75%上报url");
         }
         advDataBean.macroBean.videoMacroInfo = info;
         advDataBean.macroBean.event_time = System.currentTimeMillis();
@@ -485,7 +485,7 @@ public class AdvManager {
         if (advDataBean == null) return;
         List<String> exitVideoProgress100Urls = advDataBean.getAd_tracking().video_progress_100_urls;
         if (exitVideoProgress100Urls.size() <= 0) {
-            SdkLog.E(TAG, "无视频播放100%上报url");
+            SdkLog.SimpleLog.errorTagged(TAG, "无视频播放100%上报url");
         }
         advDataBean.macroBean.videoMacroInfo = info;
         advDataBean.macroBean.event_time = System.currentTimeMillis();
@@ -534,7 +534,7 @@ public class AdvManager {
         if (advDataBean == null) return;
         List<String> exitVideoPause = advDataBean.getAd_tracking().video_pause_urls;
         if (exitVideoPause.size() <= 0) {
-            SdkLog.E(TAG, "无视频播放暂停上报url");
+            SdkLog.SimpleLog.errorTagged(TAG, "无视频播放暂停上报url");
         }
         // Pause does not reset event_start, so repeated pauses all measure from the same last
         // start-type event.
@@ -560,7 +560,7 @@ public class AdvManager {
         if (advDataBean == null) return;
         List<String> videoCompleteUrls = advDataBean.getAd_tracking().video_end_urls;
         if (videoCompleteUrls.size() <= 0) {
-            SdkLog.E(TAG, "无视频播放结束上报url");
+            SdkLog.SimpleLog.errorTagged(TAG, "无视频播放结束上报url");
         }
         advDataBean.macroBean.videoMacroInfo = info;
         advDataBean.macroBean.event_end = System.currentTimeMillis();
@@ -584,7 +584,7 @@ public class AdvManager {
         if (advDataBean == null) return;
         List<String> videoErrorUrls = advDataBean.getAd_tracking().video_error_urls;
         if (videoErrorUrls.size() <= 0) {
-            SdkLog.E(TAG, "无视频错误上报url");
+            SdkLog.SimpleLog.errorTagged(TAG, "无视频错误上报url");
         }
         advDataBean.macroBean.videoMacroInfo = info;
         advDataBean.macroBean.event_end = System.currentTimeMillis();
@@ -608,7 +608,7 @@ public class AdvManager {
         if (advDataBean == null) return;
         List<String> replayVideoUrls = advDataBean.getAd_tracking().video_replay_urls;
         if (replayVideoUrls.size() <= 0) {
-            SdkLog.E(TAG, "无视频重新播放上报url");
+            SdkLog.SimpleLog.errorTagged(TAG, "无视频重新播放上报url");
         }
         advDataBean.macroBean.videoMacroInfo = info;
         // Replay resets the start times, so a following end or pause measures from the replay.
@@ -630,11 +630,11 @@ public class AdvManager {
         // reportId is normalised exactly as when the key was stored.
         AdvDataBean advDataBean = loadAdvData(null, "GET_APP_DATA", advId, TextUtils.isEmpty(reportId) ? "" : reportId);
         if (advDataBean == null) {
-            SdkLog.E(TAG, "无对应广告数据，请检查是否曝光 adv_id = " + advId
+            SdkLog.SimpleLog.errorTagged(TAG, "无对应广告数据，请检查是否曝光 adv_id = " + advId
                     + " , report_id = " + reportId);
             return null;
         }
-        SdkLog.I(TAG, "advDataBean = " + advDataBean);
+        SdkLog.SimpleLog.infoChunked(TAG, "advDataBean = " + advDataBean);
         return advDataBean;
     }
 
@@ -721,7 +721,7 @@ public class AdvManager {
             Iterator<AdvDataBean> iterator = list.iterator();
             // Wi-Fi state is read once per "INIT", not per entry.
             boolean wifiConnected = NetworkUtil.isWifiConnected(context);
-            SdkLog.I(TAG, "是否wifi = " + wifiConnected);
+            SdkLog.SimpleLog.infoChunked(TAG, "是否wifi = " + wifiConnected);
             while (iterator.hasNext()) {
                 AdvDataBean dataBean = iterator.next();
                 // 超过 3 天的缓存数据丢弃

@@ -84,10 +84,10 @@ public class AppActionDispatcher {
     }
 
     /**
-     * Calls reportAction. reportAdvEvent below calls reportEvent, a separate AdvManager method.
+     * Reports a click (AdvManager.reportClick). reportAdvEvent below reports a close.
      */
     public static void reportAdvAction(Context context, MacroInfo macroInfo, String adId, String adType) {
-        AdvManager.getInstance().reportAction(context, macroInfo, adId, adType);
+        AdvManager.getInstance().reportClick(context, macroInfo, adId, adType);
     }
 
     public static void cancelDownload(Context context, String app_id, String key, String pkgName) {
@@ -109,11 +109,11 @@ public class AppActionDispatcher {
         if (appType == 1) {
             return AppAdManager.getInstance().openAppByDeepLink(context, macroInfo, app_id, key, deepLink);
         }
-        return AdvManager.getInstance().reportOpenDeepLink(context, macroInfo, app_id, key, deepLink);
+        return AdvManager.getInstance().reportDeeplink(context, macroInfo, app_id, key, deepLink);
     }
 
     public static void reportAdvEvent(Context context, MacroInfo macroInfo, String adId, String adType) {
-        AdvManager.getInstance().reportEvent(context, macroInfo, adId, adType);
+        AdvManager.getInstance().reportAdsClose(context, macroInfo, adId, adType);
     }
 
     /**

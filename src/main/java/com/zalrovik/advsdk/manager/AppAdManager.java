@@ -7,7 +7,7 @@ import com.zalrovik.advsdk.bean.AppDataBean;
 import com.zalrovik.advsdk.bean.MacroBean;
 import com.zalrovik.advsdk.bean.MacroInfo;
 import com.zalrovik.advsdk.net.AdReporter;
-import com.zalrovik.advsdk.util.AppDataStore;
+import com.zalrovik.advsdk.util.AdvDataStore;
 import com.zalrovik.advsdk.util.AppUtils;
 import com.zalrovik.advsdk.util.JsonUtils;
 import com.zalrovik.advsdk.util.SdkLog;
@@ -76,15 +76,15 @@ public class AppAdManager {
     public boolean exposeApps(Context context, MacroInfo macroInfo, String appData) {
         // Returns false only for empty or unparseable input. Otherwise it returns true, even when
         // every entry was already exposed and nothing was reported.
-        SdkLog.i(TAG, "应用曝光 appDataArray = " + appData);
-        SdkLog.i(TAG, "应用曝光 info = " + macroInfo);
+        SdkLog.SimpleLog.infoChunked(TAG, "应用曝光 appDataArray = " + appData);
+        SdkLog.SimpleLog.infoChunked(TAG, "应用曝光 info = " + macroInfo);
         if (TextUtils.isEmpty(appData)) {
-            SdkLog.w(TAG, "advData = " + appData);
+            SdkLog.SimpleLog.warnTagged(TAG, "advData = " + appData);
             return false;
         }
         final List<AppDataBean> appDataBeans = JsonUtils.fromJsonList(appData, AppDataBean.class);
         if (appDataBeans == null) {
-            SdkLog.e(TAG, "json 解析异常 ， appDataArray = " + appData);
+            SdkLog.SimpleLog.errorTagged(TAG, "json 解析异常 ， appDataArray = " + appData);
             return false;
         }
         // Each entry is reported at most once per composite key while it stays in appDataByKey.
@@ -96,7 +96,7 @@ public class AppAdManager {
             String packageName = TextUtils.isEmpty(appDataBean.package_name) ? "" : appDataBean.package_name;
             AppDataBean temp = appDataByKey.get(appDataBean.app_id + key + packageName);
             if (temp != null) {
-                SdkLog.e(TAG, "此应用已曝光过 appDataBean == " + appDataBean);
+                SdkLog.SimpleLog.errorTagged(TAG, "此应用已曝光过 appDataBean == " + appDataBean);
                 continue;
             }
             // This MacroBean stays on the bean. Later download, install and open calls reuse and
@@ -116,7 +116,7 @@ public class AppAdManager {
             appDataByPkg.put(packageName, appDataBean);
         }
         // Persists on a new thread once per call, even when the loop added nothing.
-        new Thread(new PersistRegistryTask(this, context)).start();
+        new Thread(new SaveAppListTask(this, context)).start();
         return true;
     }
 
@@ -130,10 +130,10 @@ public class AppAdManager {
      */
     public void startDownload(Context context, final MacroInfo macroInfo, final String app_id, final String key,
                               final String pkgName) {
-        SdkLog.i(TAG, "应用下载开始 info = " + macroInfo + " , app_id = " + app_id + ",pkg_name = " + pkgName);
+        SdkLog.SimpleLog.infoChunked(TAG, "应用下载开始 info = " + macroInfo + " , app_id = " + app_id + ",pkg_name = " + pkgName);
         AppDataBean appDataBean = findAppData(app_id, key, pkgName);
         if (appDataBean == null) {
-            SdkLog.e(TAG, "应用下载开始 无对应应用数据，请检查是否曝光 app_id = " + app_id + " , key = " + key + ",pkgName = " + pkgName);
+            SdkLog.SimpleLog.errorTagged(TAG, "应用下载开始 无对应应用数据，请检查是否曝光 app_id = " + app_id + " , key = " + key + ",pkgName = " + pkgName);
             return;
         }
         // Reuses the MacroBean created at exposure. The event_start set here is later paired with
@@ -148,7 +148,7 @@ public class AppAdManager {
         List<String> urls = appDataBean.track_urls.down_start_urls;
         // An empty list is only logged, and reportAll is still called with it.
         if (urls.size() <= 0) {
-            SdkLog.e(TAG, "无应用开始下载的上报url");
+            SdkLog.SimpleLog.errorTagged(TAG, "无应用开始下载的上报url");
         }
         // Context is passed as null here, as in finishDownload and startInstall. Only
         // cancelDownload passes the caller's context.
@@ -165,12 +165,12 @@ public class AppAdManager {
     public void finishDownload(Context context, String app_id, String key, String pkgName) {
         AppDataBean appDataBean = findAppData(app_id, key, pkgName);
         if (appDataBean == null) {
-            SdkLog.e(TAG, "应用下载完成 无对应应用数据，请检查是否曝光 app_id = " + app_id + " , key = " + key + ",pkgName = " + pkgName);
+            SdkLog.SimpleLog.errorTagged(TAG, "应用下载完成 无对应应用数据，请检查是否曝光 app_id = " + app_id + " , key = " + key + ",pkgName = " + pkgName);
             return;
         }
         List<String> urls = appDataBean.track_urls.down_done_urls;
         if (urls.size() <= 0) {
-            SdkLog.e(TAG, "无应用下载完成的上报url");
+            SdkLog.SimpleLog.errorTagged(TAG, "无应用下载完成的上报url");
         }
         MacroBean macroBean = appDataBean.macroBean;
         //结束时间
@@ -191,12 +191,12 @@ public class AppAdManager {
     public void cancelDownload(Context context, String app_id, String key, String pkgName) {
         AppDataBean appDataBean = findAppData(app_id, key, pkgName);
         if (appDataBean == null) {
-            SdkLog.e(TAG, "应用下载取消 无对应应用数据，请检查是否曝光 app_id = " + app_id + " , key = " + key + ",pkgName = " + pkgName);
+            SdkLog.SimpleLog.errorTagged(TAG, "应用下载取消 无对应应用数据，请检查是否曝光 app_id = " + app_id + " , key = " + key + ",pkgName = " + pkgName);
             return;
         }
         List<String> urls = appDataBean.track_urls.down_cancel_urls;
         if (urls.size() <= 0) {
-            SdkLog.e(TAG, "无应用下载取消的上报url");
+            SdkLog.SimpleLog.errorTagged(TAG, "无应用下载取消的上报url");
         }
         MacroBean macroBean = appDataBean.macroBean;
         //结束时间
@@ -215,12 +215,12 @@ public class AppAdManager {
     public void startInstall(Context context, final String app_id, final String key, final String pkgName) {
         AppDataBean appDataBean = findAppData(app_id, key, pkgName);
         if (appDataBean == null) {
-            SdkLog.e(TAG, "应用开始安装 无对应应用数据，请检查是否曝光 app_id = " + app_id + " , key = " + key + ",pkgName = " + pkgName);
+            SdkLog.SimpleLog.errorTagged(TAG, "应用开始安装 无对应应用数据，请检查是否曝光 app_id = " + app_id + " , key = " + key + ",pkgName = " + pkgName);
             return;
         }
         List<String> urls = appDataBean.track_urls.start_install_urls;
         if (urls.size() <= 0) {
-            SdkLog.e(TAG, "无应用开始安装的上报url");
+            SdkLog.SimpleLog.errorTagged(TAG, "无应用开始安装的上报url");
         }
         MacroBean macroBean = appDataBean.macroBean;
         // Install opens a new time window. event_start is reset and event_end cleared, so an end
@@ -246,7 +246,7 @@ public class AppAdManager {
             if (TextUtils.equals(appDataBean.package_name, pkgName)) {
                 List<String> urls = appDataBean.track_urls.install_done_urls;
                 if (urls.size() <= 0) {
-                    SdkLog.e(TAG, "无应用安装完成的上报url");
+                    SdkLog.SimpleLog.errorTagged(TAG, "无应用安装完成的上报url");
                 }
                 AppUtils.reportInstallFinish(urls, appDataBean.macroBean, new AppInstallDoneReporter(this, appDataBean));
                 break;
@@ -267,7 +267,7 @@ public class AppAdManager {
         // URL lists, so no open events are reported for it.
         AppDataBean appData = findAppData(app_id, key, pkgName);
         if (appData == null) {
-            SdkLog.e(TAG, "根据包名打开应用，应用未曝光 pkg_name = " + pkgName);
+            SdkLog.SimpleLog.errorTagged(TAG, "根据包名打开应用，应用未曝光 pkg_name = " + pkgName);
             MacroBean macroBean = new MacroBean();
             macroBean.macroInfo = macroInfo;
             //这里主键都为null 是因为根据包名打开的 应用是没有进行曝光上报，不需要上报sdk,没有值。
@@ -292,20 +292,20 @@ public class AppAdManager {
      * @param deepLink 深度跳转链接
      */
     public boolean openAppByDeepLink(Context context, MacroInfo macroInfo, String app_id, String key, String deepLink) {
-        SdkLog.i(TAG, "通过 deepLink 打开应用，deepLink = " + deepLink);
+        SdkLog.SimpleLog.infoChunked(TAG, "通过 deepLink 打开应用，deepLink = " + deepLink);
         // Looks up with an empty package name, so the composite key is app_id + key. The package
         // fallback then finds the "" entry, which holds the last exposed app that had no package
         // name.
         AppDataBean appData = findAppData(app_id, key, "");
         if (appData == null) {
-            SdkLog.e(TAG, "通过 deepLink 打开应用，应用未曝光 deepLink = " + deepLink);
+            SdkLog.SimpleLog.errorTagged(TAG, "通过 deepLink 打开应用，应用未曝光 deepLink = " + deepLink);
             MacroBean macroBean = new MacroBean();
             macroBean.macroInfo = macroInfo;
             //后面的上报都是传递null
             boolean b = AppUtils.openUri(context, deepLink, null, null, null, macroBean);
             return b;
         } else {
-            SdkLog.i(TAG , "通过 deepLink 打开应用，appDataBean = " + appData);
+            SdkLog.SimpleLog.infoChunked(TAG , "通过 deepLink 打开应用，appDataBean = " + appData);
             MacroBean macroBean = appData.macroBean;
             macroBean.macroInfo = macroInfo;
             AppDataBean.TrackUrls trackUrls = appData.track_urls;
@@ -325,9 +325,9 @@ public class AppAdManager {
     public final AppDataBean findAppData(String app_id, String key, String pkgName) {
         AppDataBean appDataBean = queryAppData(null, "GET_APP_DATA", app_id, TextUtils.isEmpty(key) ? "" : key, pkgName);
         if (appDataBean == null) {
-            SdkLog.e(TAG, "无对应应用数据，请检查是否曝光 app_id = " + app_id + " , key = " + key + ",pkgName = " + pkgName);
+            SdkLog.SimpleLog.errorTagged(TAG, "无对应应用数据，请检查是否曝光 app_id = " + app_id + " , key = " + key + ",pkgName = " + pkgName);
         } else {
-            SdkLog.i(TAG, "appDataBean = " + appDataBean);
+            SdkLog.SimpleLog.infoChunked(TAG, "appDataBean = " + appDataBean);
         }
         return appDataBean;
     }
@@ -341,7 +341,7 @@ public class AppAdManager {
         // writes the trimmed list back. This branch always returns null.
         if ("INIT".equals(type)) {
             //查询本地
-            List<AppDataBean> list = AppDataStore.loadAppList(context);
+            List<AppDataBean> list = AdvDataStore.loadAppList(context);
             Iterator<AppDataBean> iterator = list.iterator();
             while (iterator.hasNext()) {
                 AppDataBean temp = iterator.next();
@@ -361,7 +361,7 @@ public class AppAdManager {
                 appDataByPkg.put(packageName, temp);
             }
             // Saves the list even when nothing was removed.
-            AppDataStore.saveAppList(context, list);
+            AdvDataStore.saveAppList(context, list);
         } else if ("GET_APP_DATA".equals(type)) {
             //key
             AppDataBean appDataBean = appDataByKey.get(app_id + key + pkgName);

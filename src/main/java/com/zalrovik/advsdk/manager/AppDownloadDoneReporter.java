@@ -22,7 +22,7 @@ public class AppDownloadDoneReporter implements AdReporter.ReportUrlCallback {
 
     @Override
     public void onSuccessWithUrl(String response, String url) {
-        SdkLog.info(AppAdManager.getTag(),"应用下载完成 上报成功 app_id = " + appId+" , key = "+key+",pkgName = "+pkgName+",url == "+url);
+        SdkLog.SimpleLog.infoChunked(AppAdManager.getTag(),"应用下载完成 上报成功 app_id = " + appId+" , key = "+key+",pkgName = "+pkgName+",url == "+url);
     }
 
     @Override

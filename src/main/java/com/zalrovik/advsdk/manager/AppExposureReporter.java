@@ -19,7 +19,7 @@ public class AppExposureReporter implements AdReporter.ReportUrlCallback {
 
     @Override
     public void onSuccessWithUrl(String response, String url) {
-        SdkLog.info(AppAdManager.getTag(),"应用曝光 上报成功 package_name = " + appBean.package_name+",url == "+url);
+        SdkLog.SimpleLog.infoChunked(AppAdManager.getTag(),"应用曝光 上报成功 package_name = " + appBean.package_name+",url == "+url);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class AppInstallFlowListener implements DownloadStatusListener {
     @Override
     public void onDownloadFinish(final DownBeanInfo downBean) {
         AppUtils.reportInstallStart(advData.getAd_tracking().getStart_install_urls(), macroBean, new InstallStartReportCallback(this));
-        AdvManager.startDownloadWithCallbackStatic(manager, context, advData, downInfo, statusCallback);
+        AdvManager.callStartDownloadWithListener(manager, context, advData, downInfo, statusCallback);
         if (advData.getAd_type() == 2) { //如果是开屏广告 就延迟3秒之后安装
             new Handler().postDelayed(new SplashOpenRunnable(this, downBean), 3000);
         } else {
@@ -45,7 +45,7 @@ public class AppInstallFlowListener implements DownloadStatusListener {
 
     @Override
     public void onDownloadCancel(DownBeanInfo downBean) {
-        AdvManager.startDownloadWithCallbackStatic(manager, context, advData, downInfo, statusCallback);
+        AdvManager.callStartDownloadWithListener(manager, context, advData, downInfo, statusCallback);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class AppInstallFlowListener implements DownloadStatusListener {
         int adVersionCode = advData.getApp().app_version_code;
         int versionCode = AppUtils.getVersionCode(context, advData.getApp().getApp_package());
         if (adVersionCode <= 0 || adVersionCode > versionCode) {//广告未给出版本号,或设备上的版本号低于广告版本
-            AdvManager.startDownloadWithCallbackStatic(manager, context, advData, downInfo, statusCallback);
+            AdvManager.callStartDownloadWithListener(manager, context, advData, downInfo, statusCallback);
         } else {//设备上已安装不低于广告版本的应用,打开应用
             AppUtils.reportOpenStart(advData.getAd_tracking().getOpen_app_urls(), advData.macroBean, new AppOpenReportCallback(this));
             if (AppUtils.openApp(context, advData.getApp().getApp_package())) {

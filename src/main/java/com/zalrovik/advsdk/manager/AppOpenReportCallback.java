@@ -13,7 +13,7 @@ public class AppOpenReportCallback implements AdReporter.ReportUrlCallback {
     }
     @Override
     public void onSuccessWithUrl(String response, String url) {
-        SdkLog.i(AdvManager.TAG, "广告 应用开始打开 上报成功 ad_id = " + owner.advData.getAd_id() + ",url == " + url);
+        SdkLog.SimpleLog.infoChunked(AdvManager.TAG, "广告 应用开始打开 上报成功 ad_id = " + owner.advData.getAd_id() + ",url == " + url);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class ClickReporter implements AdReporter.ReportUrlCallback {
 
     @Override
     public void onSuccessWithUrl(String response, String url) {
-        SdkLog.info(AdvManager.getTag(),"广告 点击 上报成功 ad_id = " + adBean.getAd_id()+",url == "+url);
+        SdkLog.SimpleLog.infoChunked(AdvManager.getTag(),"广告 点击 上报成功 ad_id = " + adBean.getAd_id()+",url == "+url);
     }
 
     @Override

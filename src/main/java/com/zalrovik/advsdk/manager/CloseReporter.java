@@ -19,7 +19,7 @@ public class CloseReporter implements AdReporter.ReportUrlCallback {
 
     @Override
     public void onSuccessWithUrl(String response, String url) {
-        SdkLog.info(AdvManager.getTag(),"广告 关闭 上报成功 ad_id = " + adBean.getAd_id()+",url == "+url);
+        SdkLog.SimpleLog.infoChunked(AdvManager.getTag(),"广告 关闭 上报成功 ad_id = " + adBean.getAd_id()+",url == "+url);
     }
 
     @Override

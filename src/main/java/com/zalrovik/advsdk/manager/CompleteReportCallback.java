@@ -13,7 +13,7 @@ public class CompleteReportCallback implements AdReporter.ReportUrlCallback {
     }
     @Override
     public void onSuccessWithUrl(String response, String url) {
-        SdkLog.i(AdvManager.TAG, "广告 播放进度 100% 上报成功 ad_id = " + advData.getAd_id()+ ",url == " + url);
+        SdkLog.SimpleLog.infoChunked(AdvManager.TAG, "广告 播放进度 100% 上报成功 ad_id = " + advData.getAd_id()+ ",url == " + url);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class DownloadStatusListener implements AdvListener {
     }
 
     @Override
-    public void onDownloadDone(DownBeanInfo downBeanInfo) {
+    public void onDownloadFinish(DownBeanInfo downBeanInfo) {
 
         // Here the report is sent before the host callback, the reverse of the order in
         // onDownloadStart.

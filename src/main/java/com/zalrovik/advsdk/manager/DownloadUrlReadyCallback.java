@@ -26,6 +26,6 @@ public class DownloadUrlReadyCallback implements DownloadManager2.ResultCallback
     public void onResult(String[] urls) {
         downInfo.url = urls[0];
         advData.macroBean.clickid = urls[1];
-        AdvManager.startDownloadStatic(manager, context.getApplicationContext(), advData, downInfo, advData.macroBean, statusCallback);
+        AdvManager.callStartDownload(manager, context.getApplicationContext(), advData, downInfo, advData.macroBean, statusCallback);
     }
 }

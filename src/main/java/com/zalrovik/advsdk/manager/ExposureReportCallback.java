@@ -14,7 +14,7 @@ public class ExposureReportCallback implements AdReporter.ReportUrlCallback{
 
     @Override
     public void onSuccessWithUrl(String response, String url) {
-        SdkLog.i(AdvManager.TAG, "广告曝光 上报成功 ad_id = " + advData.getAd_id() + ",url == " + url);
+        SdkLog.SimpleLog.infoChunked(AdvManager.TAG, "广告曝光 上报成功 ad_id = " + advData.getAd_id() + ",url == " + url);
     }
 
     @Override

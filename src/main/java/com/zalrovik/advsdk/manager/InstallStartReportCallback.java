@@ -13,7 +13,7 @@ public class InstallStartReportCallback implements AdReporter.ReportUrlCallback 
     }
     @Override
     public void onSuccessWithUrl(String response, String url) {
-        SdkLog.i(AdvManager.TAG, "广告 应用开始安装 上报成功 ad_id = " + owner.advData.getAd_id() + ",url == " + url);
+        SdkLog.SimpleLog.infoChunked(AdvManager.TAG, "广告 应用开始安装 上报成功 ad_id = " + owner.advData.getAd_id() + ",url == " + url);
     }
 
     @Override

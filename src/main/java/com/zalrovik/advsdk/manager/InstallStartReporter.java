@@ -18,7 +18,7 @@ public class InstallStartReporter implements AdReporter.ReportUrlCallback {
 
     @Override
     public void onSuccessWithUrl(String response, String url) {
-        SdkLog.info(AdvManager.getTag(),"广告 应用开始安装 上报成功 ad_id = " + downloadListener.adBean.getAd_id()+",url == "+url);
+        SdkLog.SimpleLog.infoChunked(AdvManager.getTag(),"广告 应用开始安装 上报成功 ad_id = " + downloadListener.adBean.getAd_id()+",url == "+url);
     }
 
     @Override

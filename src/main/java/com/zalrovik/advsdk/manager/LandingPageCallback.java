@@ -20,14 +20,14 @@ public class LandingPageCallback implements AdReporter.ReportCallback {
         try {
             LandingBean landingBean = JsonUtils.fromJson(response, LandingBean.class);
             if (landingBean == null) {
-                SdkLog.e(AdvManager.TAG, "landingBean == null");
+                SdkLog.SimpleLog.errorTagged(AdvManager.TAG, "landingBean == null");
                 return;
             }
             landingUrls[0] = landingBean.getData().getDstlink();
             landingUrls[1] = landingBean.getData().getClickid();
             downloadCallback.onResult(landingUrls);
         } catch (Exception e) {
-            SdkLog.e(AdvManager.TAG, "e == " + e.toString());
+            SdkLog.SimpleLog.errorTagged(AdvManager.TAG, "e == " + e.toString());
         }
     }
 

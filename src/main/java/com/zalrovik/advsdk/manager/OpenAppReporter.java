@@ -18,7 +18,7 @@ public class OpenAppReporter implements AdReporter.ReportUrlCallback {
 
     @Override
     public void onSuccessWithUrl(String response, String url) {
-        SdkLog.error(AdvManager.getTag(),"广告 应用开始打开 上报失败 ad_id = " + downloadListener.adBean.getAd_id()+",url == "+url);
+        SdkLog.SimpleLog.errorTagged(AdvManager.getTag(),"广告 应用开始打开 上报失败 ad_id = " + downloadListener.adBean.getAd_id()+",url == "+url);
     }
 
     @Override

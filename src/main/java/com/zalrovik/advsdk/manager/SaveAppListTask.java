@@ -21,7 +21,7 @@ public class SaveAppListTask implements Runnable {
 
     @Override
     public void run() {
-        ArrayList appList = new ArrayList<>(AppAdManager.getApps(appAdManager).values());
+        ArrayList appList = new ArrayList<>(AppAdManager.getAppDataByKey(appAdManager).values());
         AdvDataStore.saveAppList(context, appList);
     }
 }

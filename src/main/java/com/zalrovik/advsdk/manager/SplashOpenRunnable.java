@@ -15,7 +15,7 @@ public class SplashOpenRunnable implements Runnable {
 
     @Override
     public void run() {
-        SdkLog.i(AdvManager.TAG, "开屏广告，延迟三秒打开 1");
+        SdkLog.SimpleLog.infoChunked(AdvManager.TAG, "开屏广告，延迟三秒打开 1");
         AppUtils.installApk(owner.context, downInfo.localPath);
     }
 }

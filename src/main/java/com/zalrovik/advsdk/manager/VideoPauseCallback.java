@@ -23,7 +23,7 @@ public class VideoPauseCallback implements AdReporter.ReportUrlCallback {
 
     @Override
     public void onSuccessWithUrl(String result, String url) {
-        SdkLog.i(AdvManager.getTag(), "广告 视频暂停 上报成功 ad_id = " + advData.getAd_id() + ",url == " + url);
+        SdkLog.SimpleLog.infoChunked(AdvManager.getTag(), "广告 视频暂停 上报成功 ad_id = " + advData.getAd_id() + ",url == " + url);
     }
 
     @Override

@@ -113,7 +113,7 @@ public class AdReporter{
         }
 
         //日志
-        ((SdkLog.SimpleLog) null).info(TAG,"url = " + url + "，第" + retryCounts.get(url) + "次重试");
+        ((SdkLog.SimpleLog) null).infoChunked(TAG,"url = " + url + "，第" + retryCounts.get(url) + "次重试");
         // params go to the GET and are also stored in the callback's headers field, which a resend
         // uses as params again.
         HttpClient.get(url,
@@ -132,7 +132,7 @@ public class AdReporter{
         int length = urlList.size();
         if (length <= 0) {
             //错误日志
-            ((SdkLog.TraceLog) null).error(TAG,"无可上报url");
+            ((SdkLog.TraceLog) null).errorWithTag(TAG,"无可上报url");
         }
         // Each url is sent on its own with the same bean and callback, so the callback may get one
         // result per url.
@@ -202,7 +202,7 @@ public class AdReporter{
         String md5 = AppUtils.getSignatureMd5(context,macroBean.pkgName);
 
         //日志
-        ((SdkLog.SimpleLog) null).info(TAG,"md5 == " + md5);
+        ((SdkLog.SimpleLog) null).infoChunked(TAG,"md5 == " + md5);
 
         if (md5 != null) {
             url = url.replace("__APK_MD5__", md5);

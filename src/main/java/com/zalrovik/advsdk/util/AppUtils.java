@@ -383,17 +383,17 @@ public class AppUtils {
         // not fall back to installing.
         if (launchIntent != null) {
             if (listener != null) {
-                listener.onOpenStart(downBeanInfo);
+                listener.onOpenApp(downBeanInfo);
             }
             boolean isSuccess = openApp(context, packageName);
             if (isSuccess) {
                 if (listener != null) {
-                    listener.onOpenSuccess(downBeanInfo);
+                    listener.onOpenAppSuccess(downBeanInfo);
                 }
                 return true;
             } else {
                 if (listener != null) {
-                    listener.onOpenFailed(downBeanInfo);
+                    listener.onOpenAppFail(downBeanInfo);
                 }
                 return false;
             }

@@ -55,7 +55,7 @@ public class NotificationHelper2 {
     public void showNotification(Context context, Intent intent, int progress, String tickerText, String content, String id) {
 
         if (context == null) {
-            ((LogUtil.AppLogger) null).error(TAG, "context == null");
+            SdkLog.SimpleLog.errorTagged(TAG, "context == null");
             return;
         }
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -156,7 +156,7 @@ public class NotificationHelper2 {
      */
     public void cancelNotification(Context context, String id) {
         if (notificationIds.get(id) == null) {
-            ((LogUtil.AppLogger) null).error("没有跟广告 id = " + id + "匹配的通知栏");
+            SdkLog.SimpleLog.logError("没有跟广告 id = " + id + "匹配的通知栏");
             return;
         }
 

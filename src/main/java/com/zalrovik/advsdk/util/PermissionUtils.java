@@ -49,4 +49,10 @@ public class PermissionUtils {
 
         return true;
     }
+
+    /** Whether the app holds the given permission. */
+    public static boolean hasPermission(Context context, String permission) {
+        return context.getPackageManager().checkPermission(permission, context.getPackageName())
+                == PackageManager.PERMISSION_GRANTED;
+    }
 }

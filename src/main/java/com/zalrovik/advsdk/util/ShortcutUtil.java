@@ -74,7 +74,7 @@ public class ShortcutUtil {
                     act.getSystemService(act.SHORTCUT_SERVICE);
 
             if (mShortcutManager == null) {
-                ((LogUtil.SdkLogger) null).info("ShortcutUtil", "Create shortcut failed.ShortcutManager is null.");
+                SdkLog.TraceLog.info("ShortcutUtil", "Create shortcut failed.ShortcutManager is null.");
                 return;
             }
             // shortName becomes the shortcut id only when params is null or its id value prints as
@@ -104,7 +104,7 @@ public class ShortcutUtil {
                 mShortcutManager.requestPinShortcut(pinShortcutInfo, callback.getIntentSender());
             } else {
                 Toast.makeText(act, "系统不支持创建快捷方式", Toast.LENGTH_SHORT).show();
-                ((LogUtil.SdkLogger) null).info("ShortcutUtil", "System is not support pin shortcut.");
+                SdkLog.TraceLog.info("ShortcutUtil", "System is not support pin shortcut.");
             }
 
         }
@@ -123,7 +123,7 @@ public class ShortcutUtil {
         List<ShortcutInfo> pinnedShortcuts = shortcutManager.getPinnedShortcuts();
         for (ShortcutInfo pinnedShortcut : pinnedShortcuts) {
             String label = "" + pinnedShortcut.getShortLabel();
-            ((LogUtil.SdkLogger) null).debug(FuseConstants.TAG, "label=" + label);
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "label=" + label);
             if (label.equals(shortcutLabel)) {
                 flag = true;
             }
@@ -148,7 +148,7 @@ public class ShortcutUtil {
 
         String shortcutUri = resolveAuthority(context);
 
-        ((LogUtil.SdkLogger) null).info("ShortcutUtil", "authority:" + shortcutUri);
+        SdkLog.TraceLog.info("ShortcutUtil", "authority:" + shortcutUri);
 
         ContentResolver cr = context.getContentResolver();
         // 查询出错时，改用已固定的快捷方式来判断
@@ -170,14 +170,14 @@ public class ShortcutUtil {
                 c = null;
             }
         } catch (Exception e) {
-            ((LogUtil.SdkLogger) null).info("ShortcutUtil", "Exception:" + e.getMessage());
+            SdkLog.TraceLog.info("ShortcutUtil", "Exception:" + e.getMessage());
             queryFailed = true;
         }
         if (queryFailed) {
             isExist = hasPinnedShortcut(context, shortcutLabel);
         }
 
-        ((LogUtil.SdkLogger) null).info("ShortcutUtil", "isExist:" + isExist);
+        SdkLog.TraceLog.info("ShortcutUtil", "isExist:" + isExist);
 
         return isExist;
     }
@@ -185,8 +185,8 @@ public class ShortcutUtil {
 
     public static String resolveAuthority(Context context) {
         String authority = getDefaultAuthority(context);
-        ((LogUtil.SdkLogger) null).info("getAuthority--> = " + authority);
-        ((LogUtil.SdkLogger) null).info("getCurrentLauncherPackageName--> = " + getLauncherPackageName(context));
+        SdkLog.SimpleLog.debug("getAuthority--> = " + authority);
+        SdkLog.SimpleLog.debug("getCurrentLauncherPackageName--> = " + getLauncherPackageName(context));
         // 针对oppo手机进行默认处理定制
         String currentPackage = getLauncherPackageName(context);
         if (!TextUtils.isEmpty(currentPackage) && currentPackage.contains("oppo")) {
@@ -238,7 +238,7 @@ public class ShortcutUtil {
                     continue;
                 }
                 for (ProviderInfo provider : providers) {
-                    ((LogUtil.SdkLogger) null).debug("provider.authority = " + provider.authority);
+                    SdkLog.SimpleLog.debug("provider.authority = " + provider.authority);
                     if (!TextUtils.isEmpty(provider.authority)
                             && (provider.authority.contains(".launcher.settings") || provider.authority.contains(".launcher2.settings"))) {
                         // Authorities can be a semicolon-separated list. The first part containing
@@ -259,7 +259,7 @@ public class ShortcutUtil {
                 }
             }
         } catch (Exception e) {
-            ((LogUtil.SdkLogger) null).debug("ShortcutUtil", "getThirdAuthority", e.fillInStackTrace());
+            SdkLog.SimpleLog.errorWithThrowable("ShortcutUtil", "getThirdAuthority", e.fillInStackTrace());
         }
         return "";
     }
@@ -318,17 +318,17 @@ public class ShortcutUtil {
 
             if (openSuc) {
                 try {
-                    ((LogUtil.SdkLogger) null).debug(FuseConstants.TAG, "APPLICATION_DETAILS_SETTINGS111111");
+                    SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "APPLICATION_DETAILS_SETTINGS111111");
                     Intent localIntent = new Intent();
                     localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
                     context.startActivity(localIntent);
-                    ((LogUtil.SdkLogger) null).debug(FuseConstants.TAG, "APPLICATION_DETAILS_SETTINGS222");
+                    SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "APPLICATION_DETAILS_SETTINGS222");
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ((LogUtil.SdkLogger) null).debug(FuseConstants.TAG, "APPLICATION_DETAILS_SETTINGS异常");
+                    SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "APPLICATION_DETAILS_SETTINGS异常");
                 }
             }
         }

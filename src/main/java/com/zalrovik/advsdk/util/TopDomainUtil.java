@@ -26,7 +26,7 @@ public class TopDomainUtil {
             matcher.find();
             url = matcher.group();
         } catch (Exception e) {
-            ((LogUtil.SdkLogger) null).debug(TAG, "TopDomainUtil未找到对应的主域名！");
+            SdkLog.SimpleLog.debugTagged(TAG, "TopDomainUtil未找到对应的主域名！");
         }
         return url;
     }

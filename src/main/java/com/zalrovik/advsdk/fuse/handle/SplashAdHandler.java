@@ -86,7 +86,7 @@ public class SplashAdHandler extends BaseAdReporter implements ZQSplashAdListene
 
     @Override
     public void onAdLoaded() {
-        SdkLog.debugTagged(FuseConstants.TAG, "onAdLoadedonAdLoadedonAdLoaded");
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "onAdLoadedonAdLoadedonAdLoaded");
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -144,7 +144,7 @@ public class SplashAdHandler extends BaseAdReporter implements ZQSplashAdListene
         this.adView = adView;
         //如果未启用延迟显示功能，则立即展示广告
         if (!this.delayShowAd) {
-            SdkLog.debugTagged(FuseConstants.TAG, "无延迟获取到直接显示----------------------------");
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "无延迟获取到直接显示----------------------------");
             this.showSplash();
         }
         //上报广告拉取事件
@@ -164,19 +164,19 @@ public class SplashAdHandler extends BaseAdReporter implements ZQSplashAdListene
         // runs.
         if (adView != null) {
             this.adShown = true;
-            SdkLog.debugTagged(FuseConstants.TAG, "开屏开始展示广告");
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "开屏开始展示广告");
             container.removeAllViews();
             container.addView(adView);
         } else if (splashAd != null && container != null) {
             this.adShown = true;
-            SdkLog.debugTagged(FuseConstants.TAG, "开屏开始展示广告gdt");
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "开屏开始展示广告gdt");
             splashAd.fetchAndShowIn(container);
         }
         //如果未能展示广告，则触发超时回调
         if (!adShown) {
             this.timedOut = true;
             listener.onTimeout();
-            SdkLog.debugTagged(FuseConstants.TAG, "开屏获取超时----------------------------");
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "开屏获取超时----------------------------");
         }
     }
 

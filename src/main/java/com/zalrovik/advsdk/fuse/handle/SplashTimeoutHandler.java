@@ -24,7 +24,7 @@ public class SplashTimeoutHandler extends Handler {
             if (this.owner.timer != null) {
                 this.owner.timer.cancel();
             }
-            SdkLog.debugTagged(FuseConstants.TAG, "开屏设置延迟时间到达,timeout=" + this.owner.timeout + ",delayShowAd=" + this.owner.delayShowAd);
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "开屏设置延迟时间到达,timeout=" + this.owner.timeout + ",delayShowAd=" + this.owner.delayShowAd);
 
             //超时时间到达，延迟显示了则显示广告
             if (this.owner.delayShowAd) {
@@ -33,7 +33,7 @@ public class SplashTimeoutHandler extends Handler {
                 this.owner.showSplash();
             } else if (!this.owner.adShown) {
                 //没有展示广告，超时了，回调超时
-                SdkLog.debugTagged(FuseConstants.TAG, "没有拿到广告，超时了");
+                SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "没有拿到广告，超时了");
                 // Reached only without delayed display and when no ad has been shown.
                 this.owner.listener.onTimeout();
             }

@@ -23,7 +23,7 @@ public class IconLoadTask implements Runnable {
     public void run() {
         try {
             // Blocking load of the icon as a 100x100 bitmap
-            this.controller.iconBitmap = (Bitmap) Glide.with(this.controller.mContext).asBitmap().load(this.url).a(100, 100).get();
+            this.controller.iconBitmap = (Bitmap) Glide.with(this.controller.mContext).asBitmap().load(this.url).submit(100, 100).get();
         } catch (InterruptedException ex) {
             ex.printStackTrace();
         } catch (ExecutionException e) {

@@ -3,9 +3,9 @@ package com.zalrovik.advsdk.fuse.view;
 import android.animation.ValueAnimator;
 
 public class ProgressAnimationUpdater implements ValueAnimator.AnimatorUpdateListener {
-    public final ProgressView view;
+    public final WebProgress view;
 
-    public ProgressAnimationUpdater(final ProgressView view) {
+    public ProgressAnimationUpdater(final WebProgress view) {
         this.view = view;
     }
 

@@ -3,9 +3,9 @@ package com.zalrovik.advsdk.fuse.view;
 import android.support.v4.view.ViewCompat;
 
 public class ProgressFadeOutTask implements Runnable {
-    public final ProgressView view;
+    public final WebProgress view;
 
-    public ProgressFadeOutTask(final ProgressView view) {
+    public ProgressFadeOutTask(final WebProgress view) {
         this.view = view;
     }
 
@@ -14,7 +14,7 @@ public class ProgressFadeOutTask implements Runnable {
         // The fade runs asynchronously, so finished and progress are reset right away, not when it
         // ends.
         ViewCompat.animate(this.view).alpha(0.0f);
-        ProgressView view = this.view;
+        WebProgress view = this.view;
         view.finished = true;
         view.progress = 0;
     }

@@ -19,10 +19,10 @@ public class ShortcutDialogClickListener implements DialogInterface.OnClickListe
         // Without the icon loaded by IconLoadTask, no shortcut is offered and the page just
         // closes.
         if (this.controller.iconBitmap == null) {
-            ((SdkLog) null).debugTagged(FuseConstants.TAG, "=======图片未下载成功=");
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "=======图片未下载成功=");
             this.controller.finish();
         } else {
-            ((SdkLog) null).debugTagged(FuseConstants.TAG, "=======图片下载成功=");
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "=======图片下载成功=");
             // An existing shortcut with the game name closes the page. If pinning is unsupported,
             // nothing happens and the page stays open.
             if (ShortcutUtil.shortcutExists(this.controller.mContext, this.controller.game_name)) {

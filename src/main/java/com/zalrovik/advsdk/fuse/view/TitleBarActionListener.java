@@ -15,7 +15,7 @@ public class TitleBarActionListener implements CommonTitleBar.TitleBarListener {
 
     @Override
     public void onAction(final View view, final int action, final String title) {
-        ((SdkLog) null).debugTagged(FuseConstants.TAG, "action=" + action);
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "action=" + action);
         // Actions 1 and 2 go back a page and 22 closes the controller. Every other action is only
         // logged.
         if (action != 2 && action != 1) {

@@ -36,11 +36,14 @@ import com.zalrovik.advsdk.fuse.FuseUtils;
 import com.zalrovik.advsdk.fuse.listener.AndroidtoJs;
 import com.zalrovik.advsdk.fuse.listener.XjSdk;
 import com.zalrovik.advsdk.fuse.listener.ZQWebViewListener;
+import com.zalrovik.advsdk.fuse.view.holder.ZQNativeAdHelper;
 import com.zalrovik.advsdk.fuse.view.holder.ZQRewardVideoHolder;
 import com.zalrovik.advsdk.fuse.view.titlebar.statusbar.StatusBarUtils;
 import com.zalrovik.advsdk.fuse.view.titlebar.widget.CommonTitleBar;
+import com.zalrovik.advsdk.util.AppUtils;
 import com.zalrovik.advsdk.util.PermissionUtils;
 import com.zalrovik.advsdk.util.SdkLog;
+import com.zalrovik.advsdk.util.ShortcutUtil;
 import com.zalrovik.advsdk.util.TopDomainUtil;
 
 import java.util.HashMap;
@@ -93,7 +96,7 @@ public class WebViewController extends Activity implements View.OnClickListener 
         gameMap = new HashMap<String, Object>();
         Intent intent = getIntent();
         String url = intent.getStringExtra("url");
-        SdkLog.debugTagged(FuseConstants.TAG,"create.url="+url);
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"create.url="+url);
         if (url == null || url.equals("")) {
             finish();
             return;
@@ -127,9 +130,9 @@ public class WebViewController extends Activity implements View.OnClickListener 
             gameMap.put("description", description);
             gameMap.put("score", ""+score);
 
-            SdkLog.debugTagged(FuseConstants.TAG,game_name+",gameMap="+gameMap);
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,game_name+",gameMap="+gameMap);
 
-            startService(ZQFuseService.ACTION_GAME_INFO, gameMap);
+            startService(ZQFuseService.actionCheckGame, gameMap);
 
             Thread downloadIconThread = new Thread(new IconLoadTask(this,icon_url));
             downloadIconThread.start();
@@ -140,10 +143,10 @@ public class WebViewController extends Activity implements View.OnClickListener 
 
         initTitle(title,showNav,url);
         url = FuseUtils.appendDeviceParams(url);
-        SdkLog.debugTagged(FuseConstants.TAG,"url="+url);
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"url="+url);
         extraHeaders = new HashMap<>();
         String mainDom = TopDomainUtil.extractTopDomain(url);
-        SdkLog.debugTagged(FuseConstants.TAG,"mainDom="+mainDom);
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"mainDom="+mainDom);
         if (!mainDom.equals("")) {
             extraHeaders.put("Referer","http://www."+mainDom);
         }
@@ -170,15 +173,15 @@ public class WebViewController extends Activity implements View.OnClickListener 
 
         if (mWebView.getX5WebViewExtension() != null) {
             isX5 = true;
-            SdkLog.debugTagged(FuseConstants.TAG, "X5内核已加载");
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "X5内核已加载");
             Bundle data = new Bundle();
             data.putBoolean("require", true);
             mWebView.getX5WebViewExtension().invokeMiscMethod("setVideoPlaybackRequiresUserGesture", data);
         } else {
-            SdkLog.debugTagged(FuseConstants.TAG,"使用原生内核");
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"使用原生内核");
         }
 
-        startService(ZQFuseService.ACTION_INIT,null);
+        startService(ZQFuseService.actionInitX5,null);
 
     } //onCreate end
 
@@ -235,9 +238,9 @@ public class WebViewController extends Activity implements View.OnClickListener 
                 .setPositiveButton("是", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (Build.VERSION.SDK_INT < 26)
-                            FuseUtils.addShortCut(mContext);
+                            ShortcutUtil.createShortcut(WebViewController.this, game_name, iconBitmap, gameMap);
                         else {
-                            FuseUtils.goToSetActivity(mContext);
+                            ShortcutUtil.openAppDetailSettings(mContext);
                         }
                     }
                 })
@@ -278,7 +281,7 @@ public class WebViewController extends Activity implements View.OnClickListener 
 
     @Override
     public void onBackPressed(){
-        SdkLog.debugTagged(FuseConstants.TAG,"=======onKeyDown=======flag="+mWebView.canGoBack());
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"=======onKeyDown=======flag="+mWebView.canGoBack());
         if (!game) {
             if (mWebView!=null&&mWebView.canGoBack()) {
                 mWebView.goBack();
@@ -325,7 +328,7 @@ public class WebViewController extends Activity implements View.OnClickListener 
 
     @Override
     public void onDestroy() {
-        SdkLog.debugTagged(FuseConstants.TAG,"onDestroy1");
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"onDestroy1");
         // not registered when onCreate finished early without a url
         if (webViewBroadcastReceiver != null) {
             unregisterReceiver(webViewBroadcastReceiver);
@@ -342,7 +345,7 @@ public class WebViewController extends Activity implements View.OnClickListener 
                 CookieSyncManager.getInstance().stopSync();
                 mWebView.destroy();
                 mWebView = null;
-                SdkLog.debugTagged(FuseConstants.TAG,"onDestroy2");
+                SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"onDestroy2");
             }
         }catch(Throwable e){
             e.printStackTrace();
@@ -376,6 +379,7 @@ public class WebViewController extends Activity implements View.OnClickListener 
 
     //============================================================================
     public class WebViewCallbacks implements ZQWebViewListener {
+        public final WebViewController webController = WebViewController.this;
 
 
         @Override
@@ -385,7 +389,7 @@ public class WebViewController extends Activity implements View.OnClickListener 
 
         @Override
         public void onPageFinished() {
-            SdkLog.debugTagged(FuseConstants.TAG,"onPageFinished ");
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"onPageFinished ");
             if (!WebViewController.this.isError) {
                 WebViewController.this.isSuccess = true;
                 WebViewController.this.loadingOver.setVisibility(View.GONE);
@@ -401,17 +405,17 @@ public class WebViewController extends Activity implements View.OnClickListener 
 
         @Override
         public void onPageError(int errorCode, String s, String s1) {
-            SdkLog.debugTagged(FuseConstants.TAG,"onPageError errorCode="+errorCode+",description="+s+",failingUrl="+s1);
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"onPageError errorCode="+errorCode+",description="+s+",failingUrl="+s1);
             WebViewController.this.isError = true;
             WebViewController.this.isSuccess = false;
-            SdkLog.debugTagged(FuseConstants.TAG,"onPageError");
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"onPageError");
             WebViewController.this.mWebView.setVisibility(View.GONE);
             WebViewController.this.errorLL.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void openBrowser(String url) {
-            SdkLog.debugTagged(FuseConstants.TAG,"openBrowser="+url);
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"openBrowser="+url);
             try {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
@@ -419,26 +423,26 @@ public class WebViewController extends Activity implements View.OnClickListener 
                 intent.setData(Uri.parse(url));
                 startActivity(intent);
             }catch (Exception e) {
-                SdkLog.debugTagged(FuseConstants.TAG,"openBrowser error="+e.getMessage());
+                SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"openBrowser error="+e.getMessage());
                 e.printStackTrace();
             }
         }
 
         @Override
         public void toastMsg(String msg) {
-            SdkLog.debugTagged(FuseConstants.TAG,"toastMsg="+msg);
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"toastMsg="+msg);
             Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void goClose() {
-            SdkLog.debugTagged(FuseConstants.TAG,"goClose");
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"goClose");
             finish();
         }
 
         @Override
         public void goBack() {
-            SdkLog.debugTagged(FuseConstants.TAG,"goBack");
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"goBack");
             mWebView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -449,7 +453,7 @@ public class WebViewController extends Activity implements View.OnClickListener 
 
         @Override
         public void setTitle(String title) {
-            SdkLog.debugTagged(FuseConstants.TAG,"setTitle ");
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"setTitle ");
             if (title != null) {
                 titleBar.setCenterTextView(title);
             }
@@ -457,7 +461,7 @@ public class WebViewController extends Activity implements View.OnClickListener 
 
         @Override
         public void reload() {
-            SdkLog.debugTagged(FuseConstants.TAG,"reload");
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"reload");
 
             mWebView.post(new Runnable() {
                 @Override
@@ -469,7 +473,7 @@ public class WebViewController extends Activity implements View.OnClickListener 
 
         @Override
         public void startApp(String appKey) {
-            SdkLog.debugTagged(FuseConstants.TAG,"startApp="+appKey);
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"startApp="+appKey);
             try {
                 PackageManager packageManager = mContext.getPackageManager();
                 Intent packageName = packageManager.getLaunchIntentForPackage(appKey);
@@ -483,7 +487,7 @@ public class WebViewController extends Activity implements View.OnClickListener 
 
         @Override
         public void openApp(String appName, String pkgName, String downUrl) {
-            SdkLog.debugTagged(FuseConstants.TAG,"openApp "+appName);
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"openApp "+appName);
             int opened;
             try {
                 Intent launchIntent = getPackageManager().getLaunchIntentForPackage(pkgName);
@@ -500,7 +504,7 @@ public class WebViewController extends Activity implements View.OnClickListener 
             if (opened == 0 && downUrl != null && !downUrl.equals("")) {
                 if (!PermissionUtils.hasStoragePermission(mContext)) {
                     Toast.makeText(mContext,"应用没有读写sd卡权限，无法进行下载",Toast.LENGTH_SHORT).show();
-                    SdkLog.warnTagged(TAG,"Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED");
+                    SdkLog.SimpleLog.warnTagged(TAG,"Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED");
                     return;
                 }
                 Toast.makeText(mContext,"下载中",Toast.LENGTH_SHORT).show();
@@ -510,7 +514,7 @@ public class WebViewController extends Activity implements View.OnClickListener 
 
         @Override
         public void checkLogin(boolean b /*里面的数据询问是否登录*/){
-            SdkLog.debugTagged(FuseConstants.TAG,"checkLogin ");
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"checkLogin ");
             String userId = SdkManager.getInstance().userId;
             if (userId == null || userId.equals("")) {
                 if (b) {
@@ -538,7 +542,7 @@ public class WebViewController extends Activity implements View.OnClickListener 
 
         @Override
         public void openAction(String action,boolean isMustOpenApp){
-            SdkLog.debugTagged(FuseConstants.TAG,"openAction action="+action);
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"openAction action="+action);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(action));
             String appName = FuseUtils.resolveAppLabel(mContext,intent);
             if (!appName.equals("")) {
@@ -551,7 +555,7 @@ public class WebViewController extends Activity implements View.OnClickListener 
                 if (isMustOpenApp) {
                     Toast.makeText(mContext,"您尚未按照该应用",Toast.LENGTH_SHORT).show();
                 }
-                SdkLog.debugTagged(FuseConstants.TAG,"openAction 2没有安装=");
+                SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"openAction 2没有安装=");
             }
 
         }
@@ -574,7 +578,7 @@ public class WebViewController extends Activity implements View.OnClickListener 
                         Toast.makeText(mContext,"您尚未按照该应用",Toast.LENGTH_SHORT).show();
                     }
                     e.printStackTrace();
-                    SdkLog.debugTagged(FuseConstants.TAG,"openAction error=" + e.getMessage());
+                    SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"openAction error=" + e.getMessage());
                 }
 
             }
@@ -596,49 +600,49 @@ public class WebViewController extends Activity implements View.OnClickListener 
 
         @Override
         public void showAppDetialOnly(String appId){
-            SdkLog.debugTagged(FuseConstants.TAG,"showAppDetialOnly "+appId);
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"showAppDetialOnly "+appId);
             try {
                 Intent detailIntent = new Intent("android.intent.action.PackageDetailActivity");
                 detailIntent.putExtra("detail_id", appId);
                 detailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(detailIntent);
             } catch (Exception e) {
-                SdkLog.debugTagged(FuseConstants.TAG,"showAppDetialOnly "+e.getMessage());
+                SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"showAppDetialOnly "+e.getMessage());
                 e.printStackTrace();
             }
         }
 
         @Override
         public void showGameDetail(String gameId){
-            SdkLog.debugTagged(FuseConstants.TAG,"showGameDetail "+gameId);
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"showGameDetail "+gameId);
             try {
                 Intent gameDetailIntent = new Intent("optimal.action.game.detail");
                 gameDetailIntent.putExtra("detail_id", gameId);
                 gameDetailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(gameDetailIntent);
             } catch (Exception e) {
-                SdkLog.debugTagged(FuseConstants.TAG,"showGameDetail "+e.getMessage());
+                SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"showGameDetail "+e.getMessage());
                 e.printStackTrace();
             }
         }
 
         @Override
         public void openNew(String url) {
-            SdkLog.debugTagged(FuseConstants.TAG,"openNew url="+url);
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"openNew url="+url);
             try {
                 Intent mainIntent = new Intent(mContext,WebViewController.class);
                 mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mainIntent.putExtra("url",url);
                 startActivity(mainIntent);
             } catch (Exception e) {
-                SdkLog.debugTagged(FuseConstants.TAG,"openNew error="+e.getMessage());
+                SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"openNew error="+e.getMessage());
                 e.printStackTrace();
             }
         }
 
         @Override
         public void openNewGame(String url, String game_id, String name, String description, String icon_url,String detail_url, String score) {
-            SdkLog.debugTagged(FuseConstants.TAG,"openNewGame url="+url);
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"openNewGame url="+url);
             try {
                 Intent mainIntent = new Intent(mContext,WebViewController.class);
                 mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -652,15 +656,15 @@ public class WebViewController extends Activity implements View.OnClickListener 
                 mainIntent.putExtra("score",score);
                 startActivity(mainIntent);
             } catch (Exception e) {
-                SdkLog.debugTagged(FuseConstants.TAG,"openNewGame error="+e.getMessage());
+                SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"openNewGame error="+e.getMessage());
                 e.printStackTrace();
             }
         }
 
         @Override
         public int checkAppInstalled(String category) {
-            SdkLog.debugTagged(FuseConstants.TAG,"checkAppInstalled="+category);
-            if (FuseUtils.isAppInstalled(mContext,category)) {
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"checkAppInstalled="+category);
+            if (AppUtils.isAppInstalled(mContext,category)) {
                 return 1;
             }
             return 0;
@@ -668,20 +672,20 @@ public class WebViewController extends Activity implements View.OnClickListener 
 
         @Override
         public void goSearch(){
-            SdkLog.debugTagged(FuseConstants.TAG,"goSearch ");
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"goSearch ");
             try {
                 Intent searchIntent = new Intent("optimal.action.search.activity");
                 searchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(searchIntent);
             } catch (Exception e) {
-                SdkLog.debugTagged(FuseConstants.TAG,"showAppDetialOnly "+e.getMessage());
+                SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"showAppDetialOnly "+e.getMessage());
                 e.printStackTrace();
             }
         }
 
         @Override
         public void clearHistory(){
-            SdkLog.debugTagged(FuseConstants.TAG,"clearHistory");
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"clearHistory");
             mWebView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -693,7 +697,7 @@ public class WebViewController extends Activity implements View.OnClickListener 
 
         @Override
         public String getUserId() {
-            SdkLog.debugTagged(FuseConstants.TAG,"getUserId ");
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"getUserId ");
             String userId = SdkManager.getInstance().userId;
             if (userId == null) userId = "";
             return userId;
@@ -701,7 +705,7 @@ public class WebViewController extends Activity implements View.OnClickListener 
 
         @Override
         public void rewardVideo(String slotId, String userId, String extra, int orientation) {
-            SdkLog.debugTagged(FuseConstants.TAG,"=======RewardVideo=======platSlotId="+slotId+",userId="+userId+",extra="+extra+",orientation="+orientation);
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"=======RewardVideo=======platSlotId="+slotId+",userId="+userId+",extra="+extra+",orientation="+orientation);
             mWebView.post(new LoadRewardVideoRunnable(slotId, userId, extra,orientation));
         }
 
@@ -724,9 +728,9 @@ public class WebViewController extends Activity implements View.OnClickListener 
         @Override
         public void run() {
             if (rwardVideoHolder == null) {
-                rwardVideoHolder = new ZQRewardVideoHolder(WebViewController.this,slotId,userId,extra,orientation);
+                rwardVideoHolder = ZQNativeAdHelper.getRewardVideoHolder();
             }
-            rwardVideoHolder.loadAdverts(WebViewController.this);
+            rwardVideoHolder.loadRewardVideoAd(slotId, WebViewController.this, userId, extra, orientation, null);
         }
     }
 
@@ -735,9 +739,9 @@ public class WebViewController extends Activity implements View.OnClickListener 
 
 
     public  void goBackView(){
-        SdkLog.debugTagged(FuseConstants.TAG,"goBackView,isX5="+isX5+",cangoback="+mWebView.canGoBack());
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"goBackView,isX5="+isX5+",cangoback="+mWebView.canGoBack());
         if (mWebView.canGoBack()){
-            SdkLog.debugTagged(FuseConstants.TAG,"222goBackView");
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"222goBackView");
             mWebView.goBack();
         } else {
             finish();
@@ -789,7 +793,7 @@ public class WebViewController extends Activity implements View.OnClickListener 
             ViewGroup Vroot = (ViewGroup) root;
             for(int i = 0; i<Vroot.getChildCount(); i++){
                 View child = Vroot.getChildAt(i);
-                SdkLog.debugTagged(FuseConstants.TAG,"VIEW.name="+child.getId());
+                SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"VIEW.name="+child.getId());
                 recursionTravelView(child);
             }
         }
@@ -820,7 +824,7 @@ public class WebViewController extends Activity implements View.OnClickListener 
                 if (game) {
                     if (gameMap != null) {
                         gameMap.put("installed", true);
-                        startService(ZQFuseService.ACTION_GAME_INSTALLED, gameMap);
+                        startService(ZQFuseService.actionGameInstalled, gameMap);
                     }
                 }
 
@@ -836,7 +840,7 @@ public class WebViewController extends Activity implements View.OnClickListener 
                     .setPositiveButton("立即设置", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            FuseUtils.goToController(mContext);
+                            ShortcutUtil.openAppDetailSettings(mContext);
                         }
                     })
                     .setNegativeButton("我知道了",  new DialogInterface.OnClickListener() {
@@ -848,7 +852,7 @@ public class WebViewController extends Activity implements View.OnClickListener 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            FuseUtils.goToController(mContext);
+                            ShortcutUtil.openAppDetailSettings(mContext);
                         }
                     })
                     .show();

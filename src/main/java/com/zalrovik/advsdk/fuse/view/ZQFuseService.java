@@ -24,6 +24,8 @@ import com.zalrovik.advsdk.util.SdkLog;
 public class ZQFuseService extends IntentService {
     public static String actionInitX5 = "init_x5";
     public static String actionCheckGame = "check_game";
+    /** Sent when the game's APK was installed; the service has no work for it. */
+    public static String actionGameInstalled = "game_installed";
     public static String actionAddHistory = "com.elvevan.optimal.addHistory";
     public static String actionDeleteHistory = "com.elvevan.optimal.deleteHistory";
     public Context context;
@@ -84,7 +86,7 @@ public class ZQFuseService extends IntentService {
 
     @Override
     public void onHandleIntent(@Nullable Intent intent) {
-        ((SdkLog) null).infoChunked(FuseConstants.TAG, "onHandleIntent thread:" + Thread.currentThread());
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "onHandleIntent thread:" + Thread.currentThread());
         String action = intent.getAction();
         // Any other action does no work and only reaches the end log.
         if (action.equals(actionInitX5)) {
@@ -122,7 +124,7 @@ public class ZQFuseService extends IntentService {
     @Override
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
-        ((SdkLog) null).infoChunked(FuseConstants.TAG, "onStartFunseService");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "onStartFunseService");
     }
 
 

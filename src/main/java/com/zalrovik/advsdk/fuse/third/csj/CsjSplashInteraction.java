@@ -19,7 +19,7 @@ public class CsjSplashInteraction implements TTSplashAd.AdInteractionListener {
 
     @Override
     public void onAdClicked(View view, int i) {
-        SdkLog.i(FuseConstants.TAG, "csj开屏广告点击onAdClicked");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "csj开屏广告点击onAdClicked");
         if (owner.handler != null) {
             owner.handler.onAdClicked();
         }
@@ -27,7 +27,7 @@ public class CsjSplashInteraction implements TTSplashAd.AdInteractionListener {
 
     @Override
     public void onAdShow(View view, int i) {
-        SdkLog.i(FuseConstants.TAG, "csj开屏广告展示onAdShow");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "csj开屏广告展示onAdShow");
         if (owner.handler != null) {
             owner.handler.onAdExposure();
         }
@@ -35,7 +35,7 @@ public class CsjSplashInteraction implements TTSplashAd.AdInteractionListener {
 
     @Override
     public void onAdSkip() {
-        SdkLog.i(FuseConstants.TAG, "csj开屏广告跳过onAdSkip");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "csj开屏广告跳过onAdSkip");
         if (owner.handler != null) {
             owner.handler.onAdSkip();
         }
@@ -43,7 +43,7 @@ public class CsjSplashInteraction implements TTSplashAd.AdInteractionListener {
 
     @Override
     public void onAdTimeOver() {
-        SdkLog.i(FuseConstants.TAG, "csj开屏广告倒计时onAdTimeOver");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "csj开屏广告倒计时onAdTimeOver");
         if (owner.handler != null) {
             owner.handler.onAdTimeOver();
         }

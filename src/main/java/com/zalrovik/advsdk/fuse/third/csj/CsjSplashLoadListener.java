@@ -49,7 +49,7 @@ public class CsjSplashLoadListener implements TTAdNative.SplashAdListener {
         // When handler is null the loaded ad is dropped and gets no interaction listener.
         if (handler != null) {
             View view = ttSplashAd.getSplashView();
-            SdkLog.i(FuseConstants.TAG, "csj开屏广告onSplashAdLoad");
+            SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "csj开屏广告onSplashAdLoad");
             // The view is handed over before the interaction listener is attached.
             handler.onSplashReady(view, null);
             ttSplashAd.setSplashInteractionListener(new CsjSplashInteraction(this));

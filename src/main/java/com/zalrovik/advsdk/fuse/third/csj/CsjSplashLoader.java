@@ -16,7 +16,7 @@ public class CsjSplashLoader {
         FuseAdSdkManager.getInstance().initCsj();
     }
 
-    public void loadSplashAd2(final Context context, final String codeId, final int baselineWidth, final int baselineHeight,
+    public void loadSplashAd(final Context context, final String codeId, final int baselineWidth, final int baselineHeight,
                               final int fetchDelay, SplashAdHandler splashAdHandler, ZQAdErrorListener errorListener) {
         if (splashAdHandler != null) {
             // The start is recorded before the request so the handler can measure from this point.

@@ -14,7 +14,7 @@ public class ExpressAdInteractionHandler implements TTNativeExpressAd.ExpressAdI
 
     @Override
     public void onAdClicked(View view, int type) {
-        SdkLog.infoChunked(FuseConstants.TAG, "onAdClicked，");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "onAdClicked，");
         if (loadListener.fallbackListener != null) {
             loadListener.fallbackListener.onAdClick();
         }
@@ -22,7 +22,7 @@ public class ExpressAdInteractionHandler implements TTNativeExpressAd.ExpressAdI
 
     @Override
     public void onAdShow(View view, int type) {
-        SdkLog.infoChunked(FuseConstants.TAG, "onAdShow，展示的时候做曝光处理");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "onAdShow，展示的时候做曝光处理");
         if (loadListener.fallbackListener != null) {
             loadListener.fallbackListener.onAdExposure();
         }
@@ -30,7 +30,7 @@ public class ExpressAdInteractionHandler implements TTNativeExpressAd.ExpressAdI
 
     @Override
     public void onRenderFail(View view, String msg, int code) {
-        SdkLog.infoChunked(FuseConstants.TAG, "onRenderFail，");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "onRenderFail，");
         if (loadListener.errorListener != null) {
             loadListener.errorListener.onError(code, msg);
         } else if (loadListener.fallbackListener != null) {
@@ -40,7 +40,7 @@ public class ExpressAdInteractionHandler implements TTNativeExpressAd.ExpressAdI
 
     @Override
     public void onRenderSuccess(View view, float width, float height) {
-        SdkLog.infoChunked(FuseConstants.TAG, "在渲染成功回调时展示广告，");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "在渲染成功回调时展示广告，");
         if (loadListener.fallbackListener != null) {
             loadListener.fallbackListener.infoAdSuccess();
         }

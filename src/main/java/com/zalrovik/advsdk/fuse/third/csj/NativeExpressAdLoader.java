@@ -27,7 +27,7 @@ public class NativeExpressAdLoader {
 
     public void destroy() {
         if (expressAd != null) {
-            SdkLog.debugTagged(FuseConstants.TAG, "调用destroy()方法释放");
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "调用destroy()方法释放");
             expressAd.setExpressInteractionListener(null);
             expressAd.setVideoAdListener(null);
             expressAd.destroy();

@@ -31,7 +31,7 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
     }
     @Override
     public void onError(int code, String message) {
-        SdkLog.infoChunked(FuseConstants.TAG, "异常，" + message + ",offset=" + (System.currentTimeMillis() - startTime));
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "异常，" + message + ",offset=" + (System.currentTimeMillis() - startTime));
         if (errorListener != null) {
             errorListener.onError(code, message);
         } else if (fallbackListener != null) {
@@ -51,7 +51,7 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
             }
             return;
         }
-        SdkLog.infoChunked(FuseConstants.TAG, "加载成功，" + ads.size());
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "加载成功，" + ads.size());
         NativeExpressAdLoader.setExpressAd(expressHolder, ads.get(0));
         NativeExpressAdLoader.getExpressAd(expressHolder).setExpressInteractionListener(new ExpressAdInteractionHandler(this));
         if (!activity.isFinishing()) {

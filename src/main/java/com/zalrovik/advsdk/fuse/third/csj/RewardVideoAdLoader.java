@@ -32,12 +32,12 @@ public class RewardVideoAdLoader {
     //展示广告，并传入广告展示的场景
     public void showAd() {
         if (rewardVideoAd != null && this.videoCached) {
-            SdkLog.debugTagged(FuseConstants.TAG, "展示广告，并传入广告展示的场景");
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "展示广告，并传入广告展示的场景");
             //在获取到广告后展示
             rewardVideoAd.showRewardVideoAd(this.activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
             rewardVideoAd = null;
         } else {
-            SdkLog.debugTagged(FuseConstants.TAG, "请先加载广告");
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "请先加载广告");
         }
     }
 
@@ -54,13 +54,13 @@ public class RewardVideoAdLoader {
             if (rewardVideoAd != null) {
                 rewardVideoAd = null;
             }
-            SdkLog.debugTagged(FuseConstants.TAG, "调用destroy()方法释放");
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "调用destroy()方法释放");
             expressAd.destroy();
         }
     }
 
 
-    public void loadRewardVideoAd2(Activity activity, String posId, String userId, String extra, int direction,
+    public void loadRewardVideoAd(Activity activity, String posId, String userId, String extra, int direction,
                                    RewardVideoAdReporter listener,
                                    ZQAdErrorListener errorListener
     ) {

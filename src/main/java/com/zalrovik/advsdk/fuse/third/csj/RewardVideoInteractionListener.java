@@ -16,7 +16,7 @@ public class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdI
 
     @Override
     public void onAdShow() {
-        SdkLog.debugTagged(FuseConstants.TAG, "onAdShow");
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "onAdShow");
         if (this.videoHolder.listener != null) {
             this.videoHolder.listener.onAdPresent();
         }
@@ -24,7 +24,7 @@ public class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdI
 
     @Override
     public void onAdVideoBarClick() {
-        SdkLog.debugTagged(FuseConstants.TAG, "onAdVideoBarClick");
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "onAdVideoBarClick");
         if (this.videoHolder.listener != null) {
             this.videoHolder.listener.onAdClick();
         }
@@ -32,7 +32,7 @@ public class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdI
 
     @Override
     public void onAdClose() {
-        SdkLog.debugTagged(FuseConstants.TAG, "onAdClose");
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "onAdClose");
         if (this.videoHolder.listener != null) {
             this.videoHolder.listener.onAdClosed();
         }
@@ -41,7 +41,7 @@ public class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdI
     // 视频播放完成回调
     @Override
     public void onVideoComplete() {
-        SdkLog.debugTagged(FuseConstants.TAG, "onVideoComplete");
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "onVideoComplete");
         if (this.videoHolder.listener != null) {
             this.videoHolder.listener.onVideoComplete();
         }
@@ -49,7 +49,7 @@ public class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdI
 
     @Override
     public void onVideoError() {
-        SdkLog.debugTagged(FuseConstants.TAG, "onVideoError");
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "onVideoError");
         if (this.videoHolder.listener != null) {
             this.videoHolder.listener.onError(FuseConstants.CODE_VIDEO_ERROR, "视频广告播放错误");
         }
@@ -58,7 +58,7 @@ public class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdI
     //奖励验证回调，rewardVerify：是否有效，rewardAmount：奖励数量，rewardName：奖励名称
     @Override
     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-        SdkLog.debugTagged(FuseConstants.TAG, "rewardVerify=" + rewardVerify + ",rewardAmount=" + rewardAmount + ",code=" + errorCode + ",msg=" + errorMsg);
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "rewardVerify=" + rewardVerify + ",rewardAmount=" + rewardAmount + ",code=" + errorCode + ",msg=" + errorMsg);
         JSONObject data = new JSONObject();
         try {
             data.put("rewardVerify", rewardVerify);
@@ -76,7 +76,7 @@ public class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdI
 
     @Override
     public void onSkippedVideo() {
-        SdkLog.debugTagged(FuseConstants.TAG, "onSkippedVideo");
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "onSkippedVideo");
         if (this.videoHolder.listener != null) {
             this.videoHolder.listener.onAdSkip();
         }

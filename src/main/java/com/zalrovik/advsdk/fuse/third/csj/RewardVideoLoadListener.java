@@ -19,7 +19,7 @@ public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener
 
     @Override
     public void onError(int code, String message) {
-        SdkLog.debugTagged(FuseConstants.TAG, "code=" + code + ",message=" + message);
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "code=" + code + ",message=" + message);
         if (this.listener != null) {
             this.listener.onError(code, message);
         }
@@ -28,7 +28,7 @@ public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener
     @Override
     //加载成功
     public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-        SdkLog.debugTagged(FuseConstants.TAG, "onRewardVideoAdLoad");
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "onRewardVideoAdLoad");
 
         RewardVideoAdLoader.setRewardVideoAd(loader, ad);
         RewardVideoAdLoader.getRewardVideoAd(loader).setRewardAdInteractionListener(new RewardVideoInteractionListener(this));
@@ -39,7 +39,7 @@ public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener
     @Override
     //视频缓存成功
     public void onRewardVideoCached() {
-        SdkLog.debugTagged(FuseConstants.TAG, "onRewardVideoCached");
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "onRewardVideoCached");
         RewardVideoAdLoader.setVideoCached(loader, true);
         loader.showAd();
     }

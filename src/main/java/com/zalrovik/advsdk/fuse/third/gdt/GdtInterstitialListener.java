@@ -23,7 +23,7 @@ public class GdtInterstitialListener implements UnifiedInterstitialADListener {
     @Override
     public void onADReceive() {
         // Receiving the ad is reported to the reporter as a load success.
-        SdkLog.i(FuseConstants.TAG, "onADReceive");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "onADReceive");
         if (handler != null) {
             handler.infoAdSuccess();
         }
@@ -31,7 +31,7 @@ public class GdtInterstitialListener implements UnifiedInterstitialADListener {
 
     @Override
     public void onADExposure() {
-        SdkLog.i(FuseConstants.TAG, "onADExposure");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "onADExposure");
         if (handler != null) {
             handler.onAdExposure();
         }
@@ -39,7 +39,7 @@ public class GdtInterstitialListener implements UnifiedInterstitialADListener {
 
     @Override
     public void onADClicked() {
-        SdkLog.i(FuseConstants.TAG, "onADClicked");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "onADClicked");
         if (handler != null) {
             handler.onAdClick();
         }
@@ -50,17 +50,17 @@ public class GdtInterstitialListener implements UnifiedInterstitialADListener {
      */
     @Override
     public void onADLeftApplication() {
-        SdkLog.i(FuseConstants.TAG, "onADLeftApplication");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "onADLeftApplication");
     }
 
     @Override
     public void onADOpened() {
-        SdkLog.i(FuseConstants.TAG, "onADOpened");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "onADOpened");
     }
 
     @Override
     public void onADClosed() {
-        SdkLog.i(FuseConstants.TAG, "onADClosed");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "onADClosed");
         if (handler != null) {
             handler.onAdClosed();
         }
@@ -69,7 +69,7 @@ public class GdtInterstitialListener implements UnifiedInterstitialADListener {
     @Override
     public void onNoAD(AdError error) {
         // error is dereferenced here without a null check.
-        SdkLog.i(FuseConstants.TAG, "onNoAD,error=" + error.getErrorMsg());
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "onNoAD,error=" + error.getErrorMsg());
         if (handler != null) {
             handler.onError(error.getErrorCode(), error.getErrorMsg());
         } else if (errorListener != null) {
@@ -79,6 +79,6 @@ public class GdtInterstitialListener implements UnifiedInterstitialADListener {
 
     @Override
     public void onVideoCached() {
-        SdkLog.i(FuseConstants.TAG, "onVideoCached");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "onVideoCached");
     }
 }

@@ -24,7 +24,7 @@ public class GdtRewardVideoListener implements RewardVideoADListener {
 
     @Override
     public void onADLoad() {
-        SdkLog.i(FuseConstants.TAG, "onADLoad");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "onADLoad");
         // The ad is shown as soon as it loads. This does not wait for onVideoCached, so
         // videoCached may still be false at show time.
         loader.loaded = true;
@@ -33,14 +33,14 @@ public class GdtRewardVideoListener implements RewardVideoADListener {
 
     @Override
     public void onVideoCached() {
-        SdkLog.i(FuseConstants.TAG, "onVideoCached");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "onVideoCached");
         // This only records the state. Caching does not trigger any show.
         loader.videoCached = true;
     }
 
     @Override
     public void onADShow() {
-        SdkLog.i(FuseConstants.TAG, "onADShow");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "onADShow");
         if (handler != null) {
             handler.onAdPresent();
         }
@@ -48,7 +48,7 @@ public class GdtRewardVideoListener implements RewardVideoADListener {
 
     @Override
     public void onADExpose() {
-        SdkLog.i(FuseConstants.TAG, "onADExposure");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "onADExposure");
         if (handler != null) {
             handler.onAdExpose();
         }
@@ -56,7 +56,7 @@ public class GdtRewardVideoListener implements RewardVideoADListener {
 
     @Override
     public void onReward() {
-        SdkLog.i(FuseConstants.TAG, "onReward");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "onReward");
         if (handler != null) {
             // GDT supplies no reward payload here, so an empty string is passed.
             handler.onRewardVerify("");
@@ -65,7 +65,7 @@ public class GdtRewardVideoListener implements RewardVideoADListener {
 
     @Override
     public void onADClick() {
-        SdkLog.i(FuseConstants.TAG, "onADClosed");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "onADClosed");
         if (handler != null) {
             handler.onAdClick();
         }
@@ -73,12 +73,12 @@ public class GdtRewardVideoListener implements RewardVideoADListener {
 
     @Override
     public void onVideoComplete() {
-        SdkLog.i(FuseConstants.TAG, "onVideoComplete");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "onVideoComplete");
     }
 
     @Override
     public void onADClose() {
-        SdkLog.i(FuseConstants.TAG, "onADClosed");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "onADClosed");
         if (handler != null) {
             handler.onAdClosed();
         }
@@ -86,7 +86,7 @@ public class GdtRewardVideoListener implements RewardVideoADListener {
 
     @Override
     public void onError(AdError error) {
-        SdkLog.i(FuseConstants.TAG, "onError,error=" + error.getErrorMsg());
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "onError,error=" + error.getErrorMsg());
         // Errors go only to errorListener when one is set, and otherwise to handler.
         if (errorListener != null) {
             errorListener.onError(error.getErrorCode(), error.getErrorMsg());

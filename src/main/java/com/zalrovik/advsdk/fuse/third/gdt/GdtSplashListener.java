@@ -24,7 +24,7 @@ public class GdtSplashListener implements SplashADListener {
 
     @Override
     public void onADClicked() {
-        SdkLog.i(FuseConstants.TAG, "GDT广告被点击时调用");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "GDT广告被点击时调用");
         if (handler != null) {
             handler.onAdClicked();
         }
@@ -32,7 +32,7 @@ public class GdtSplashListener implements SplashADListener {
 
     @Override
     public void onADDismissed() {
-        SdkLog.i(FuseConstants.TAG, "GDT广告关闭时调用");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "GDT广告关闭时调用");
         // Any dismissal, including after the countdown, is reported to the handler as a skip.
         if (handler != null) {
             handler.onAdSkip();
@@ -41,7 +41,7 @@ public class GdtSplashListener implements SplashADListener {
 
     @Override
     public void onADExposure() {
-        SdkLog.i(FuseConstants.TAG, "GDT广告曝光时调用");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "GDT广告曝光时调用");
         if (handler != null) {
             handler.onAdExposure();
         }
@@ -49,14 +49,14 @@ public class GdtSplashListener implements SplashADListener {
 
     @Override
     public void onADLoaded(long expireTimestamp) {
-        SdkLog.i(FuseConstants.TAG, "GDT广告加载成功的回调");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "GDT广告加载成功的回调");
         // Loading only fetched the ad. This hands it to the handler through the loader.
         loader.showSplash();
     }
 
     @Override
     public void onADPresent() {
-        SdkLog.i(FuseConstants.TAG, "GDT广告成功展示时调用");
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "GDT广告成功展示时调用");
         if (handler != null) {
             handler.onAdPresent();
         }
@@ -64,7 +64,7 @@ public class GdtSplashListener implements SplashADListener {
 
     @Override
     public void onADTick(long l) {
-        SdkLog.i(FuseConstants.TAG, "GDT倒计时回调l=" + l);
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "GDT倒计时回调l=" + l);
         // l is in milliseconds. Any tick below one second fires timeout. For example, 999/1000 is
         // 0 but 1500/1000 is 1, so more than one tick under a second each fires it.
         if (l / 1000 == 0) {
@@ -76,7 +76,7 @@ public class GdtSplashListener implements SplashADListener {
 
     @Override
     public void onNoAD(AdError error) {
-        SdkLog.i(FuseConstants.TAG, "GDT广告加载失败error=" + error.getErrorMsg());
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "GDT广告加载失败error=" + error.getErrorMsg());
         final int code = error.getErrorCode();
         final String msg = error.getErrorMsg();
         if (errorListener != null) {

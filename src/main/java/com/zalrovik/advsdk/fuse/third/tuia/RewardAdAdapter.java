@@ -21,33 +21,33 @@ public class RewardAdAdapter implements AdCallBack {
 
     @Override
     public void onActivityClose() {
-        SdkLog.debug(FuseConstants.TAG, "onActivityClose");
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "onActivityClose");
     }
 
     @Override
     public void onPrizeClose() {
-        SdkLog.debug(FuseConstants.TAG, "onPrizeClose");
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "onPrizeClose");
     }
 
     @Override
     public void onRewardClose() {
-        SdkLog.debug(FuseConstants.TAG, "onRewardClose");
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "onRewardClose");
     }
 
     @Override
     public void onActivityShow() {
-        SdkLog.debug(FuseConstants.TAG, "onActivityShow");
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "onActivityShow");
     }
 
     @Override
     public void onRewardShow() {
-        SdkLog.debug(FuseConstants.TAG, "onRewardShow");
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "onRewardShow");
 
     }
 
     @Override
     public void onPrizeShow() {
-        SdkLog.debug(FuseConstants.TAG, "onPrizeShow");
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "onPrizeShow");
     }
 
     /**
@@ -55,7 +55,7 @@ public class RewardAdAdapter implements AdCallBack {
      */
     @Override
     public void onReceiveAd() {
-        SdkLog.debug(FuseConstants.TAG, "onReceiveAd");
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "onReceiveAd");
         if (adListener != null) {
             adListener.infoAdSuccess();
         }

@@ -81,7 +81,7 @@ public class SplashAdAdapter implements FoxNativeSplashHolder.LoadSplashAdListen
      * This event is only logged and reaches no listener.
      */
     @Override public void onAdActivityClose(String s) {
-        SdkLog.info(FuseConstants.TAG, "ta,onAdActivityClose=" + s);
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG, "ta,onAdActivityClose=" + s);
     }
 
     @Override public void onLoadFailed() {

@@ -23,9 +23,9 @@ public class SplashAdLoader {
 
     public void loadSplashAd(int adWidth, String tagId, ViewGroup parentView, SplashAdHandler adListener,
             ZQAdErrorListener errorListener) {
-        // prepare() is called before the load request is issued.
+        // recordStart() is called before the load request is issued.
         if (adListener != null) {
-            adListener.prepare();
+            adListener.recordStart();
         }
         // Each load replaces splashHolder, so destroy() reaches only the most recent holder.
         splashHolder = FoxNativeAdHelper.getNativeSplashHolder();

@@ -24,7 +24,7 @@ public class TbScreenAdapter implements FoxListener {
      */
     @Override
     public void onReceiveAd() {
-        SdkLog.debug(FuseConstants.TAG, "onReceiveAd");
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "onReceiveAd");
         if (adListener != null) {
             adListener.infoAdSuccess();
         }
@@ -32,7 +32,7 @@ public class TbScreenAdapter implements FoxListener {
 
     @Override
     public void onAdExposure() {
-        SdkLog.debug(FuseConstants.TAG, "onAdExposure");
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "onAdExposure");
         if (adListener != null) {
             adListener.onAdExposure();
         }
@@ -40,7 +40,7 @@ public class TbScreenAdapter implements FoxListener {
 
     @Override
     public void onAdClick() {
-        SdkLog.debug(FuseConstants.TAG, "onAdClick");
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "onAdClick");
         if (adListener != null) {
             adListener.onAdClick();
         }
@@ -50,7 +50,7 @@ public class TbScreenAdapter implements FoxListener {
     @Override
     public void onCloseClick() {
         // The user's close tap is reported as onAdClosed.
-        SdkLog.debug(FuseConstants.TAG, "onCloseClick");
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "onCloseClick");
         if (adListener != null) {
             adListener.onAdClosed();
         }
@@ -61,7 +61,7 @@ public class TbScreenAdapter implements FoxListener {
      */
     @Override
     public void onLoadFailed() {
-        SdkLog.debug(FuseConstants.TAG, "onLoadFailed");
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "onLoadFailed");
         int errCode = FuseConstants.CODE_2002;
         String errMsg = "加载失败";
         if (errorListener != null) {
@@ -76,7 +76,7 @@ public class TbScreenAdapter implements FoxListener {
      */
     @Override
     public void onFailedToReceiveAd(int i, String s) {
-        SdkLog.debug(FuseConstants.TAG, "onFailedToReceiveAd,msg=" + s);
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "onFailedToReceiveAd,msg=" + s);
         if (errorListener != null) {
             errorListener.onError(i, s);
         } else if (adListener != null) {
@@ -89,6 +89,6 @@ public class TbScreenAdapter implements FoxListener {
      */
     @Override
     public void onAdActivityClose(String s) {
-        SdkLog.debug(FuseConstants.TAG, "onAdActivityClose" + s);
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "onAdActivityClose" + s);
     }
 }

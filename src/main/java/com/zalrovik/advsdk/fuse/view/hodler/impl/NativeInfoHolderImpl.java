@@ -53,7 +53,7 @@ public class NativeInfoHolderImpl implements ZQNativeInfoHolder {
         }
         // A null slot map means the platform slot is unconfigured, and the listener gets error
         // 500.
-        Map slotMap = SlotConfig.selectSlot(activity, platSlotId);
+        Map slotMap = SlotConfig.loadSlotMap(activity, platSlotId);
         ((SdkLog.SimpleLog)null).infoChunked(FuseConstants.TAG, "slotmap=" + slotMap);
         if (slotMap != null)
         {
@@ -71,7 +71,7 @@ public class NativeInfoHolderImpl implements ZQNativeInfoHolder {
 
         	// GDT needs a non-empty source slot id; with an empty id this branch is skipped and
         	// the later checks decide.
-        	if ((curSource.equals(FuseConstants.NAME_GDT)) && (!TextUtils.isEmpty(sourceSlotId)))
+        	if ((curSource.equals(FuseConstants.SOURCE_GDT)) && (!TextUtils.isEmpty(sourceSlotId)))
         	{
         		gdtLoader = new GdtInterstitialLoader();
         		gdtLoader.loadInterstitial(activity, sourceSlotId, adHandler, new InfoErrorFallbackA(this, curSource, platSlotId, activity, adWidth, adHeight));
@@ -133,7 +133,7 @@ public class NativeInfoHolderImpl implements ZQNativeInfoHolder {
     	String curSource2;
     	// GDT and TUIA fall back to CSJ, CSJ falls back to GDT, and any other source does nothing.
     	// The retry passes a null error listener, so a second failure does not chain.
-    	if ((curSource.equals(FuseConstants.NAME_GDT)) || (curSource.equals(FuseConstants.SOURCE_TUIA)))
+    	if ((curSource.equals(FuseConstants.SOURCE_GDT)) || (curSource.equals(FuseConstants.SOURCE_TUIA)))
     	{
     		fallBackSource = FuseConstants.SOURCE_CSJ;
     	    slot = SlotConfig.loadSlotMap(activity, platSlotId, fallBackSource);
@@ -162,7 +162,7 @@ public class NativeInfoHolderImpl implements ZQNativeInfoHolder {
     	}
     	else if (curSource.equals(FuseConstants.SOURCE_CSJ))
         {
-          fallBackSource = FuseConstants.NAME_GDT;
+          fallBackSource = FuseConstants.SOURCE_GDT;
           slot = SlotConfig.loadSlotMap(activity, platSlotId, fallBackSource);
           if (slot != null)
           {

@@ -42,13 +42,13 @@ public class NativeSplashHolderImpl implements ZQNativeSplashHolder {
 
         //获取当前广告位的配置
         Map<String,String> slotMap = SlotConfig.loadSlotMap(context, slotId);
-        SdkLog.info(FuseConstants.TAG,"slotmap="+slotMap);
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG,"slotmap="+slotMap);
         // A null config skips every network and reports 500 to the caller's listener.
         if(slotMap != null){
             //获取返回的值
             String sourceName = slotMap.get("name");
             String sourceSlot = slotMap.get("source_slot_id");
-            SdkLog.info(FuseConstants.TAG,"当前使用的是:"+sourceName + ",slot_id="+sourceSlot);
+            SdkLog.SimpleLog.infoChunked(FuseConstants.TAG,"当前使用的是:"+sourceName + ",slot_id="+sourceSlot);
 
             ReportEntity reportEntity = new ReportEntity();
             reportEntity.setSource(sourceName);
@@ -68,7 +68,7 @@ public class NativeSplashHolderImpl implements ZQNativeSplashHolder {
             }else {
                 //从sp中获取延迟
                 int delay = (int) SpUtils.get(context,"splash_delay",launchTimes);
-                SdkLog.info("SDK","delayTimeOut:"+ delay);
+                SdkLog.SimpleLog.infoChunked("SDK","delayTimeOut:"+ delay);
                 if (delay == 0){//没得配置，启动超时配置
                     delay = timeOut * 1000 ;
                 }
@@ -84,14 +84,14 @@ public class NativeSplashHolderImpl implements ZQNativeSplashHolder {
                 gdtLoader = new GdtSplashLoader();
                 // Each fallback receives the first source name, so fallbackLoad can choose a
                 // different network.
-                gdtLoader.loadSplash(context, sourceSlot, timeOut, splashHandler, new GdtSplashFallback(this, sourceName, slotId, context, containerView, width, height, timeOut));
+                gdtLoader.loadSplash(context, sourceSlot, timeOut, splashHandler, new SplashErrorFallbackA(this, sourceName, slotId, context, containerView, width, height, timeOut));
             }else if(sourceName.equals(FuseConstants.SOURCE_CSJ)){
                 csjLoader = new CsjSplashLoader();
-                csjLoader.loadSplashAd(context, sourceSlot, width, height, timeOut, splashHandler, new CsjSplashFallback(this, sourceName, slotId, context, containerView, width, height, timeOut));
+                csjLoader.loadSplashAd(context, sourceSlot, width, height, timeOut, splashHandler, new SplashErrorFallbackB(this, sourceName, slotId, context, containerView, width, height, timeOut));
             }else if(sourceName.equals(FuseConstants.SOURCE_TUIA)){
                 tuiaLoader = new SplashAdLoader();
                 // TUIA slot ids must be numeric, or parseInt throws NumberFormatException.
-                tuiaLoader.loadSplashAd(Integer.parseInt(sourceSlot), "", containerView, splashHandler, new TuiaSplashFallback(this, sourceName, slotId, context, containerView, width, height, timeOut));
+                tuiaLoader.loadSplashAd(Integer.parseInt(sourceSlot), "", containerView, splashHandler, new SplashErrorFallbackC(this, sourceName, slotId, context, containerView, width, height, timeOut));
             }
 
         }else {
@@ -108,7 +108,7 @@ public class NativeSplashHolderImpl implements ZQNativeSplashHolder {
         // Only the TUIA loader is destroyed here.
         if(tuiaLoader !=null){
             //调用来源销毁方法
-            SdkLog.info(FuseConstants.TAG,"调用来源销毁方法");
+            SdkLog.SimpleLog.infoChunked(FuseConstants.TAG,"调用来源销毁方法");
             tuiaLoader.destroy();
         }
     }
@@ -143,7 +143,7 @@ public class NativeSplashHolderImpl implements ZQNativeSplashHolder {
                     return;
                 }
 
-                SdkLog.info(FuseConstants.TAG,"来源"+sourceName+"请求异常使用其他来源请求,"+name + ",slot_id="+slot);
+                SdkLog.SimpleLog.infoChunked(FuseConstants.TAG,"来源"+sourceName+"请求异常使用其他来源请求,"+name + ",slot_id="+slot);
                 ReportEntity reportEntity = new ReportEntity();
                 reportEntity.setPlatSlotId(slotId);
                 reportEntity.setRequestId(FuseUtils.generateRequestId());
@@ -162,7 +162,7 @@ public class NativeSplashHolderImpl implements ZQNativeSplashHolder {
 
                 // Errors from this attempt go to a CsjErrorForwarder, not to another fallback
                 // object.
-                csjLoader.loadSplashAd(context, slot, width, height, timeOut, splashHandler, new CsjErrorForwarder(this, splashHandler));
+                csjLoader.loadSplashAd(context, slot, width, height, timeOut, splashHandler, new ErrorForwarderA(this, splashHandler));
             }
 
 
@@ -174,7 +174,7 @@ public class NativeSplashHolderImpl implements ZQNativeSplashHolder {
                 if(TextUtils.isEmpty(slot)){
                     return;
                 }
-                SdkLog.info( FuseConstants.TAG,"来源"+sourceName+"请求异常使用其他来源请求,"+name);
+                SdkLog.SimpleLog.infoChunked( FuseConstants.TAG,"来源"+sourceName+"请求异常使用其他来源请求,"+name);
                 ReportEntity reportEntity = new ReportEntity();
                 reportEntity.setPlatSlotId(slotId);
                 reportEntity.setRequestId(FuseUtils.generateRequestId());
@@ -188,7 +188,7 @@ public class NativeSplashHolderImpl implements ZQNativeSplashHolder {
                 if(gdtLoader ==null){
                     gdtLoader = new GdtSplashLoader();
                 }
-                gdtLoader.loadSplash(context, slot, timeOut, splashHandler, new GdtErrorForwarder(this, splashHandler));
+                gdtLoader.loadSplash(context, slot, timeOut, splashHandler, new ErrorForwarderB(this, splashHandler));
             }
         }
     }

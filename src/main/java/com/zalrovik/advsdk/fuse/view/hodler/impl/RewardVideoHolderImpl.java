@@ -33,11 +33,11 @@ public class RewardVideoHolderImpl implements ZQRewardVideoHolder {
     public void loadRewardVideoAd(String slotId, Activity activity,String userID,String customerData,int amount, ZQRewardVideoAdListener adListener) {
 
         Map<String,String> slotMap = SlotConfig.loadSlotMap(activity, slotId);
-        SdkLog.info(FuseConstants.TAG,"slotmap="+slotMap);
+        SdkLog.SimpleLog.infoChunked(FuseConstants.TAG,"slotmap="+slotMap);
         if(slotMap != null){
             String sourceName = slotMap.get("name");
             String sourceSlot = slotMap.get("source_slot_id");
-            SdkLog.info( FuseConstants.TAG ,"当前使用的是:" + sourceName + ",slot_id=" + sourceSlot);
+            SdkLog.SimpleLog.infoChunked( FuseConstants.TAG ,"当前使用的是:" + sourceName + ",slot_id=" + sourceSlot);
 
             ReportEntity reportEntity = new ReportEntity();
             reportEntity.setSource(sourceName);

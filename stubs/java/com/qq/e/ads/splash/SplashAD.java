@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the GDT (Tencent) ad SDK, which no registry serves: only the members the app
+ * calls. Every ad request answers that there is no ad to fill.
+ */
+package com.qq.e.ads.splash;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.qq.e.comm.util.AdError;
+
+public class SplashAD {
+    private final SplashADListener listener;
+
+    public SplashAD(Context context, String posId, SplashADListener listener, int fetchDelay) {
+        this.listener = listener;
+    }
+
+    public void fetchAdOnly() {
+        AdError.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onNoAD(AdError.noFill());
+            }
+        });
+    }
+
+    public void fetchAndShowIn(ViewGroup container) {
+        fetchAdOnly();
+    }
+}
