@@ -14,12 +14,12 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 /** Helpers shared by the tests of the fused ad SDK. */
-final class AdSdkTesting {
+public final class AdSdkTesting {
 
     static final String TRACK = "http://tracking.example/adsdk/track/";
 
     /** A fresh SDK state: the process-wide managers as on a first start. */
-    static void reset() {
+    public static void reset() {
         SdkManager.instance = null;
         AdvManager.instance = null;
         AppAdManager.instance = null;
@@ -27,7 +27,7 @@ final class AdSdkTesting {
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
-    static void await(Callable<Boolean> condition) throws Exception {
+    public static void await(Callable<Boolean> condition) throws Exception {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) {
@@ -39,7 +39,7 @@ final class AdSdkTesting {
     }
 
     /** Whether the tracking host got an EVENT hit whose query holds the text. */
-    static boolean tracked(String event, String text) {
+    public static boolean tracked(String event, String text) {
         List<String> hits = StubServer.requests("/adsdk/track/" + event);
         for (String hit : hits) {
             if (hit.contains(text)) {
@@ -50,7 +50,7 @@ final class AdSdkTesting {
     }
 
     /** An ad of the DSP (ad_type 2 type of reporting): every tracking list names its event. */
-    static String dspAd(String adId, String actType, int isGdt) {
+    public static String dspAd(String adId, String actType, int isGdt) {
         String[] events = {"exposure", "click", "ads_close", "video_start", "video_progress_50", "video_pause",
                 "down_start", "down_done", "start_install", "install_done", "open_app", "open_app_success"};
         StringBuilder tracking = new StringBuilder();
@@ -66,7 +66,7 @@ final class AdSdkTesting {
     }
 
     /** An app of the app store (reported with appType 1). */
-    static String storeApp(String appId, String pkg) {
+    public static String storeApp(String appId, String pkg) {
         String[] events = {"exposure", "down_start", "down_done", "down_cancel", "start_install", "install_done", "open_app"};
         StringBuilder tracking = new StringBuilder();
         for (String event : events) {

@@ -21,6 +21,7 @@ import android.net.Uri;
 import com.zalrovik.advsdk.bean.AdvDataBean;
 import com.zalrovik.advsdk.bean.MacroInfo;
 import com.zalrovik.advsdk.bean.VideoMacroInfo;
+import com.zalrovik.advsdk.dm.utils.SpUtils;
 import com.zalrovik.advsdk.fuse.SlotConfig;
 import com.zalrovik.advsdk.manager.AdvManager;
 import com.zalrovik.advsdk.out.AppStatusCallback;
@@ -37,7 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -65,10 +68,22 @@ public class SdkManagerTest {
     @Test
     public void initFetchesTheSlotConfigAndRestoresEarlierAds() throws Exception {
         AdvDataStore.saveAdvList(app, JsonUtils.fromJsonList(dspAd("kept", "WEB", 0), AdvDataBean.class));
-        SdkManager.getInstance().init(app);
+        Map<String, String> device = new HashMap<>();
+        device.put("mdl", "Mi 10");
+        SdkManager.getInstance().initWithDevice(app, device);
         await(() -> SlotConfig.loadSlotMap(app, "10024") != null);
         assertEquals("csj", SlotConfig.loadSlotMap(app, "10024").get("name"));
         assertNotNull(AdvManager.getInstance().getAdvData("kept", "r-kept"));
+        assertEquals("Mi+10", SdkManager.getInstance().getDeviceMap().get("mdl"));
+    }
+
+    @Test
+    public void onlyANonEmptyOaidIsKept() {
+        SdkManager.getInstance().setOaid(app, "");
+        assertFalse(SdkManager.getInstance().getDeviceMap().containsKey("oaid"));
+        SdkManager.getInstance().setOaid(app, "oa-1");
+        assertEquals("oa-1", SdkManager.getInstance().getDeviceMap().get("oaid"));
+        assertEquals("oa-1", SpUtils.get(app, "oaid", ""));
     }
 
     @Test
