@@ -2,7 +2,7 @@ package com.elvevan.component.basecomponent.api;
 
 import com.google.gson.JsonObject;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -27,7 +27,7 @@ public interface ApiService {
             "Content-Type:application/json;charset=UTF-8"
     })
     @GET("api/openscreen/queryReleaseOneOpenScreenAd")
-    l<ResponseBody> queryOpenScreenAd();
+    Observable<ResponseBody> queryOpenScreenAd();
 
 
     /**
@@ -37,7 +37,7 @@ public interface ApiService {
             "Content-Type:application/json;charset=UTF-8"
     })
     @POST("api/common/pushclientmanage/savePushClient")
-    l<ResponseBody> savePushClient(@Body JsonObject jsonObject);
+    Observable<ResponseBody> savePushClient(@Body JsonObject jsonObject);
 
 
     /**
@@ -46,26 +46,26 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/app/config")
-    l<ResponseBody> getAppConfig(@FieldMap Map<String, Object> map);
+    Observable<ResponseBody> getAppConfig(@FieldMap Map<String, Object> map);
 
     @GET("api/functionguide/selectFunGuiPageOneRelease")
     @Headers({
             "Content-Type:application/json;charset=UTF-8"
     })
-    l<ResponseBody> selectFunGuiPageOneRelease();
+    Observable<ResponseBody> selectFunGuiPageOneRelease();
 
 
     @Headers({
             "Content-Type:application/json;charset=UTF-8"
     })
     @POST("api/client/menu/newList")
-    l<ResponseBody> getClientMenuList(@Body JsonObject jsonObject);
+    Observable<ResponseBody> getClientMenuList(@Body JsonObject jsonObject);
 
 
     @Headers({
             "Content-Type:application/json;charset=UTF-8"
     })
     @POST("api/sys/setting/list/new")
-    l<ResponseBody> getSysSettingList(@Body JsonObject jsonObject);
+    Observable<ResponseBody> getSysSettingList(@Body JsonObject jsonObject);
 
 }

@@ -7,7 +7,7 @@ import com.elvevan.component.basecomponent.bean.AdBean;
 import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
 import com.elvevan.component.basecomponent.service.AdModuleService;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 /**
  * Ad service that does nothing: every factory and fetch method returns null and every load method
@@ -43,17 +43,17 @@ public class EmptyAdService implements AdModuleService {
     }
 
     @Override
-    public l<AdBean> fetchVideoAd(Context context) {
+    public Observable<AdBean> fetchVideoAd(Context context) {
         return null;
     }
 
     @Override
-    public l<AdBean> fetchFeedAd(Context context) {
+    public Observable<AdBean> fetchFeedAd(Context context) {
         return null;
     }
 
     @Override
-    public l<GameRankSearchBean> fetchGameRankSearch(Context context) {
+    public Observable<GameRankSearchBean> fetchGameRankSearch(Context context) {
         return null;
     }
 

@@ -3,7 +3,7 @@ package com.elvevan.component.basecomponent.observers;
 import com.elvevan.component.basecomponent.api.ResponseCallback;
 import com.elvevan.component.basecomponent.utils.LogUtils;
 
-import io.reactivex.observers.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -19,7 +19,7 @@ import retrofit2.HttpException;
  * Passes each response body to the callback and turns any stream error into a user-facing message
  * string.
  */
-public class ProgressObserver extends c<ResponseBody> {
+public class ProgressObserver extends DisposableObserver<ResponseBody> {
 
     public ResponseCallback callback;
 

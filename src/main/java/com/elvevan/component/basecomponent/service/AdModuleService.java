@@ -74,13 +74,13 @@ public interface AdModuleService {
     }
     
     // 排行榜数据接口
-    io.reactivex.l<GameRankSearchBean> fetchGameRankSearch(Context context);
+    io.reactivex.Observable<GameRankSearchBean> fetchGameRankSearch(Context context);
     
     // 广告数据接口
-    io.reactivex.l<AdBean> fetchFeedAd(Context context);
+    io.reactivex.Observable<AdBean> fetchFeedAd(Context context);
     
     // 广告数据接口
-    io.reactivex.l<AdBean> fetchVideoAd(Context context);
+    io.reactivex.Observable<AdBean> fetchVideoAd(Context context);
     
     // 广告项View接口
     interface AdItemView {

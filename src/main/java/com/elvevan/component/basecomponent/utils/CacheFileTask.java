@@ -28,7 +28,7 @@ public final class CacheFileTask implements Runnable {
     public void run() {
         try {
             //通过Glide下载它，并拿到它的本地缓存文件
-            RequestBuilder<File> target = Glide.with(context).c();
+            RequestBuilder<File> target = Glide.with(context).downloadOnly();
             target.load(url);
             // Blocks until Glide has the file in its cache.
             File file = target.submit().get();

@@ -20,11 +20,11 @@ public class EventUtils {
     public static void logEvent(String controlId, String controlName) {
         // All analytics calls forward to the instance held by ComponentManager, which must be set
         // up before any of these run.
-        ComponentManager.getInstance().getAnalytics().onEvent(controlId, controlName);
+        ComponentManager.getInstance().getAnalytics().recordEvent(controlId, controlName);
     }
 
     public static void logEventWithParams(String controlId, String controlName, Map<String, Object> params) {
-        ComponentManager.getInstance().getAnalytics().onEvent(controlId, controlName, params);
+        ComponentManager.getInstance().getAnalytics().recordEventWithParams(controlId, controlName, params);
     }
 
     public static void flushEvents() {
@@ -32,11 +32,11 @@ public class EventUtils {
     }
 
     public static void logPageDuration(int activityId, int time) {
-        ComponentManager.getInstance().getAnalytics().onPageDuration(activityId, time);
+        ComponentManager.getInstance().getAnalytics().recordPosition(activityId, time);
     }
 
     public static void uploadParams(Map<String, String> params) {
         // Sent through the separate H5 analytics channel, not getAnalytics().
-        ComponentManager.getInstance().getH5Analytics().upload(params);
+        ComponentManager.getInstance().getH5Analytics().handleParams(params);
     }
 }

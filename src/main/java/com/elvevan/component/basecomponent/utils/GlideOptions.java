@@ -1,6 +1,6 @@
 package com.elvevan.component.basecomponent.utils;
 
-import com.bumptech.glide.load.resource.bitmap.u;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.elvevan.component.basecomponent.R;
 
@@ -21,9 +21,9 @@ public class GlideOptions {
     public static RequestOptions getDefaultOptions() {
         if (defaultOptions == null) {
             defaultOptions = new RequestOptions()
-                    .d(R.drawable.default_image_bg)
-                    .a(R.drawable.default_image_bg)
-                    .b(R.drawable.default_image_bg);
+                    .placeholder(R.drawable.default_image_bg)
+                    .error(R.drawable.default_image_bg)
+                    .fallback(R.drawable.default_image_bg);
         }
         return defaultOptions;
     }
@@ -31,10 +31,10 @@ public class GlideOptions {
     public static RequestOptions getIconOptions() {
         if (iconOptions == null) {
             // The dp value is converted to pixels once, when these options are first built.
-            iconOptions = RequestOptions.bitmapTransform(new u(SystemUtils.dpToPx(6)))
-                    .d(R.drawable.icon_default_image)
-                    .a(R.drawable.icon_default_image)
-                    .b(R.drawable.icon_default_image);
+            iconOptions = RequestOptions.bitmapTransform(new RoundedCorners(SystemUtils.dpToPx(6)))
+                    .placeholder(R.drawable.icon_default_image)
+                    .error(R.drawable.icon_default_image)
+                    .fallback(R.drawable.icon_default_image);
         }
         return iconOptions;
     }

@@ -8,7 +8,7 @@ import com.bun.miitmdid.interfaces.IdSupplier;
 import com.zalrovik.advsdk.SdkManager;
 
 /**
- * Works like OaidListener, but writes into DeviceInfoUtils' params and also passes the value to
+ * Works like OaidListener, but also passes the value to
  * SdkManager.
  */
 public final class OaidSdkListener implements IIdentifierListener {
@@ -38,7 +38,7 @@ public final class OaidSdkListener implements IIdentifierListener {
         // An empty OAID leaves both the stored parameter and SdkManager unchanged.
         if (!TextUtils.isEmpty(oaid)) {
             //oaid不为空时更新参数中的oaid
-            DeviceInfoUtils.getParams().put("oaid", oaid);
+            CommonParams.getParams().put("oaid", oaid);
             //同步给SdkManager
             SdkManager.getInstance().setOaid(application, oaid);
         }

@@ -28,7 +28,7 @@ public class QrCodeDecoder {
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         BitmapLuminanceSource source = new BitmapLuminanceSource(bitmap);
-        BinaryBitmap binaryBitmap = new BinaryBitmap(new com.google.zxing.common.i(source));
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
         QRCodeReader reader = new QRCodeReader();
         String text = null;
         try {

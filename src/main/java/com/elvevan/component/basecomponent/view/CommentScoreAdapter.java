@@ -60,16 +60,16 @@ public class CommentScoreAdapter extends RecyclerView.Adapter<CommentScoreAdapte
         // The same default icon resource goes to each of these option calls, so every fallback
         // image of a row is the same picture.
         RequestOptions options = new RequestOptions();
-        options.d(R.drawable.base_comment_default_icon)
-                .a(R.drawable.base_comment_default_icon)
-                .b(R.drawable.base_comment_default_icon)
-                .F();
+        options.placeholder(R.drawable.base_comment_default_icon)
+                .error(R.drawable.base_comment_default_icon)
+                .fallback(R.drawable.base_comment_default_icon)
+                .dontAnimate();
 
         // getRootView returns the icon ImageView, not the item root, so the avatar is loaded into
         // the icon view.
-        RequestBuilder<Drawable> request = Glide.with(context).a(comments.get(position).getIconUrl());
-        request.a(options);
-        request.a(holder.getRootView());  // 头像
+        RequestBuilder<Drawable> request = Glide.with(context).load(comments.get(position).getIconUrl());
+        request.apply(options);
+        request.into(holder.getRootView());  // 头像
 
         holder.getNameView().setText(comments.get(position).getName());  // 名称
 

@@ -25,7 +25,7 @@ import com.elvevan.component.fastGame.R;
 import com.elvevan.component.fastGame.net.bean.GameModularBean;
 import com.elvevan.component.fastGame.util.BitmapBlur;
 import com.elvevan.component.fastGame.util.ModularClickHelper;
-import com.elvevan.component.fastGame.util.RoundedCornersTransformation;
+import com.elvevan.component.basecomponent.widget.RoundedCornersTransformation;
 import com.elvevan.component.fastGame.view.FixedDurationScroller;
 
 import java.lang.reflect.Field;

@@ -1,4 +1,4 @@
-package com.elvevan.component.fastGame.util;
+package com.elvevan.component.basecomponent.widget;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -22,6 +22,13 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     public final int radius;
 
+    /**
+     * 默认圆角
+     */
+    public RoundedCornersTransformation() {
+        this(8);
+    }
+
     public RoundedCornersTransformation(int radius) {
         // The dp radius is converted to px, reduced by 2 and clamped at 0. If dpToPx gives 24, the
         // radius is 22; a result of 1 gives 0.
@@ -30,9 +37,9 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap source = TransformationUtils.a(pool, toTransform, outWidth, outHeight);
+        Bitmap source = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
 
-        Bitmap bitmap = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         // CLAMP shader paints source pixels at the same coordinates, so both shapes below draw the
