@@ -163,7 +163,7 @@ public class BaseEmojiView extends FrameLayout {
         emotionRadio.setOnClickListener(new ClickHandler());
         // The picture-emoji tab is only offered when the config holds a non-empty list. Otherwise
         // the tab is hidden and gets no click handler.
-        if (AppConfigs.getPicEmojiConfig() != null && AppConfigs.getPicEmojiConfig().getData() != null && AppConfigs.getPicEmojiConfig().getData().getList() != null && AppConfigs.getPicEmojiConfig().getData().getList().size() > 0) {
+        if (AppConfigs.getEmotionPicBean() != null && AppConfigs.getEmotionPicBean().getData() != null && AppConfigs.getEmotionPicBean().getData().getList() != null && AppConfigs.getEmotionPicBean().getData().getList().size() > 0) {
             picEmojiRadio.setOnClickListener(new ClickHandler());
         } else {
             picEmojiRadio.setVisibility(View.GONE);

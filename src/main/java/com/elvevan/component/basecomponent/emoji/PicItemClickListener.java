@@ -17,6 +17,6 @@ public class PicItemClickListener extends NoMultiClickListener {
 
     @Override
     public void onNoMultiClick(View v) {
-        PicHorizontalItemView.getCallback(itemView).onDelete(PicHorizontalItemView.getData(itemView));
+        PicHorizontalItemView.callbackOf(itemView).onDelete(PicHorizontalItemView.dataOf(itemView));
     }
 }

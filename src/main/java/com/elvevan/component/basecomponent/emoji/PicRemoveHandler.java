@@ -14,9 +14,9 @@ public class PicRemoveHandler implements PicHorizontalItemView.PicDelCallback {
     public void onDelete(EmotionPicBean.DataBean.ListBean.PictureListBean data) {
         // Removes the picture only if the group view still holds it, and redraws only after an
         // actual removal.
-        if (PicHorizontalGroupView.getPictures(groupView).contains(data)) {
-            PicHorizontalGroupView.getPictures(groupView).remove(data);
-            PicHorizontalGroupView.refreshViews(groupView);
+        if (PicHorizontalGroupView.picturesOf(groupView).contains(data)) {
+            PicHorizontalGroupView.picturesOf(groupView).remove(data);
+            PicHorizontalGroupView.refreshItems(groupView);
         }
     }
 }

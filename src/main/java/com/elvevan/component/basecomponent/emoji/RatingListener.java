@@ -2,7 +2,7 @@ package com.elvevan.component.basecomponent.emoji;
 
 import com.elvevan.component.basecomponent.view.RatingStarView;
 
-public class RatingListener implements RatingStarView.OnRatingChangeListener {
+public class RatingListener implements RatingStarView.RatingStarChangedCallBack {
     public final BaseEmojiView emojiView;
 
     public RatingListener(BaseEmojiView emojiView) {
@@ -13,7 +13,7 @@ public class RatingListener implements RatingStarView.OnRatingChangeListener {
      * Forwards each star selection to the emoji view.
      */
     @Override
-    public void onRatingChanged(int selectStar) {
-        BaseEmojiView.updateStar(emojiView, selectStar);
+    public void onRatingStarChanged(int selectStar) {
+        emojiView.score = selectStar;
     }
 }

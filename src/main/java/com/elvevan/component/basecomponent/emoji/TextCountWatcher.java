@@ -27,7 +27,7 @@ public class TextCountWatcher implements TextWatcher {
         } else
             emojiView.getTextCount().setText("0/" + BaseEmojiView.maxLength);
         // Runs on every change, including when the text becomes empty.
-        emojiView.onContentChanged(s);
+        emojiView.updateDefaultComment(s);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class CancelClickListener implements View.OnClickListener {
     public void onClick( View v ) {
         // Hides the keyboard while the input view still has its window token, then dismisses,
         // using the manager stored by ShowKeyboardTask.
-        CommentDialogFragment.getInputMethodManager(this.fragment).hideSoftInputFromWindow(CommentDialogFragment.getInputView(this.fragment).getWindowToken(), 0);
+        this.fragment.inputMethodManager.hideSoftInputFromWindow(this.fragment.editText.getWindowToken(), 0);
         this.fragment.dismiss();
     }
 }

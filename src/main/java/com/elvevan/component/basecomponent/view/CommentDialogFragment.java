@@ -196,11 +196,10 @@ public class CommentDialogFragment extends DialogFragment {
         // Assigned after the click listeners that use it, which works because those listeners run
         // only after initViews returns.
         scoreView = (ScoreView) rootView.findViewById(R.id.mark_score_view);
-        scoreView.setRatingStarChangedCallBack(new ScoreView.RatingStarChangedCallBack() {
+        scoreView.setRatingStarChangedCallBack(new RatingStarView.RatingStarChangedCallBack() {
             @Override
-            public void onChangeRatingStar(float ratingStar, boolean fromUser) {
-                // Score is twice the star rating, for example 3.5 stars gives 7. The cast
-                // truncates any remaining fraction.
+            public void onRatingStarChanged(int ratingStar) {
+                // Score is twice the star rating, for example 3 stars gives 6.
                 score = (int) ((ratingStar) * 2);
             }
         });

@@ -17,7 +17,7 @@ public class CommentKeyListener implements View.OnKeyListener {
         // Acts on key-up only, so one Back press dismisses once, not on both down and up.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             this.fragment.dismiss();
-            CommentDialogFragment.getInputMethodManager(this.fragment).hideSoftInputFromWindow(CommentDialogFragment.getInputView(this.fragment).getWindowToken(), 0);
+            this.fragment.inputMethodManager.hideSoftInputFromWindow(this.fragment.editText.getWindowToken(), 0);
         }
         // false leaves the event unconsumed, so other handlers still receive it.
         return false;

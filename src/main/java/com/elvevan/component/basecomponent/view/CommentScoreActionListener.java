@@ -16,11 +16,11 @@ public class CommentScoreActionListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same gate as CommentScoreClickListener, but leads to onPostCommentClick; blocked users
         // get the sorry toast through the handler.
-        if (CommentScoreView.getCallback(scoreView) != null) {
-            if (AppConfigs.isCommentAllowed()) {
-                CommentScoreView.getCallback(scoreView).onPostCommentClick();
+        if (scoreView.callback != null) {
+            if (AppConfigs.getCommentOpenFlag()) {
+                scoreView.callback.onPostCommentClick();
             } else {
-                CommentScoreView.getHandler(scoreView).sendEmptyMessage(0);
+                scoreView.handler.sendEmptyMessage(0);
             }
         }
     }

@@ -74,37 +74,37 @@ public class CommentScoreAdapter extends RecyclerView.Adapter<CommentScoreAdapte
         holder.getNameView().setText(comments.get(position).getName());  // 名称
 
         // The score is halved before showing, e.g. a score of 8 shows as 4 stars.
-        holder.getRatingView().setRating(comments.get(position).getScore() / 2);  // 评分
-        holder.getTimeView().setText(formatDate(comments.get(position).getTime())); // 时间
+        holder.getRatingView().setRating(comments.get(position).getType() / 2);  // 评分
+        holder.getTimeView().setText(formatDate(comments.get(position).updateTime)); // 时间
 
         // The listener is added before the line limit and text are set, so on the next pre-draw it
         // sees the line count of this row's text.
         holder.getContentView().getViewTreeObserver()
                 .addOnPreDrawListener(new LineCountPreDrawListener(this, holder, position)); // 内容监听
         holder.getContentView().setMaxLines(6);  // 评论最多6行
-        holder.getContentView().setText(comments.get(position).getContent());  // 评论
+        holder.getContentView().setText(comments.get(position).getDesc());  // 评论
 
         // A null or empty picture list clears the group as well as hiding it, so a reused holder
         // shows no pictures from an earlier row.
-        if (comments.get(position).getPicList() != null && comments.get(position).getPicList().size() > 0) {
-            holder.getPicGroupView().setPicDataList(comments.get(position).getPicList());
+        if (comments.get(position).getTags() != null && comments.get(position).getTags().size() > 0) {
+            holder.getPicGroupView().setPicDataList(comments.get(position).getTags());
             holder.getPicGroupView().setVisibility(View.VISIBLE);
         } else {
             holder.getPicGroupView().setPicDataList(new ArrayList<>());
             holder.getPicGroupView().setVisibility(View.GONE);
         }
 
-        // Type 1 shows the "my comment" header without the all-comments link, type 2 shows the
-        // player header with the link, and type 3 hides the header.
-        if (comments.get(position).getType() == 1) {
+        // Count 1 shows the "my comment" header without the all-comments link, count 2 shows the
+        // player header with the link, and count 3 hides the header.
+        if (comments.get(position).getCount() == 1) {
             holder.getTopLayout().setVisibility(View.VISIBLE);
             holder.getTitleView().setText(context.getResources().getString(R.string.base_my_comment));
             holder.getAllCommentView().setVisibility(View.GONE);
-        } else if (comments.get(position).getType() == 2) {
+        } else if (comments.get(position).getCount() == 2) {
             holder.getTopLayout().setVisibility(View.VISIBLE);
             holder.getTitleView().setText(context.getResources().getString(R.string.base_player_comment));
             holder.getAllCommentView().setVisibility(View.VISIBLE);
-        } else if (comments.get(position).getType() == 3) {
+        } else if (comments.get(position).getCount() == 3) {
             holder.getTopLayout().setVisibility(View.GONE);
         }
     }

@@ -16,11 +16,11 @@ public class CommentScoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no callback the click does nothing; when comments are not allowed, message 0 makes
         // CommentScoreHandler show the sorry toast.
-        if (CommentScoreView.getCallback(scoreView) != null) {
-            if (AppConfigs.isCommentAllowed()) {
-                CommentScoreView.getCallback(scoreView).onAllCommentClick();
+        if (scoreView.callback != null) {
+            if (AppConfigs.getCommentOpenFlag()) {
+                scoreView.callback.onAllCommentClick();
             } else {
-                CommentScoreView.getHandler(scoreView).sendEmptyMessage(0);
+                scoreView.handler.sendEmptyMessage(0);
             }
         }
     }

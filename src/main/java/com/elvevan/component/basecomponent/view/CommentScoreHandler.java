@@ -16,6 +16,6 @@ public class CommentScoreHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        CommentScoreView.triggerSorryToast(scoreView);
+        scoreView.showSorryToast();
     }
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the score summary above a list of at most five comments. A type 1 comment, the user's own,
+ * Shows the score summary above a list of at most five comments. An own comment (count 1)
  * is kept at the top of the list.
  */
 public class CommentScoreView extends FrameLayout {
@@ -78,14 +78,14 @@ public class CommentScoreView extends FrameLayout {
             if (adapter.getComments() != null) {
                 datas.addAll(adapter.getComments());
             }
-            // Only a type 1 item at the head is replaced, so the user's own comment appears once.
-            if (datas.size() > 0 && datas.get(0) != null && datas.get(0).getType() == 1) {
+            // Only an own comment (count 1) at the head is replaced, so it appears once.
+            if (datas.size() > 0 && datas.get(0) != null && datas.get(0).getCount() == 1) {
                 datas.remove(0);
             }
             datas.add(0, comment);
 
-            // For example, five items with no type 1 head become six once the comment is added,
-            // and the last one is dropped. If the head was type 1, the count stays at five.
+            // For example, five items with no own comment at the head become six once the comment is added,
+            // and the last one is dropped. If the head was an own comment, the count stays at five.
             if (datas.size() > 5) {
                 adapter.setComments(datas.subList(0, 5));
             } else {
@@ -111,9 +111,9 @@ public class CommentScoreView extends FrameLayout {
      */
     public void setDatas(ArrayList<ContentInfo> comments) {
         if (adapter != null) {
-            // Edits the caller's list by inserting the current type 1 head, so the user's own
+            // Edits the caller's list by inserting the current own-comment head, so the user's own
             // comment survives a refresh.
-            if (comments != null && adapter.getComments() != null && adapter.getComments().size() > 0 && adapter.getComments().get(0) != null && adapter.getComments().get(0).getType() == 1) {
+            if (comments != null && adapter.getComments() != null && adapter.getComments().size() > 0 && adapter.getComments().get(0) != null && adapter.getComments().get(0).getCount() == 1) {
                 comments.add(0, adapter.getComments().get(0));
             }
 

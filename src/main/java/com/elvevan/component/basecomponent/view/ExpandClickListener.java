@@ -17,15 +17,15 @@ public class ExpandClickListener extends NoMultiClickListener {
     @Override
     public void onNoMultiClick(View v) {
         // Expands in place: hides the more button and lifts the three-line cap to 500 lines.
-        CommentScoreAdapter.CommentViewHolder.getMoreView(holder.holder).setVisibility(View.GONE);
-        CommentScoreAdapter.CommentViewHolder.getContentView(holder.holder).setMaxLines(500);
+        holder.holder.getMoreView().setVisibility(View.GONE);
+        holder.holder.getContentView().setMaxLines(500);
         //设置图片组
-        if (CommentScoreAdapter.getComments(holder.adapter).get(holder.position).getTags() != null && CommentScoreAdapter.getComments(holder.adapter).get(holder.position).getTags().size() > 0) {
-            CommentScoreAdapter.CommentViewHolder.getPicGroupView(holder.holder).setPicDataList(CommentScoreAdapter.getComments(holder.adapter).get(holder.position).getTags());
-            CommentScoreAdapter.CommentViewHolder.getPicGroupView(holder.holder).setVisibility(View.VISIBLE);
+        if (holder.adapter.getComments().get(holder.position).getTags() != null && holder.adapter.getComments().get(holder.position).getTags().size() > 0) {
+            holder.holder.getPicGroupView().setPicDataList(holder.adapter.getComments().get(holder.position).getTags());
+            holder.holder.getPicGroupView().setVisibility(View.VISIBLE);
         } else {
-            CommentScoreAdapter.CommentViewHolder.getPicGroupView(holder.holder).setPicDataList(new ArrayList<>());
-            CommentScoreAdapter.CommentViewHolder.getPicGroupView(holder.holder).setVisibility(View.GONE);
+            holder.holder.getPicGroupView().setPicDataList(new ArrayList<>());
+            holder.holder.getPicGroupView().setVisibility(View.GONE);
         }
     }
 }

@@ -23,20 +23,20 @@ public class LineCountPreDrawListener implements ViewTreeObserver.OnPreDrawListe
     @Override
     public boolean onPreDraw() {
         // Removes itself first so the check runs once, not on every frame.
-        CommentScoreAdapter.CommentViewHolder.getContentView(holder).getViewTreeObserver().removeOnPreDrawListener(this);
+        holder.getContentView().getViewTreeObserver().removeOnPreDrawListener(this);
 
         // Over three lines: clamp to three with an ellipsis and offer the more button; picture
         // visibility is left as it was until expanded.
-        if(CommentScoreAdapter.CommentViewHolder.getContentView(holder).getLineCount() > 3) {
-            CommentScoreAdapter.CommentViewHolder.getContentView(holder).setMaxLines(3);
-            CommentScoreAdapter.CommentViewHolder.getContentView(holder).setEllipsize(TextUtils.TruncateAt.END);
-            CommentScoreAdapter.CommentViewHolder.getMoreView(holder).setVisibility(View.VISIBLE);
-            CommentScoreAdapter.CommentViewHolder.getMoreView(holder).setOnClickListener(new ExpandClickListener(this));
+        if(holder.getContentView().getLineCount() > 3) {
+            holder.getContentView().setMaxLines(3);
+            holder.getContentView().setEllipsize(TextUtils.TruncateAt.END);
+            holder.getMoreView().setVisibility(View.VISIBLE);
+            holder.getMoreView().setOnClickListener(new ExpandClickListener(this));
         }else {
-            CommentScoreAdapter.CommentViewHolder.getMoreView(holder).setVisibility(View.GONE);
-            CommentScoreAdapter.CommentViewHolder.getPicGroupView(holder).setVisibility(View.VISIBLE);
+            holder.getMoreView().setVisibility(View.GONE);
+            holder.getPicGroupView().setVisibility(View.VISIBLE);
             // Short comments are already fully shown, so the root gets no click handler.
-            CommentScoreAdapter.CommentViewHolder.getRootViewOf(holder).setOnClickListener(null);
+            holder.getRootViewOf().setOnClickListener(null);
         }
 
         // false cancels this draw; the next pass draws with the new line limit and visibility.

@@ -12,7 +12,7 @@ public class RatingChangedListener implements RatingStarView.RatingStarChangedCa
     @Override
     public void onRatingStarChanged( int score ) {
         // A stored 0 is read by CommentSubmitListener as no star chosen.
-        CommentDialogFragment.setStarScore(this.fragment, score);
+        this.fragment.score = score;
         Log.d(" MarkPopupController", "onRatingStarChanged  " + score);
     }
 }

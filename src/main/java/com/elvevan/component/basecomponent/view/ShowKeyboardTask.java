@@ -19,7 +19,7 @@ public class ShowKeyboardTask extends TimerTask {
     public void run() {
         // Stores the manager on the fragment; CancelClickListener and CommentKeyListener read it
         // from there when hiding the keyboard.
-        CommentDialogFragment.setInputMethodManager(this.fragment, (InputMethodManager) this.fragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE));
-        CommentDialogFragment.getInputMethodManager(this.fragment).showSoftInput(CommentDialogFragment.getInputView(this.fragment), 0);
+        this.fragment.inputMethodManager = (InputMethodManager) this.fragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        this.fragment.inputMethodManager.showSoftInput(this.fragment.editText, 0);
     }
 }

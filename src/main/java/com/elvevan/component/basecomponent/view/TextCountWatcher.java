@@ -23,6 +23,6 @@ public class TextCountWatcher implements TextWatcher{
         // s is the full text after the change, so the counter shows its total length, e.g. "12/"
         // followed by the fragment's max length.
         int len = s.length();
-        CommentDialogFragment.getCountView(this.fragment).setText(len + "/" + CommentDialogFragment.getMaxLength(this.fragment));
+        this.fragment.countView.setText(len + "/" + this.fragment.maxLength);
     }
 }
