@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elvevan.videocategory.R;
-import com.elvevan.videocategory.net.tvbean.SearchRecomBean;
+import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
 import com.elvevan.videocategory.widget.RecommendtView;
 import com.elvevan.videocategory.widget.WaterfallsFlowView;
 
@@ -26,14 +26,14 @@ public class SearchViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     // 尾部footer类型
     private static final int ITEM_TYPE_INVALID = -1;
 
-    private List<SearchRecomBean.ModularListBean> modules = new ArrayList<>();
+    private List<GameRankSearchBean.ModularListBean> modules = new ArrayList<>();
     private Context context;
 
-    public SearchViewAdapter(Context context, List<SearchRecomBean.ModularListBean> searchModules) {
+    public SearchViewAdapter(Context context, List<GameRankSearchBean.ModularListBean> searchModules) {
         this.context = context;
         // The caller's list is filtered in place, so the caller sees the removals; it must not be
         // null.
-        Iterator<SearchRecomBean.ModularListBean> it = searchModules.iterator();
+        Iterator<GameRankSearchBean.ModularListBean> it = searchModules.iterator();
         /**
          * 遍历剔除与页面无关的数据。
          */
@@ -69,7 +69,7 @@ public class SearchViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (position >= modules.size()) {
             return;
         }
-        SearchRecomBean.ModularListBean module = modules.get(position);
+        GameRankSearchBean.ModularListBean module = modules.get(position);
         if (holder != null && module != null) {
             View view = ((MyViewHolder) holder).getView();
             if (view instanceof RecommendtView) {

@@ -24,14 +24,14 @@ public class AddVideoScoreCallback implements Callback<PageBaseInfoBean> {
     public void onResponse(Call<PageBaseInfoBean> call, Response<PageBaseInfoBean> response) {
         boolean success = (response.body() == null) ? false : response.body().isSuccess();
         response.raw().request().url();
-        EventBus.getDefault().a(new MessageEvent(MessageEventType.AddVideoScore, response.body(), success));
+        EventBus.getDefault().post(new MessageEvent(MessageEventType.AddVideoScore, response.body(), success));
 
     }
 
     @Override
     public void onFailure(Call<PageBaseInfoBean> call, Throwable t) {
         Log.d("CmdcNetClient", "addVideoScore onResponse " + t);
-        EventBus.getDefault().a(new MessageEvent(MessageEventType.AddVideoScore, null, false));
+        EventBus.getDefault().post(new MessageEvent(MessageEventType.AddVideoScore, null, false));
 
     }
 }

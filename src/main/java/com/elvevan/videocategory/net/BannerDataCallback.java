@@ -24,13 +24,13 @@ public class BannerDataCallback implements Callback<PageBannerBean> {
     public void onResponse(Call<PageBannerBean> call, Response<PageBannerBean> response) {
         boolean success = (response.body() == null) ? false : response.body().isSuccess();
         response.raw().request().url();
-        EventBus.getDefault().a(new MessageEvent(MessageEventType.BannerUri, response.body(), success));
+        EventBus.getDefault().post(new MessageEvent(MessageEventType.BannerUri, response.body(), success));
 
     }
 
     @Override
     public void onFailure(Call<PageBannerBean> call, Throwable t) {
         Log.d("CmdcNetClient", "getPageBannerData onResponse " + t);
-        EventBus.getDefault().a(new MessageEvent(MessageEventType.BannerUri, null, false));
+        EventBus.getDefault().post(new MessageEvent(MessageEventType.BannerUri, null, false));
     }
 }

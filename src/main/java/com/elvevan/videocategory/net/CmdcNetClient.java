@@ -117,6 +117,10 @@ public class CmdcNetClient {
         ServiceCache.getService(TVInfoApi.class).getAppInfoHotGamePageList(jsonObject).enqueue(new HotGameListCallback(this));
     }
 
+    public void getCountHotRecommendList2() {
+        ServiceCache.getService(TVInfoApi.class).getCountHotRecommendList().enqueue(new HotRecommendListCallback(this));
+    }
+
 
     public static class MyConfig extends BaseNetworkConfig {
         @Override

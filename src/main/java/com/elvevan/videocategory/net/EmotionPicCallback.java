@@ -24,14 +24,14 @@ public class EmotionPicCallback implements Callback<EmotionPicBean> {
     public void onResponse(Call<EmotionPicBean> call, Response<EmotionPicBean> response) {
         boolean success = (response.body() == null) ? false : response.body().isSuccess();
         response.raw().request().url();
-        EventBus.getDefault().a(new MessageEvent(MessageEventType.EmotionPicInfo, response.body(), success));
+        EventBus.getDefault().post(new MessageEvent(MessageEventType.EmotionPicInfo, response.body(), success));
 
     }
 
     @Override
     public void onFailure(Call<EmotionPicBean> call, Throwable t) {
         Log.d("CmdcNetClient", "getEmotionPicInfo onResponse " + t);
-        EventBus.getDefault().a(new MessageEvent(MessageEventType.EmotionPicInfo, null, false));
+        EventBus.getDefault().post(new MessageEvent(MessageEventType.EmotionPicInfo, null, false));
 
     }
 }

@@ -24,14 +24,14 @@ public class HotGameListCallback implements Callback<VideoSearchHotGameBean> {
     public void onResponse(Call<VideoSearchHotGameBean> call, Response<VideoSearchHotGameBean> response) {
         boolean success = (response.body() == null) ? false : response.body().isSuccess();
         response.raw().request().url();
-        EventBus.getDefault().a(new MessageEvent(MessageEventType.VideoSearchHotGame, response.body(), success));
+        EventBus.getDefault().post(new MessageEvent(MessageEventType.VideoSearchHotGame, response.body(), success));
 
     }
 
     @Override
     public void onFailure(Call<VideoSearchHotGameBean> call, Throwable t) {
         Log.d("CmdcNetClient", "getAppInfoHotGamePageList onResponse " + t);
-        EventBus.getDefault().a(new MessageEvent(MessageEventType.VideoSearchHotGame, null, false));
+        EventBus.getDefault().post(new MessageEvent(MessageEventType.VideoSearchHotGame, null, false));
 
     }
 }

@@ -26,7 +26,7 @@ public class PageCollectListCallback implements Callback<PageListBean> {
     public void onFailure(Call<PageListBean> call, Throwable t) {
         Log.d("CmdcNetClient", "getResourceCollectionPageList onResponse " + t);
         // A failed request sends a null body and false.
-        org.greenrobot.eventbus.e.a().a(new MessageEvent(MessageEventType.PageCollectList, null, false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(MessageEventType.PageCollectList, null, false));
     }
 
     @Override
@@ -37,6 +37,6 @@ public class PageCollectListCallback implements Callback<PageListBean> {
             isSuccess = response.body().isSuccess();
         }
         response.raw().request().url();
-        org.greenrobot.eventbus.e.a().a(new MessageEvent(MessageEventType.PageCollectList, response.body(), isSuccess));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(MessageEventType.PageCollectList, response.body(), isSuccess));
     }
 }

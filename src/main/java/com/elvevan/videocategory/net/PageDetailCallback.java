@@ -26,7 +26,7 @@ public class PageDetailCallback implements Callback<PageDetailBean> {
     public void onFailure(Call<PageDetailBean> call, Throwable t) {
         Log.d("CmdcNetClient", "getPageDetail onResponse " + t);
         // A failed request sends a null body and false, the same shape as an empty reply.
-        org.greenrobot.eventbus.e.a().a(new MessageEvent(MessageEventType.PageDetail, null, false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(MessageEventType.PageDetail, null, false));
     }
 
     @Override
@@ -37,6 +37,6 @@ public class PageDetailCallback implements Callback<PageDetailBean> {
             isSuccess = response.body().isSuccess();
         }
         response.raw().request().url();
-        org.greenrobot.eventbus.e.a().a(new MessageEvent(MessageEventType.PageDetail, response.body(), isSuccess));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(MessageEventType.PageDetail, response.body(), isSuccess));
     }
 }

@@ -26,7 +26,7 @@ public class PageDetailCollectCallback implements Callback<PageBaseInfoBean> {
     public void onFailure(Call<PageBaseInfoBean> call, Throwable t) {
         Log.d("CmdcNetClient", "addPageCollection onResponse " + t);
         // A failed request sends a null body and false, like an empty reply.
-        org.greenrobot.eventbus.e.a().a(new MessageEvent(MessageEventType.PageDetailCollect, null, false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(MessageEventType.PageDetailCollect, null, false));
     }
 
     @Override
@@ -37,6 +37,6 @@ public class PageDetailCollectCallback implements Callback<PageBaseInfoBean> {
             isSuccess = response.body().isSuccess();
         }
         response.raw().request().url();
-        org.greenrobot.eventbus.e.a().a(new MessageEvent(MessageEventType.PageDetailCollect, response.body(), isSuccess));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(MessageEventType.PageDetailCollect, response.body(), isSuccess));
     }
 }

@@ -26,7 +26,7 @@ public class PageDetailUnCollectCallback implements Callback<PageBaseInfoBean> {
     public void onFailure(Call<PageBaseInfoBean> call, Throwable t) {
         Log.d("CmdcNetClient", "cancelPageCollection onResponse " + t);
         // A failed request sends a null body and false, like an empty reply.
-        org.greenrobot.eventbus.e.a().a(new MessageEvent(MessageEventType.PageDetailUnCollect, null, false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(MessageEventType.PageDetailUnCollect, null, false));
     }
 
     @Override
@@ -37,6 +37,6 @@ public class PageDetailUnCollectCallback implements Callback<PageBaseInfoBean> {
             isSuccess = response.body().isSuccess();
         }
         response.raw().request().url();
-        org.greenrobot.eventbus.e.a().a(new MessageEvent(MessageEventType.PageDetailUnCollect, response.body(), isSuccess));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(MessageEventType.PageDetailUnCollect, response.body(), isSuccess));
     }
 }

@@ -25,7 +25,7 @@ public class PageListCallback implements Callback<PageListBean> {
     public void onFailure(Call<PageListBean> call, Throwable t) {
         Log.d("CmdcNetClient", "getPageList onResponse " + t);
         // A failed request sends a null body and false, the same shape as an empty reply.
-        org.greenrobot.eventbus.e.a().a(new MessageEvent(MessageEventType.PageList, null, false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(MessageEventType.PageList, null, false));
     }
 
     @Override
@@ -36,6 +36,6 @@ public class PageListCallback implements Callback<PageListBean> {
             isSuccess = response.body().isSuccess();
         }
         response.raw().request().url();
-        org.greenrobot.eventbus.e.a().a(new MessageEvent(MessageEventType.PageList, response.body(), isSuccess));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(MessageEventType.PageList, response.body(), isSuccess));
     }
 }

@@ -24,14 +24,14 @@ public class PublishWordCallback implements Callback<SearchPublishWordBean> {
     public void onResponse(Call<SearchPublishWordBean> call, Response<SearchPublishWordBean> response) {
         boolean success = (response.body() == null) ? false : response.body().isSuccess();
         response.raw().request().url();
-        EventBus.getDefault().a(new MessageEvent(MessageEventType.VideoPublishWord, response.body(), success));
+        EventBus.getDefault().post(new MessageEvent(MessageEventType.VideoPublishWord, response.body(), success));
 
     }
 
     @Override
     public void onFailure(Call<SearchPublishWordBean> call, Throwable t) {
         Log.d("CmdcNetClient", "getSearchPublishWord onResponse " + t);
-        EventBus.getDefault().a(new MessageEvent(MessageEventType.VideoPublishWord, null, false));
+        EventBus.getDefault().post(new MessageEvent(MessageEventType.VideoPublishWord, null, false));
 
     }
 }

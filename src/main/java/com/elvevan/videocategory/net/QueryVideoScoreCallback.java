@@ -24,14 +24,14 @@ public class QueryVideoScoreCallback implements Callback<VideoScoreBean> {
     public void onResponse(Call<VideoScoreBean> call, Response<VideoScoreBean> response) {
         boolean success = (response.body() == null) ? false : response.body().isSuccess();
         response.raw().request().url();
-        EventBus.getDefault().a(new MessageEvent(MessageEventType.QueryVideoScore, response.body(), success));
+        EventBus.getDefault().post(new MessageEvent(MessageEventType.QueryVideoScore, response.body(), success));
 
     }
 
     @Override
     public void onFailure(Call<VideoScoreBean> call, Throwable t) {
         Log.d("CmdcNetClient", "addPageCollection onResponse " + t);
-        EventBus.getDefault().a(new MessageEvent(MessageEventType.QueryVideoScore, null, false));
+        EventBus.getDefault().post(new MessageEvent(MessageEventType.QueryVideoScore, null, false));
 
     }
 }

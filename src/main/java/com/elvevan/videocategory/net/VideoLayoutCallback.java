@@ -24,14 +24,14 @@ public class VideoLayoutCallback implements Callback<VideoLayoutBean> {
     public void onResponse(Call<VideoLayoutBean> call, Response<VideoLayoutBean> response) {
         boolean success = (response.body() == null) ? false : response.body().isSuccess();
         Log.d("CmdcNetClient", "getVideoLayoutByModelType onResponse " + success + response.raw().request().url() + "response.body() " + response.body());
-        EventBus.getDefault().a(new MessageEvent(MessageEventType.VideoModelLayout, response.body(), success));
+        EventBus.getDefault().post(new MessageEvent(MessageEventType.VideoModelLayout, response.body(), success));
 
     }
 
     @Override
     public void onFailure(Call<VideoLayoutBean> call, Throwable t) {
         Log.d("CmdcNetClient", "getVideoLayoutByModelType onResponse " + t);
-        EventBus.getDefault().a(new MessageEvent(MessageEventType.VideoModelLayout, null, false));
+        EventBus.getDefault().post(new MessageEvent(MessageEventType.VideoModelLayout, null, false));
 
     }
 }

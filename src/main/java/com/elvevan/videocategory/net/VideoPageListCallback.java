@@ -24,14 +24,14 @@ public class VideoPageListCallback implements Callback<PageListBean> {
     public void onResponse(Call<PageListBean> call, Response<PageListBean> response) {
         boolean success = (response.body() == null) ? false : response.body().isSuccess();
         response.raw().request().url();
-        EventBus.getDefault().a(new MessageEvent(MessageEventType.ContentListUri, response.body(), success));
+        EventBus.getDefault().post(new MessageEvent(MessageEventType.ContentListUri, response.body(), success));
 
     }
 
     @Override
     public void onFailure(Call<PageListBean> call, Throwable t) {
         Log.d("CmdcNetClient", "getVideoInfoPageListAll onResponse " + t);
-        EventBus.getDefault().a(new MessageEvent(MessageEventType.ContentListUri, null, false));
+        EventBus.getDefault().post(new MessageEvent(MessageEventType.ContentListUri, null, false));
 
     }
 }

@@ -28,7 +28,7 @@ import com.elvevan.videocategory.net.api.ApiCallback;
 import com.elvevan.videocategory.net.api.RetrofitClient;
 import com.elvevan.videocategory.net.tvbean.RealTimeSearchBean;
 import com.elvevan.videocategory.net.tvbean.RequestPageListBean;
-import com.elvevan.videocategory.net.tvbean.SearchRecomBean;
+import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -372,8 +372,8 @@ public class SearchActivity extends baseEventActivity implements ApiCallback {
                 if (data == null) {
                     break;
                 } else {
-                    if (data instanceof SearchRecomBean) {
-                        searchView.setData((SearchRecomBean) data);
+                    if (data instanceof GameRankSearchBean) {
+                        searchView.setData((GameRankSearchBean) data);
                     }
                 }
                 break;

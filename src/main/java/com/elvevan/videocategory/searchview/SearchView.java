@@ -29,7 +29,7 @@ import com.elvevan.videocategory.R;
 import com.elvevan.videocategory.adapter.SearchViewAdapter;
 import com.elvevan.videocategory.net.CmdcNetClient;
 import com.elvevan.videocategory.net.tvbean.RealTimeSearchBean;
-import com.elvevan.videocategory.net.tvbean.SearchRecomBean;
+import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
 import com.elvevan.videocategory.net.tvbean.VideoSearchHotGameBean;
 import com.elvevan.videocategory.net.tvbean.VideoSearchHotRecommendBean;
 import com.elvevan.videocategory.widget.RealTimeSearchView;
@@ -112,7 +112,7 @@ public class SearchView extends LinearLayout {
     /**
      * Builds a new adapter each call; setDataSetChanged only notifies the current one.
      */
-    public void setData(SearchRecomBean bean) {
+    public void setData(GameRankSearchBean bean) {
         modularAdapter = new SearchViewAdapter(getContext(), bean.getModular_list());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

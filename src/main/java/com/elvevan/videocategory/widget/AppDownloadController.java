@@ -10,8 +10,8 @@ import com.elvevan.component.basecomponent.utils.LogUtils;
 import com.elvevan.component.basecomponent.utils.SystemUtils;
 import com.elvevan.component.basecomponent.view.CustomProgressBar;
 import com.elvevan.videocategory.R;
-import com.elvevan.videocategory.net.tvbean.DownloadInfoBean;
-import com.elvevan.videocategory.net.tvbean.SearchRecomBean;
+import com.elvevan.optimal.component.newexperience.net.bean.DownloadInfoBean;
+import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
 import com.zalrovik.advsdk.SdkManager;
 import com.zalrovik.advsdk.bean.MacroInfo;
 
@@ -25,13 +25,13 @@ public class AppDownloadController {
     public Context context;
     public DownloadInfoBean downloadInfo;
     public DownloadInfoBean.AppListBean appInfo;
-    public SearchRecomBean.ModularListBean.ItemListBean item;
+    public GameRankSearchBean.ModularListBean.ItemListBean item;
     /**
      * Static, so every controller shares this one handler.
      */
     public static Handler handler = new DownloadStateHandler();
     public String label;
-    public AppDownloadController(Context context, CustomProgressBar progressBar, SearchRecomBean.ModularListBean.ItemListBean item, String label) {
+    public AppDownloadController(Context context, CustomProgressBar progressBar, GameRankSearchBean.ModularListBean.ItemListBean item, String label) {
         this.context = context;
         this.progressBar = progressBar;
         this.item = item;
@@ -232,7 +232,7 @@ public class AppDownloadController {
         controller.refreshAppStatus();
     }
 
-    public static SearchRecomBean.ModularListBean.ItemListBean getItem(AppDownloadController controller) {
+    public static GameRankSearchBean.ModularListBean.ItemListBean getItem(AppDownloadController controller) {
         return controller.item;
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elvevan.videocategory.R;
-import com.elvevan.videocategory.net.tvbean.SearchRecomBean;
+import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
 
 /**
  * Header with an optional image, title and "more" entry, each hidden when its data is missing.
@@ -46,7 +46,7 @@ public class HeadTitleView extends FrameLayout {
      * Each branch sets visibility both ways, so calling again with other data clears what a
      * previous call showed. The bean must not be null.
      */
-    public void setDatas(SearchRecomBean.ModularListBean modularListBean) {
+    public void setDatas(GameRankSearchBean.ModularListBean modularListBean) {
         if (!TextUtils.isEmpty(modularListBean.getModular_img_url())) {
             titleImage.setVisibility(VISIBLE);
             CategoryUtils.loadDefaultImage(context, modularListBean.getModular_img_url(), titleImage);

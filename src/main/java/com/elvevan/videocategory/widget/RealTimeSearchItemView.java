@@ -11,7 +11,7 @@ import com.elvevan.component.basecomponent.utils.SystemUtils;
 import com.elvevan.component.basecomponent.view.CustomProgressBar;
 import com.elvevan.videocategory.R;
 import com.elvevan.videocategory.net.tvbean.RealTimeSearchBean;
-import com.elvevan.videocategory.net.tvbean.SearchRecomBean;
+import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
 
 import java.text.DecimalFormat;
 
@@ -60,7 +60,7 @@ public class RealTimeSearchItemView extends FrameLayout {
 
         // AppDownloadController works on an ItemListBean, so the app's id, package, version code
         // and name are copied into one.
-        SearchRecomBean.ModularListBean.ItemListBean mItemListBean = new SearchRecomBean.ModularListBean.ItemListBean();
+        GameRankSearchBean.ModularListBean.ItemListBean mItemListBean = new GameRankSearchBean.ModularListBean.ItemListBean();
         mItemListBean.setItem_id(app.getAppId());
         mItemListBean.setItem_pkg(app.getAppPackageName());
         mItemListBean.setItem_version_code(app.getAppVersionCode());

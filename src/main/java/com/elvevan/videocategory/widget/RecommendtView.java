@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.elvevan.component.basecomponent.view.CustomProgressBar;
 import com.elvevan.videocategory.R;
 import com.elvevan.videocategory.VideoLayout;
-import com.elvevan.videocategory.net.tvbean.SearchRecomBean;
+import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class RecommendtView extends FrameLayout {
      * Entry point for callers. Each call replaces the adapter and layout manager, so no state from
      * an earlier module carries over.
      */
-    public void setDatas(SearchRecomBean.ModularListBean datas) {
+    public void setDatas(GameRankSearchBean.ModularListBean datas) {
         bindModule(datas);
     }
 
@@ -60,7 +60,7 @@ public class RecommendtView extends FrameLayout {
      * moduleBean must be non-null. Its show_title flag decides the header, and its item list feeds
      * a horizontal list.
      */
-    public final void bindModule(SearchRecomBean.ModularListBean moduleBean) {
+    public final void bindModule(GameRankSearchBean.ModularListBean moduleBean) {
         if (!moduleBean.isShow_title()) {
             headTitleView.setVisibility(View.GONE);
         } else {
@@ -82,10 +82,10 @@ public class RecommendtView extends FrameLayout {
 
     private class RecommendtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public Context context;
-        public SearchRecomBean.ModularListBean modular;
-        public List<SearchRecomBean.ModularListBean.ItemListBean> itemList;
+        public GameRankSearchBean.ModularListBean modular;
+        public List<GameRankSearchBean.ModularListBean.ItemListBean> itemList;
 
-        public RecommendtAdapter(Context context, SearchRecomBean.ModularListBean modular) {
+        public RecommendtAdapter(Context context, GameRankSearchBean.ModularListBean modular) {
             this.context = context;
             this.modular = modular;
             this.itemList = modular.getItem_list();
@@ -104,7 +104,7 @@ public class RecommendtView extends FrameLayout {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int posi) {
             // This cast holds because onCreateViewHolder only ever creates MyViewHolder.
             MyViewHolder viewHolder = (MyViewHolder) holder;
-            SearchRecomBean.ModularListBean.ItemListBean itemListBean = itemList.get(posi);
+            GameRankSearchBean.ModularListBean.ItemListBean itemListBean = itemList.get(posi);
             // String concatenation turns the module id into text for the click and download
             // handlers.
             viewHolder.bind(itemListBean, context, modular.isShow_install(), "" + modular.getModular_id());
@@ -141,7 +141,7 @@ public class RecommendtView extends FrameLayout {
              * Holders are recycled, so every field set here must be set on every bind, including
              * the progress bar's visibility in both branches.
              */
-            public void bind(SearchRecomBean.ModularListBean.ItemListBean item, Context context, boolean isShowInstall, String modularId) {
+            public void bind(GameRankSearchBean.ModularListBean.ItemListBean item, Context context, boolean isShowInstall, String modularId) {
                 categoryName.setText(item.getItem_name());
                 CategoryUtils.loadImage(context,
                         item.getItem_img_url(), icon);

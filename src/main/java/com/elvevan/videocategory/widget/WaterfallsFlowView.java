@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elvevan.videocategory.R;
-import com.elvevan.videocategory.net.tvbean.SearchRecomBean;
+import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
 
 import java.util.List;
 
@@ -47,14 +47,14 @@ public class WaterfallsFlowView extends LinearLayout {
 
     }
 
-    public void setDatas(SearchRecomBean.ModularListBean modularListBean) {
+    public void setDatas(GameRankSearchBean.ModularListBean modularListBean) {
         // A null bean leaves the current title and rows as they are.
         if(modularListBean != null) {
             renderModule(modularListBean);
         }
     }
 
-    public final void renderModule(SearchRecomBean.ModularListBean bean) {
+    public final void renderModule(GameRankSearchBean.ModularListBean bean) {
 
         if (!bean.isShow_title()) {
             titleView.setVisibility(GONE);
@@ -67,7 +67,7 @@ public class WaterfallsFlowView extends LinearLayout {
         // Cleared first so that repeated calls rebuild the rows instead of appending to the old
         // ones.
         flowLayout.removeAllViews();
-        List<SearchRecomBean.ModularListBean.ItemListBean> itemLists = bean.getItem_list();
+        List<GameRankSearchBean.ModularListBean.ItemListBean> itemLists = bean.getItem_list();
         // The concatenation turns the id into a string, which is passed to every item's click
         // binding.
         String modularId = bean.getModular_id() + "";
@@ -92,7 +92,7 @@ public class WaterfallsFlowView extends LinearLayout {
                 View convertGridItem = LayoutInflater.from(context).inflate(R.layout.waterfalls_flow_item_view,
                         linearLayout, false);
                 TextView title = convertGridItem.findViewById(R.id.title_text);
-                SearchRecomBean.ModularListBean.ItemListBean item = itemLists.get(i);
+                GameRankSearchBean.ModularListBean.ItemListBean item = itemLists.get(i);
                 title.setText(item.getItem_name());
                 LinearLayout linearItemLayout = convertGridItem.findViewById(R.id.classification_layout);
                 CategoryUtils.bindAppDetailClick(context, linearItemLayout, item.getItem_pkg(), item.getItem_id(), modularId);

@@ -1,6 +1,6 @@
 package com.elvevan.videocategory.net.api;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -21,19 +21,19 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/appModular/search")
-    l<ResponseBody> search(@FieldMap Map<String, Object> params);
+    Observable<ResponseBody> search(@FieldMap Map<String, Object> params);
 
     /**
      * 获取下载页信息
      */
     @FormUrlEncoded
     @POST("api/app/downInfo")
-    l<ResponseBody> downInfo(@FieldMap Map<String, Object> params);
+    Observable<ResponseBody> downInfo(@FieldMap Map<String, Object> params);
 
     /**
      * 获取搜索框推荐热词列表
      */
     @FormUrlEncoded
     @POST("api/appModular/searchRecomList")
-    l<ResponseBody> searchRecomList(@FieldMap Map<String, Object> params);
+    Observable<ResponseBody> searchRecomList(@FieldMap Map<String, Object> params);
 }

@@ -2,12 +2,15 @@ package com.elvevan.videocategory.net.api;
 
 import com.elvevan.videocategory.net.observers.ApiResponseObserver;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -72,11 +75,11 @@ public class RetrofitClient {
         execute(requestPath, apiService.searchRecomList(params), callback);
     }
 
-    public final void execute(String requestPath, l ob, ApiCallback callback) {
-        ob.subscribeOn(io.reactivex.schedulers.b.b())
-                .unsubscribeOn(io.reactivex.schedulers.b.b())
+    public final void execute(String requestPath, Observable<ResponseBody> ob, ApiCallback callback) {
+        ob.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .retry(1L)
-                .observeOn(io.reactivex.android.schedulers.b.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiResponseObserver(requestPath, callback));
     }
 

@@ -3,12 +3,12 @@ package com.elvevan.videocategory.net.observers;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.elvevan.videocategory.net.tvbean.DownloadInfoBean;
+import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
+import com.elvevan.optimal.component.newexperience.net.bean.DownloadInfoBean;
 import com.elvevan.videocategory.net.tvbean.RealTimeSearchBean;
-import com.elvevan.videocategory.net.tvbean.SearchRecomBean;
 import com.google.gson.Gson;
 
-import io.reactivex.observers.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -28,7 +28,7 @@ import retrofit2.HttpException;
  * Parses a raw reply. Status 0 means success, and requestPath selects the bean handed to
  * onSuccess.
  */
-public class ApiResponseObserver extends c<ResponseBody> {
+public class ApiResponseObserver extends DisposableObserver<ResponseBody> {
     public String requestPath;
     public com.elvevan.videocategory.net.api.ApiCallback callback;
 
@@ -64,7 +64,7 @@ public class ApiResponseObserver extends c<ResponseBody> {
             if (TextUtils.equals(requestPath, "api/app/downInfo")) {
                 responseObj = new Gson().fromJson(result, DownloadInfoBean.class);
             } else if (TextUtils.equals(requestPath, "api/appModular/searchRecomList")) {
-                responseObj = new Gson().fromJson(result, SearchRecomBean.class);
+                responseObj = new Gson().fromJson(result, GameRankSearchBean.class);
             } else if (TextUtils.equals(requestPath, "api/appModular/search")) {
                 responseObj = new Gson().fromJson(result, RealTimeSearchBean.class);
             }
