@@ -116,7 +116,7 @@ public class MainApp extends BaseApp {
         new CmdcNetClient(getApplicationContext());
         initCrashReport();
         registerWechat();
-        com.uuzuche.lib_zxing.activity.e.a(this);    // 初始化扫码组件
+        com.uuzuche.lib_zxing.activity.ZXingLibrary.initDisplayOpinion(this);    // 初始化扫码组件
     }
 
 

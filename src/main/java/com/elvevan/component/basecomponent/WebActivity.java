@@ -124,7 +124,7 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         if (!getIntent().getBooleanExtra("support_action_bar", true)) {
             setTheme(R.style.base_web_theme);
         }
@@ -165,7 +165,7 @@ public class WebActivity extends BaseActivity {
         }
 
         @Override
-        protected void onNoMultiClick(View v) {
+        public void onNoMultiClick(View v) {
             WebActivity actObj = activityRef.get();
             if (null != actObj && !actObj.isFinishing()) {
                 WeChatShareUtil.showShareDialog(actObj, shareEnabled, shareName, shareDescription, image, resourceId);

@@ -101,7 +101,7 @@ public class BaseEmojiView extends FrameLayout {
         // Hiding the panel also closes the emotion layout and the soft keyboard, so neither stays
         // on screen after the view is gone.
         if (visibility == View.GONE) {
-            emojiHelper.hideEmotionLayout();
+            emojiHelper.hideEmojiLayoutIfShown();
             emojiHelper.hideSoftInput();
         }
         super.setVisibility(visibility);

@@ -71,7 +71,7 @@ public class CommentScoreAdapter extends RecyclerView.Adapter<CommentScoreAdapte
         request.apply(options);
         request.into(holder.getRootView());  // 头像
 
-        holder.getNameView().setText(comments.get(position).getName());  // 名称
+        holder.getNameView().setText(comments.get(position).name);  // 名称
 
         // The score is halved before showing, e.g. a score of 8 shows as 4 stars.
         holder.getRatingView().setRating(comments.get(position).getType() / 2);  // 评分

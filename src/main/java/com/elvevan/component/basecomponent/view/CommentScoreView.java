@@ -130,7 +130,7 @@ public class CommentScoreView extends FrameLayout {
         if (comments != null && comments.size() != 0) {
             // The total is read from the last item of the full list, not of the five shown. With
             // no items the total is 0.
-            commentCount = comments.get(comments.size() - 1).getCommentCount();
+            commentCount = comments.get(comments.size() - 1).getStatus();
         }
         if (scoreDistributedView != null) {
             scoreDistributedView.setCommentCount(commentCount);  // 使用最后一项的评论总数
