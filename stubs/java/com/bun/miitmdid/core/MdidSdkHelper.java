@@ -1,23 +1,26 @@
-/*
- * Stand-in for the MSA OAID SDK (device identifier service), which no registry serves: only the
- * members the app calls. It answers as a device without an identifier provider.
- */
 package com.bun.miitmdid.core;
 
 import android.content.Context;
 
 import com.bun.miitmdid.interfaces.IIdentifierListener;
+import com.bun.miitmdid.interfaces.IdSupplier;
 
-public final class MdidSdkHelper {
+/**
+ * Stand-in for the MSA device-identifier (OAID) SDK, which no registry serves: this machine's
+ * device offers no OAID, so the listener hears "not supported" with an empty identifier.
+ */
+public class MdidSdkHelper {
 
-    /** The result code of a device that offers no identifier provider. */
-    public static final int DEVICE_NOT_SUPPORTED = 1008612;
-
-    /** Answers that the device has no identifier provider; the listener is not called. */
+    /** Returns 0 when the identifier was delivered, 1 when the device does not support it. */
     public static int InitSdk(Context context, boolean logEnabled, IIdentifierListener listener) {
-        return DEVICE_NOT_SUPPORTED;
-    }
-
-    private MdidSdkHelper() {
+        if (listener != null) {
+            listener.OnSupport(false, new IdSupplier() {
+                @Override
+                public String getOAID() {
+                    return "";
+                }
+            });
+        }
+        return 1;
     }
 }

@@ -1,9 +1,8 @@
-/*
- * Stand-in for the MSA OAID SDK (device identifier service), which no registry serves: only the
- * members the app calls. It answers as a device without an identifier provider.
- */
 package com.bun.miitmdid.interfaces;
 
+/**
+ * Stand-in for the MSA device-identifier SDK's identifier holder (no registry serves the SDK).
+ */
 public interface IdSupplier {
     String getOAID();
 }
