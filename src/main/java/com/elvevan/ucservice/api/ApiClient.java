@@ -37,8 +37,8 @@ public class ApiClient {
     }
 
     public final void subscribeResponse(ResponseCallback callback, Observable<ResponseBody> observable) {
-        observable.subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(1)
                 .subscribe(new ResponseBodyObserver(callback));

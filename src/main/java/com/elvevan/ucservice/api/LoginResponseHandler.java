@@ -33,12 +33,12 @@ public class LoginResponseHandler implements ResponseCallback {
                 JSONObject data = responseJson.getJSONObject("data");
                 DownloadTaskBean bean = new DownloadTaskBean();
                 if (requestMode == UCManager.REFRESH_TOKEN) {
-                    bean.setName2(data.optString("refreshToken"));
+                    bean.setName(data.optString("refreshToken"));
                     bean.setUrl(data.optString("reqToken"));
                     bean.setMd5(data.optString("userName"));
                     bean.setErrorCode(data.optInt("userId"));
                     bean.setPath(data.optString("mobile"));
-                    bean.setName(data.optString("logoUrl"));
+                    bean.setVersion(data.optString("logoUrl"));
                     UCManager.saveUserInfo(context, bean, UCManager.getLoginMode(context));
                     UCManager.setLoginState(context, true, requestCode);
                     UCManager.setLogoutState(context, false);

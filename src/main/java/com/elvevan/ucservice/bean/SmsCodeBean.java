@@ -8,6 +8,7 @@ public class SmsCodeBean implements ApiBean {
   public String timestamp;//时间戳
   public String signature;//签名
   public String smsCode;//获取的验证码
+  public String sessionId;
 
   public void setPhone(String phone) {
     this.phone = phone;
@@ -39,5 +40,13 @@ public class SmsCodeBean implements ApiBean {
 
   public String getSmsCode() {
     return smsCode;
+  }
+
+  public void setSessionId(String sessionId) {
+    this.sessionId = sessionId;
+  }
+
+  public String getSessionId() {
+    return sessionId;
   }
 }

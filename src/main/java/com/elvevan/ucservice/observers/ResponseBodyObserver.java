@@ -6,7 +6,7 @@ import com.elvevan.component.basecomponent.utils.LogUtils;
 import com.elvevan.ucservice.api.ResponseCallback;
 import com.elvevan.ucservice.api.UCManager;
 
-import io.reactivex.observers.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -27,7 +27,7 @@ import retrofit2.HttpException;
  * 未设置#ResponseCallback时自行解析结果，resultCode为0时#UCManager#setLoginState(boolean)；
  * 设置了#ResponseCallback时，结果和错误信息均交给回调处理。
  */
-public class ResponseBodyObserver extends c<ResponseBody> {
+public class ResponseBodyObserver extends DisposableObserver<ResponseBody> {
   public final ResponseCallback callback;
 
   public ResponseBodyObserver(ResponseCallback callback) {

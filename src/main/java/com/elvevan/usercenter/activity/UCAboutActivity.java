@@ -24,7 +24,6 @@ import com.elvevan.component.basecomponent.api.CallbackManager;
 import com.elvevan.component.basecomponent.utils.SystemUtils;
 import com.elvevan.ucservice.api.UCManager;
 import com.elvevan.ucservice.bean.DownloadTaskBean;
-import com.elvevan.ucservice.utils.NameGenerator;
 import com.elvevan.upgrade.UpgradeManager;
 import com.elvevan.upgrade.bean.VersionInfo;
 import com.elvevan.usercenter.R;
@@ -71,7 +70,7 @@ public class UCAboutActivity extends UCBaseActivity<UserCenterPresenter> impleme
 
         // 有新版本时显示提醒
         Intent intent = getIntent();
-        String versionName = NameGenerator.generate(this);
+        String versionName = SystemUtils.getVersionName(this);
         TextView versionNameTv = findViewById(R.id.about_version_name);
         versionNameTv.setText(getString(R.string.version_name_is, versionName));
 
@@ -143,7 +142,7 @@ public class UCAboutActivity extends UCBaseActivity<UserCenterPresenter> impleme
         dismissLoadingDialog();
         UCManager.setLoginState(false);
         UCManager.setLogoutState(this, true);
-        CallbackManager.getInstance().getCallback().onUnsubscribed();
+        CallbackManager.getInstance().getCallback().refresh();
         showToast(this, R.string.unsubscribe_success);
         setResult(Activity.RESULT_OK);
         finish();
@@ -171,6 +170,8 @@ public class UCAboutActivity extends UCBaseActivity<UserCenterPresenter> impleme
     }
 
     class AboutClickListener extends NoMultiClickListener {
+        public final UCAboutActivity aboutActivity = UCAboutActivity.this;
+
         public AboutClickListener() {
         }
 

@@ -139,7 +139,7 @@ public class UCAuthCodeLoginActivity extends UCBaseActivity<UserCenterPresenter>
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 0) {
-                LogUtils.log("UCAuthCodeLoginActivity", "READ_PHONE_STATE 已授权");
+                LogUtils.info("UCAuthCodeLoginActivity", "READ_PHONE_STATE 已授权");
             } else if (requestCode == 1) {
                 requestSmsCode();
             } else if (requestCode == 2) {
@@ -147,7 +147,7 @@ public class UCAuthCodeLoginActivity extends UCBaseActivity<UserCenterPresenter>
             }
         } else {
             if (requestCode == 0) {
-                LogUtils.log("UCAuthCodeLoginActivity", "READ_PHONE_STATE 未授权");
+                LogUtils.info("UCAuthCodeLoginActivity", "READ_PHONE_STATE 未授权");
             }
         }
     }

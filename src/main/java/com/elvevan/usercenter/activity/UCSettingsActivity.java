@@ -263,7 +263,7 @@ public class UCSettingsActivity extends UCBaseActivity<UserCenterPresenter>
                     mPresenter.logout(activity);
                     UCManager.setLoginState(false);
                     UCManager.setLogoutState(activity, true);
-                    CallbackManager.getInstance().getCallback().onLogout();
+                    CallbackManager.getInstance().getCallback().refresh();
                     SdkManager.getInstance().logOut();
                     Toast.makeText(activity, R.string.quit_acount_success, Toast.LENGTH_LONG).show();
                     setResult(RESULT_OK);
@@ -303,5 +303,14 @@ public class UCSettingsActivity extends UCBaseActivity<UserCenterPresenter>
         quitDialog.setNegativeButton(dialogListener);
         quitDialog.setPositiveButtonWithColor(null, getColor(R.color.uc_red_color), dialogListener);
         quitDialog.show(getSupportFragmentManager(), "UCSettingsActivity");
+    }
+
+    public static Toast getToast(UCSettingsActivity activity) {
+        return activity.toast;
+    }
+
+    public static Toast setToast(UCSettingsActivity activity, Toast toast) {
+        activity.toast = toast;
+        return toast;
     }
 }

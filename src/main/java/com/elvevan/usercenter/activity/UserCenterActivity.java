@@ -139,10 +139,9 @@ public class UserCenterActivity extends UCBaseActivity<UserCenterPresenter> impl
         // These shared options are applied to every avatar load in showUserInfo. The default
         // header drawable is passed to two of the chained calls.
         requestOptions = new RequestOptions();
-        requestOptions.c()
-                .d()
-                .d(R.drawable.uc_default_header)
-                .a(R.drawable.uc_default_header);
+        requestOptions.centerCrop().circleCrop()
+                .placeholder(R.drawable.uc_default_header)
+                .error(R.drawable.uc_default_header);
     }
 
     @Override
@@ -150,7 +149,7 @@ public class UserCenterActivity extends UCBaseActivity<UserCenterPresenter> impl
         // Any successful reply marks the user as logged in. Only the first entry is read, and
         // get(0) throws on an empty list.
         UCManager.setLoginState(true);
-        String headerUrl = dataList.get(0).getHeaderUrl();
+        String headerUrl = dataList.get(0).getVersion();
         // The avatar is reloaded and downloaded again only when the server URL is non-empty and
         // differs from the stored one. An unchanged avatar costs no download.
         if (!TextUtils.isEmpty(headerUrl) && !headerUrl.equals(UCManager.getHeaderUrl(this))) {
@@ -219,7 +218,7 @@ public class UserCenterActivity extends UCBaseActivity<UserCenterPresenter> impl
      * In every other case the URL is loaded, and only when the network is available.
      */
     public final void showUserInfo(DownloadTaskBean userInfo, boolean isDownloadInfo) {
-        if (UserCenterUtil.isHeaderDownloading && !isDownloadInfo) {
+        if (UserCenterUtil.headerDownloading && !isDownloadInfo) {
             File userHeaderFile = new File("/storage/emulated/0/Android/data/com.elvevan.optimal/cache/uc_cropped_header.jpg");
             if (userHeaderFile.exists()) {
                 RequestBuilder<Drawable> builder = Glide.with(this).load(userHeaderFile);
@@ -230,7 +229,7 @@ public class UserCenterActivity extends UCBaseActivity<UserCenterPresenter> impl
             }
         } else {
             if (UserCenterUtil.isNetworkAvailable(this)) {
-                String url = userInfo.getHeaderUrl();
+                String url = userInfo.getVersion();
                 if (!TextUtils.isEmpty(url)) {
                     RequestBuilder<Drawable> builder = Glide.with(this).load(url);
                     builder.apply(requestOptions);
@@ -243,9 +242,9 @@ public class UserCenterActivity extends UCBaseActivity<UserCenterPresenter> impl
 
         // An empty name is replaced by a generated one, which is also saved through
         // UCManager.setUserName.
-        String userName = userInfo.getUserName();
+        String userName = userInfo.getMd5();
         if (TextUtils.isEmpty(userName)) {
-            userName = getString(R.string.ucservice_user_name) + NameGenerator.generateSuffix();
+            userName = getString(R.string.ucservice_user_name) + NameGenerator.generate();
             UCManager.setUserName(this, userName);
         }
         userNameTv.setText(userName);

@@ -282,4 +282,8 @@ public class UserFeedbackActivity extends UCBaseActivity<UserCenterPresenter>
             scrollView.fullScroll(ScrollView.FOCUS_DOWN);
         }
     }
+
+    public static TextView getMarkCountTv(UserFeedbackActivity activity) {
+        return activity.markCountTv;
+    }
 }

@@ -109,7 +109,7 @@ public class UserInfoActivity extends UCBaseActivity<UserCenterPresenter> implem
         birthdayTextView = findViewById(R.id.user_birthday_tv);
         sexTextView = findViewById(R.id.user_sex_tv);
         headerOptions = new RequestOptions();
-        headerOptions.d(R.drawable.uc_default_header).a(R.drawable.uc_default_header).c().d();
+        headerOptions.placeholder(R.drawable.uc_default_header).error(R.drawable.uc_default_header).centerCrop().circleCrop();
     }
 
     /**
@@ -404,7 +404,7 @@ public class UserInfoActivity extends UCBaseActivity<UserCenterPresenter> implem
             Intent intent;
             // Without a readable phone number, the auth-code login action is used. Failures to
             // start, such as no activity for the action, are caught and only printed.
-            if (TextUtils.isEmpty(SystemUtils.getPhoneNumber(this))) {
+            if (TextUtils.isEmpty(SystemUtils.getImei(this))) {
                 intent = new Intent("optimal.action.login.user.center.AuthCodeLogin");
             } else {
                 intent = new Intent("optimal.action.login.user.center");
@@ -467,5 +467,25 @@ public class UserInfoActivity extends UCBaseActivity<UserCenterPresenter> implem
                 activity.showLoadingDialog();
             }
         }
+    }
+
+    public static DatePicker getDatePicker(UserInfoActivity activity) {
+        return activity.datePicker;
+    }
+
+    public static void invokeRefreshUserInfo(UserInfoActivity activity) {
+        activity.refreshUserInfo();
+    }
+
+    public static void invokeLaunchLogin(UserInfoActivity activity) {
+        activity.launchLogin();
+    }
+
+    public static void invokeCaptureFromCamera(UserInfoActivity activity) {
+        activity.captureFromCamera();
+    }
+
+    public static void invokePickFromAlbum(UserInfoActivity activity) {
+        activity.pickFromAlbum();
     }
 }

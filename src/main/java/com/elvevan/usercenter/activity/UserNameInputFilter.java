@@ -17,6 +17,6 @@ public class UserNameInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Only the inserted text is checked. The result replaces it; per InputFilter, null would
         // accept it unchanged.
-        return EditUserNameActivity.filterNickName(editActivity, source);
+        return editActivity.filterNickName(source);
     }
 }

@@ -86,4 +86,32 @@ public class UserProtocolPolicyActivity extends BaseActivity {
             loadFailed = false;
         }
     }
+
+    static ProgressBar getProgressBar(UserProtocolPolicyActivity activity) {
+        return activity.progressBar;
+    }
+
+    static LinearLayout getLoadingLayout(UserProtocolPolicyActivity activity) {
+        return activity.loadingLayout;
+    }
+
+    static LinearLayout getResultLayout(UserProtocolPolicyActivity activity) {
+        return activity.resultLayout;
+    }
+
+    static Button getReconnectButton(UserProtocolPolicyActivity activity) {
+        return activity.reconnectButton;
+    }
+
+    static WebView getWebView(UserProtocolPolicyActivity activity) {
+        return activity.webView;
+    }
+
+    static boolean isLoadFailed(UserProtocolPolicyActivity activity) {
+        return activity.loadFailed;
+    }
+
+    static void setLoadFailed(UserProtocolPolicyActivity activity, boolean loadFailed) {
+        activity.loadFailed = loadFailed;
+    }
 }

@@ -80,9 +80,9 @@ public class MyCollectionListAdapter extends RecyclerView.Adapter<MyCollectionLi
         setData(data);
         requestOptions = new RequestOptions();
         requestOptions
-                .d(R.drawable.uc_default_header)
-                .a(R.drawable.uc_default_header)
-                .c();
+                .placeholder(R.drawable.uc_default_header)
+                .error(R.drawable.uc_default_header)
+                .centerCrop();
     }
 
     @Override
@@ -125,9 +125,9 @@ public class MyCollectionListAdapter extends RecyclerView.Adapter<MyCollectionLi
                 itemType = 2;
                 for (CmicAuthBean bean: (ArrayList<CmicAuthBean>) (ArrayList) data) {
                     ids.add(bean.getMobile());
-                    titles.add(bean.getSignature());
+                    titles.add(bean.getToken());
                     remarks.add(bean.getDeviceNo());
-                    iconUrls.add(bean.getToken());
+                    iconUrls.add(bean.getSignature());
                 }
             }
         } else {

@@ -191,7 +191,7 @@ public class AppGameFragment extends UCBaseFragment<UserCenterPresenter> impleme
         }
 
         // Tab code 2 reports the cloud app count; CloudGameFragment reports with 1.
-        listener.onCollectionCountLoaded(2, resultBeans.size());
+        listener.swapItems(2, resultBeans.size());
 
         if (resultBeans.size() > 0) {
             noCollectionText.setVisibility(View.GONE);

@@ -191,7 +191,7 @@ public class CloudGameFragment extends UCBaseFragment<UserCenterPresenter> imple
         }
 
         // Tab code 1 reports the cloud game count; AppGameFragment reports with 2.
-        listener.onCollectionCountLoaded(1, resultBeans.size());
+        listener.swapItems(1, resultBeans.size());
 
         if (resultBeans.size() > 0) {
             noCollectionText.setVisibility(View.GONE);

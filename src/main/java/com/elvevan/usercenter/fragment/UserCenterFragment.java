@@ -128,9 +128,9 @@ public class UserCenterFragment extends UCBaseFragment<UserCenterPresenter> impl
 
         requestOptions = new RequestOptions();
         // 头像加载选项，使用默认头像图片
-        requestOptions.c().d()
-                .d(R.drawable.uc_default_header)
-                .a(R.drawable.uc_default_header);
+        requestOptions.centerCrop().circleCrop()
+                .placeholder(R.drawable.uc_default_header)
+                .error(R.drawable.uc_default_header);
     }
 
     @Override

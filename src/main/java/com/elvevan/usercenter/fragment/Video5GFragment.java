@@ -86,7 +86,7 @@ public class Video5GFragment extends UCBaseFragment<UserCenterPresenter>
                     }
                 }
                 JsonObject requestBody = new JsonObject();
-                requestBody.addProperty("", idBuilder.toString());
+                requestBody.addProperty("id", idBuilder.toString());
                 presenter.cancelResourceCollectionBatch(getContext(), requestBody);
             } else if (id == R.id.loading_reconnect_refresh) {
                 loadingLayout.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class Video5GFragment extends UCBaseFragment<UserCenterPresenter>
         }
 
         //回调收藏数量
-        listener.onCountChanged(0, data.size());
+        listener.swapItems(0, data.size());
         if (data.size() > 0) {
             noCollectionText.setVisibility(View.GONE);
         } else {

@@ -104,12 +104,12 @@ public class UserCenterPresenter extends BasePresenter<UserInfoView> implements 
                         }
                         UCManager.clearUserInfo(mContext);
                         EventUtils.flushEvents();
-                        task.setName2(data.optString("refreshToken"));
+                        task.setName(data.optString("refreshToken"));
                         task.setUrl(data.optString("reqToken"));
                         task.setMd5(data.optString("userName"));
                         task.setErrorCode(data.optInt("userId"));
                         task.setPath(data.optString("mobile"));
-                        task.setName(data.optString("logoUrl"));
+                        task.setVersion(data.optString("logoUrl"));
                         UCManager.setLoginState(true);
                         UCManager.setLogoutState(mContext,false);
                         EventUtils.logEvent("", "5G\u5148\u4eab\u52a9\u624b\u65b0\u589e\u6fc0\u6d3b\u7528\u6237\u6570");
@@ -120,18 +120,18 @@ public class UserCenterPresenter extends BasePresenter<UserInfoView> implements 
                     } else if (requestMode == 10) {
                         task.setPath(data.optString("mobile"));
                         task.setMd5(data.optString("userName"));
-                        task.setName(data.optString("logoUrl"));
-                        task.setStatus(data.optInt(""));
+                        task.setVersion(data.optString("logoUrl"));
+                        task.setStatus(data.optInt("sex"));
                         task.setFileSize(data.optLong("birthday"));
                     } else if (requestMode == 11) {
                         task.setPath(data.optString("mobile"));
                         task.setMd5(data.optString("userName"));
                         task.setFileSize(data.optLong("birthday"));
-                        task.setStatus(data.optInt(""));
-                        task.setName(data.optString("logoUrl"));
+                        task.setStatus(data.optInt("sex"));
+                        task.setVersion(data.optString("logoUrl"));
                     } else if (requestMode == 12) {
                         JsonObject object = new JsonObject();
-                        object.addProperty("logoId", data.optLong(""));
+                        object.addProperty("logoId", data.optLong("id"));
                         updateUserInfo(mContext, object);
                         UserCenterUtil.downloadHeaderAsync(mContext, data.optString("strUrl"));
                         return;

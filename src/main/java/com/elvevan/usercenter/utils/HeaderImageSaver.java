@@ -35,7 +35,7 @@ public final class HeaderImageSaver implements Runnable {
         try {
             // submit().get() blocks until the load finishes, so run() must execute off the main
             // thread, as downloadHeaderAsync arranges.
-            ori = Glide.with(context).d().load(imageUrl).submit().get();
+            ori = Glide.with(context).downloadOnly().load(imageUrl).submit().get();
             // Fixed file name, so each successful save overwrites the previous header image.
             dst = new File(context.getExternalCacheDir(), "uc_cropped_header.jpg");
         } catch (ExecutionException e) {
