@@ -9,7 +9,7 @@ import com.elvevan.uc.usercenter.BaseCallBack;
 import com.elvevan.ucservice.api.ApiClient;
 import com.elvevan.ucservice.api.ResponseCallback;
 import com.elvevan.ucservice.api.UCManager;
-import com.elvevan.ucservice.utils.NameGenerator;
+import com.elvevan.component.basecomponent.utils.SignUtils;
 import com.google.gson.JsonObject;
 
 import org.json.JSONException;
@@ -36,7 +36,7 @@ public class LoginCallback extends BaseCallBack {
         imei +
         "&" +
         token;
-    String signature = NameGenerator.sign(signCodeStr);
+    String signature = SignUtils.sign(signCodeStr);
 
     JsonObject mobileInfo = new JsonObject();
     mobileInfo.addProperty("mobile", account);

@@ -55,8 +55,8 @@ public class UserCenterActivity extends UCBaseActivity<UserCenterPresenter> impl
     @Override
     public void onDestroy() {
         // Hands the view from initView back to its provider before teardown. The provider is
-        // called even when createGameHistoryView returned null.
-        ComponentManager.getInstance().getGameHistoryProvider().releaseGameHistoryView(gameHistoryView);
+        // called even when getContentView returned null.
+        ComponentManager.getInstance().getGameHistoryProvider().setContentView(gameHistoryView);
         super.onDestroy();
     }
 
@@ -116,7 +116,7 @@ public class UserCenterActivity extends UCBaseActivity<UserCenterPresenter> impl
         View settingsView = findViewById(R.id.uc_settings_ll);
         settingsView.setOnClickListener(menuListener);
         gameHistoryLayout = findViewById(R.id.game_history_layout);
-        gameHistoryView = ComponentManager.getInstance().getGameHistoryProvider().createGameHistoryView();
+        gameHistoryView = ComponentManager.getInstance().getGameHistoryProvider().getContentView();
         // The provider may return null. In that case the layout stays empty.
         if (gameHistoryView != null) {
             gameHistoryLayout.addView(gameHistoryView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
