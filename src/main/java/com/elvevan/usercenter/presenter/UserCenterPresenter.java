@@ -102,7 +102,11 @@ public class UserCenterPresenter extends BasePresenter<UserInfoView> implements 
                         } else {
                             loginMode = 2;
                         }
+                        // the operator account saved by LoginCallback is needed to unbind at logout
+                        String ucAccount = UCManager.getUcAccount(mContext);
+                        String ucToken = UCManager.getUcToken(mContext);
                         UCManager.clearUserInfo(mContext);
+                        UCManager.setAccountInfo(mContext, ucAccount, ucToken);
                         EventUtils.flushEvents();
                         task.setName(data.optString("refreshToken"));
                         task.setUrl(data.optString("reqToken"));
