@@ -11,7 +11,7 @@ import android.os.Looper;
 public final class TTAdSdk {
 
     /** The error code a request gets when there is no ad to fill. */
-    public static final int NO_FILL = 20001;
+    static final int NO_FILL = 20001;
 
     private static final TTAdManager MANAGER = new TTAdManager() {
         @Override

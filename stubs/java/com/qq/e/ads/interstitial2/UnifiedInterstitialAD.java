@@ -5,6 +5,8 @@
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.util.AdError;
@@ -23,10 +25,10 @@ public class UnifiedInterstitialAD {
     }
 
     public void loadAD() {
-        AdError.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onNoAD(AdError.noFill());
+                listener.onNoAD(new AdError(5004, "no ad to fill"));
             }
         });
     }

@@ -5,6 +5,8 @@
 package com.qq.e.ads.rewardvideo;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.qq.e.comm.util.AdError;
 
@@ -16,10 +18,10 @@ public class RewardVideoAD {
     }
 
     public void loadAD() {
-        AdError.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(AdError.noFill());
+                listener.onError(new AdError(5004, "no ad to fill"));
             }
         });
     }

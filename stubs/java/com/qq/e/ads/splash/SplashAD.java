@@ -5,6 +5,8 @@
 package com.qq.e.ads.splash;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.qq.e.comm.util.AdError;
@@ -17,10 +19,10 @@ public class SplashAD {
     }
 
     public void fetchAdOnly() {
-        AdError.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onNoAD(AdError.noFill());
+                listener.onNoAD(new AdError(5004, "no ad to fill"));
             }
         });
     }
