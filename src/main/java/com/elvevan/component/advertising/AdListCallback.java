@@ -6,9 +6,9 @@ import com.elvevan.component.basecomponent.service.AdModuleService;
 
 public class AdListCallback implements ResultCallback<AdBean> {
     public final AdManager adManager;
-    public final AdModuleService.AdListListener listener;
+    public final AdModuleService.AdListCallback listener;
 
-    public AdListCallback(AdManager adManager, AdModuleService.AdListListener listener) {
+    public AdListCallback(AdManager adManager, AdModuleService.AdListCallback listener) {
         this.adManager = adManager;
         this.listener = listener;
     }

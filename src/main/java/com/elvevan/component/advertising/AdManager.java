@@ -16,6 +16,7 @@ import com.elvevan.component.basecomponent.bean.AdBean;
 import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
 import com.elvevan.component.basecomponent.service.AdModuleService;
 import com.elvevan.component.basecomponent.utils.DeviceInfoUtils;
+import com.elvevan.component.basecomponent.utils.PrefUtils;
 
 import java.util.Map;
 
@@ -56,13 +57,13 @@ public class AdManager implements AdModuleService {
     }
 
     @Override
-    public io.reactivex.l<AdBean> fetchVideoAd(Context context) {
+    public io.reactivex.Observable<AdBean> fetchVideoAd(Context context) {
         Map<String, Object> reportParams = DeviceInfoUtils.getReportParams(context, "10025", 984, 504);
         return adRequester.fetchAds(reportParams).onErrorReturn(new BannerErrorFallback(this));
     }
 
     @Override
-    public io.reactivex.l<AdBean> fetchFeedAd(Context context) {
+    public io.reactivex.Observable<AdBean> fetchFeedAd(Context context) {
         Map<String, Object> reportParams = DeviceInfoUtils.getReportParams(context, "10023", 984, 516);
         return adRequester.fetchAds(reportParams).onErrorReturn(new InfoStreamErrorFallback(this));
     }
@@ -86,9 +87,9 @@ public class AdManager implements AdModuleService {
     }
 
     @Override
-    public void loadSplashAd(Context context, int adWidth, int adHeight, AdModuleService.SplashAdListener listener) {
+    public void loadSplashAd(Context context, int adWidth, int adHeight, AdModuleService.SplashAdCallback listener) {
         Map<String, Object> params = DeviceInfoUtils.getReportParams(context, "10024", adWidth, adHeight);
-        adRequester.requestAds(params, new SplashAdCallback(this, context, listener));
+        adRequester.requestAds(params, new com.elvevan.component.advertising.SplashAdCallback(this, context, listener));
     }
 
     @Override
@@ -99,7 +100,7 @@ public class AdManager implements AdModuleService {
             AdvertisingPrefs.setInsertScreenTime(0);
             AdvertisingPrefs.setInsertScreenDay(currTime);
         } else {
-            if (AdvertisingPrefs.getInsertScreenTime() >= AppConfigs.getInsertScreenMaxTimes(context)) {
+            if (AdvertisingPrefs.getInsertScreenTime() >= AppConfigs.getInsAdsShowTimEveryDay(context)) {
                 listener.onDialogError("已完成每天展示广告次数");
                 return;
             }
@@ -109,12 +110,12 @@ public class AdManager implements AdModuleService {
     }
 
     @Override
-    public void loadAds(Context context, int count, AdModuleService.AdListListener listener) {
+    public void loadAds(Context context, int count, AdModuleService.AdListCallback listener) {
         requestAd(context, "10029", count, listener);
     }
 
     @Override
-    public void loadAdsByPosition(Context context, int count, AdModuleService.AdListListener listener) {
+    public void loadAdsByPosition(Context context, int count, AdModuleService.AdListCallback listener) {
         requestAd(context, "10028", count, listener);
     }
 
@@ -123,7 +124,7 @@ public class AdManager implements AdModuleService {
      */
     @Override
     public boolean isAdEnabled(Context context) {
-        if (!AppConfigs.isRecommendInstallEnabled(context)) {
+        if (!PrefUtils.isShowDownload(context)) {
             return false;
         }
 
@@ -131,7 +132,7 @@ public class AdManager implements AdModuleService {
 
         /*上次提示安装距离1970年的天数，默认为一个无效值*/
         long lastStartTime = AdvertisingPrefs.getLastStartTime();
-        int rate = AppConfigs.getRecommendInstallInterval(context);
+        int rate = AppConfigs.getUserBackflowIntervalDay(context);
         if (rate < 0) {
             rate = 5;
         }
@@ -151,11 +152,11 @@ public class AdManager implements AdModuleService {
     }
 
     @Override
-    public io.reactivex.l<GameRankSearchBean> fetchGameRankSearch(Context context) {
+    public io.reactivex.Observable<GameRankSearchBean> fetchGameRankSearch(Context context) {
         return adRequester.fetchGameRank(context).onErrorReturn(new GameRankErrorFallback(this));
     }
 
-    public final void requestAd(Context context, String key, int count, AdModuleService.AdListListener listener) {
+    public final void requestAd(Context context, String key, int count, AdModuleService.AdListCallback listener) {
         Map<String, Object> params = DeviceInfoUtils.getReportParams(context, key, 984, 516);
         params.put("ad_count", count);
         if (key.equals("10028")) {
@@ -166,7 +167,7 @@ public class AdManager implements AdModuleService {
                 params.put("firstFlag", 1);
             }
         }
-        adRequester.requestAds(params, new AdListCallback(this, listener));
+        adRequester.requestAds(params, new com.elvevan.component.advertising.AdListCallback(this, listener));
     }
 
     @Override

@@ -11,10 +11,11 @@ import com.elvevan.component.basecomponent.BaseApp;
 import com.elvevan.component.basecomponent.ComponentManager;
 import com.elvevan.component.basecomponent.utils.CommonParams;
 import com.elvevan.component.basecomponent.utils.DeviceInfoUtils;
+import com.zalrovik.advsdk.SdkManager;
 
 /**
  * Module entry point. It initialises device parameters and preferences, registers the download
- * status receiver, and registers the ad service.
+ * status receiver, starts the ad SDK and registers the ad service.
  */
 public class AdvertisingApp extends BaseApp {
 
@@ -37,6 +38,7 @@ public class AdvertisingApp extends BaseApp {
             Log.d("AdvertisingApp", "initModuleApp: 设备参数获取异常");
         }
         AdvertisingPrefs.init(applicationContext);
+        SdkManager.getInstance().init(applicationContext);
         registerDownloadReceiver(applicationContext);
         //注册服务
         ComponentManager.getInstance().registerService(AdManager.getInstance());

@@ -2,7 +2,7 @@ package com.elvevan.component.advertising;
 
 import com.elvevan.component.advertising.views.FloatAdView;
 
-public class FloatAdListener implements FloatAdView.OnFloatAdListener {
+public class FloatAdListener implements FloatAdView.FloatAdListener {
     public final RecyclerAdCallback owner;
 
     public FloatAdListener(RecyclerAdCallback owner) {

@@ -13,6 +13,6 @@ public class RecommendCancelListener extends NoMultiClickListener {
 
     @Override
     public void onNoMultiClick(View v) {
-        RecommendInstallActivity.invokeRequestData(activity);
+        activity.requestData();
     }
 }

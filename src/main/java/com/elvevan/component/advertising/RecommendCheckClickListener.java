@@ -12,18 +12,18 @@ public class RecommendCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (RecommendInstallActivity.isPermissionGranted(activity)) {
-            RecommendInstallActivity.getAdapter(activity).setAllChecked(false);
+        if (activity.permissionGranted) {
+            activity.adapter.setAllChecked(false);
         } else {
-            RecommendInstallActivity.getAdapter(activity).setAllChecked(true);
+            activity.adapter.setAllChecked(true);
         }
-        RecommendInstallActivity.setPermissionGranted(activity, !RecommendInstallActivity.isPermissionGranted(activity));
+        activity.permissionGranted = !activity.permissionGranted;
         Drawable drawable;
-        if (RecommendInstallActivity.isPermissionGranted(activity)) {
+        if (activity.permissionGranted) {
             drawable = activity.getDrawable(R.drawable.recommend_check);
         } else {
             drawable = activity.getDrawable(R.drawable.recommend_uncheck);
         }
-        RecommendInstallActivity.getAllInstallText(activity).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+        activity.allInstallText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
     }
 }

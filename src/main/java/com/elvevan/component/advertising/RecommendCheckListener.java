@@ -11,16 +11,16 @@ public class RecommendCheckListener implements RecommendInstallAdapter.OnCheckCl
 
     @Override
     public void onCheckChanged(boolean isChecked) {
-        if (isChecked && !RecommendInstallActivity.isPermissionGranted(RecommendCheckListener.this.activity)) {
-            if (RecommendInstallActivity.getAdapter(RecommendCheckListener.this.activity).isAllChecked()) {
-                RecommendInstallActivity.setPermissionGranted(RecommendCheckListener.this.activity, true);
+        if (isChecked && !RecommendCheckListener.this.activity.permissionGranted) {
+            if (RecommendCheckListener.this.activity.adapter.isAllChecked()) {
+                RecommendCheckListener.this.activity.permissionGranted = true;
                 Drawable drawable = RecommendCheckListener.this.activity.getDrawable(R.drawable.recommend_check);
-                RecommendInstallActivity.getAllInstallText(RecommendCheckListener.this.activity).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+                RecommendCheckListener.this.activity.allInstallText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             }
-        } else if (!isChecked && RecommendInstallActivity.isPermissionGranted(RecommendCheckListener.this.activity)) {
-            RecommendInstallActivity.setPermissionGranted(RecommendCheckListener.this.activity, false);
+        } else if (!isChecked && RecommendCheckListener.this.activity.permissionGranted) {
+            RecommendCheckListener.this.activity.permissionGranted = false;
             Drawable drawable = RecommendCheckListener.this.activity.getDrawable(R.drawable.recommend_uncheck);
-            RecommendInstallActivity.getAllInstallText(RecommendCheckListener.this.activity).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+            RecommendCheckListener.this.activity.allInstallText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         }
     }
 }

@@ -17,24 +17,24 @@ public class RecommendDownloadCallback implements ResultCallback<DownInfoBean> {
         if (result.getStatus() == 0) {
             RecommendInstallPermissionHelper.startWithPermissionCheck(owner.activity, result.getApp_list());
         } else {
-            if (RecommendInstallActivity.getToast(owner.activity) != null) {
-                RecommendInstallActivity.getToast(owner.activity).cancel();
+            if (owner.activity.toast != null) {
+                owner.activity.toast.cancel();
             }
-            RecommendInstallActivity.setToast(owner.activity, Toast.makeText(owner.activity, R.string.request_failed,
-                    Toast.LENGTH_SHORT));
-            RecommendInstallActivity.getToast(owner.activity).show();
+            owner.activity.toast = Toast.makeText(owner.activity, R.string.request_failed,
+                    Toast.LENGTH_SHORT);
+            owner.activity.toast.show();
         }
-        RecommendInstallActivity.getDialog(owner.activity).dismissAllowingStateLoss();
+        owner.activity.dialog.dismissAllowingStateLoss();
     }
 
     @Override
     public void onFailure(String err) {
-        if (RecommendInstallActivity.getToast(owner.activity) != null) {
-            RecommendInstallActivity.getToast(owner.activity).cancel();
+        if (owner.activity.toast != null) {
+            owner.activity.toast.cancel();
         }
-        RecommendInstallActivity.setToast(owner.activity, Toast.makeText(owner.activity, R.string.request_failed,
-                Toast.LENGTH_SHORT));
-        RecommendInstallActivity.getToast(owner.activity).show();
-        RecommendInstallActivity.getDialog(owner.activity).dismissAllowingStateLoss();
+        owner.activity.toast = Toast.makeText(owner.activity, R.string.request_failed,
+                Toast.LENGTH_SHORT);
+        owner.activity.toast.show();
+        owner.activity.dialog.dismissAllowingStateLoss();
     }
 }

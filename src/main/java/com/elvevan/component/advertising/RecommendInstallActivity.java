@@ -67,7 +67,7 @@ public class RecommendInstallActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Hands the result to the permissions dispatcher so it can route a grant or a denial.
-        RecommendInstallActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        RecommendInstallPermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
 
@@ -208,7 +208,7 @@ public class RecommendInstallActivity extends AppCompatActivity {
             ComponentManager
                     .getInstance()
                     .getDownloadService()
-                    .addDownloadTask(appListBean.getDownload_url(),
+                    .reportPlayCompletion(appListBean.getDownload_url(),
                             appListBean.getIcon_url(),
                             appListBean.getName(),
                             appListBean.getPackage_name(),

@@ -21,7 +21,7 @@ public class RecommendInstallClickListener extends NoMultiClickListener {
 
     @Override
     public void onNoMultiClick(View v) {
-        List<String> select = RecommendInstallActivity.getAdapter(activity).getCheckedPackages();
+        List<String> select = activity.adapter.getCheckedPackages();
         if (select == null || select.isEmpty()) {
             activity.startActivity(new Intent("android.intent.action.MainActivity"));
             activity.finish();
@@ -30,11 +30,11 @@ public class RecommendInstallClickListener extends NoMultiClickListener {
         View loading = LayoutInflater.from(activity).inflate(R.layout.dialog_loading, null);
         TextView tips = loading.findViewById(R.id.loading_tips_tv);
         tips.setText(R.string.requesting);
-        RecommendInstallActivity.setDialog(activity, new CmdcDialog());
-        RecommendInstallActivity.getDialog(RecommendInstallClickListener.this.activity).setCustomViewWithSize(loading,
+        activity.dialog = new CmdcDialog();
+        RecommendInstallClickListener.this.activity.dialog.setCustomViewWithSize(loading,
                 SystemUtils.dpToPx(178), SystemUtils.dpToPx(178));
-        RecommendInstallActivity.getDialog(RecommendInstallClickListener.this.activity).setCancelable(false);
-        RecommendInstallActivity.getDialog(RecommendInstallClickListener.this.activity).show(activity.getSupportFragmentManager(), "RecInstallActivity");
+        RecommendInstallClickListener.this.activity.dialog.setCancelable(false);
+        RecommendInstallClickListener.this.activity.dialog.show(activity.getSupportFragmentManager(), "RecInstallActivity");
         AdApiClient.getInstance().requestPackageInfo(activity, select, new RecommendDownloadCallback(this));
     }
 }

@@ -1,6 +1,6 @@
 package com.elvevan.component.advertising;
 
-import android.content.Context;
+import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
 import com.elvevan.component.advertising.net.bean.DownInfoBean;
@@ -8,10 +8,13 @@ import com.elvevan.component.advertising.net.bean.DownInfoBean;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-public final class RecommendInstallPermissionHelper {
-    public static final String[] requiredPermissions = {""};
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
 
-    public static permissions.dispatcher.a pendingCallback;
+public final class RecommendInstallPermissionHelper {
+    public static final String[] requiredPermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    public static GrantableRequest pendingCallback;
 
     /**
      * 返回运行态所需权限列表
@@ -24,12 +27,12 @@ public final class RecommendInstallPermissionHelper {
      * 对需要所需权限的方法代入请求
      */
     public static void startWithPermissionCheck(RecommendInstallActivity target, List<DownInfoBean.AppListBean> app_list) {
-        if (permissions.dispatcher.c.a((Context) target, requiredPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, requiredPermissions)) {
             target.onAppListLoaded(app_list);
         } else {
             pendingCallback = new PendingInstallRequest(target, app_list);
-            if (permissions.dispatcher.c.a(target, requiredPermissions)) {
-                target.onPermissionProceed(pendingCallback);
+            if (PermissionUtils.shouldShowRequestPermissionRationale(target, requiredPermissions)) {
+                target.showRequestPermission(pendingCallback);
             } else {
                 ActivityCompat.requestPermissions(target, requiredPermissions, 0);
             }
@@ -42,14 +45,14 @@ public final class RecommendInstallPermissionHelper {
     public static void onRequestPermissionsResult(RecommendInstallActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 0:
-                if (permissions.dispatcher.c.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (pendingCallback != null) {
-                        pendingCallback.a();
+                        pendingCallback.grant();
                     }
-                } else if (!permissions.dispatcher.c.a(target, requiredPermissions)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, requiredPermissions)) {
                     target.showGrantSettingsToast();
                 } else {
-                    target.showDeniedToast();
+                    target.showDeniedPermissionResult();
                 }
                 pendingCallback = null;
                 break;
@@ -58,7 +61,7 @@ public final class RecommendInstallPermissionHelper {
         }
     }
 
-    private static final class PendingInstallRequest implements permissions.dispatcher.a {
+    private static final class PendingInstallRequest implements GrantableRequest {
         public final WeakReference<RecommendInstallActivity> activityRef;
 
         public final List<DownInfoBean.AppListBean> app_list;
@@ -69,7 +72,7 @@ public final class RecommendInstallPermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void grant() {
             RecommendInstallActivity target = activityRef.get();
             if (target == null) {
                 return;

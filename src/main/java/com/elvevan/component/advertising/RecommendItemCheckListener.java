@@ -21,8 +21,8 @@ public class RecommendItemCheckListener implements View.OnClickListener {
     public void onClick(View v) {
         appBean.setCheck(!appBean.isCheck());
         holder.check.setImageResource(appBean.isCheck() ? R.drawable.recommend_check : R.drawable.recommend_uncheck);
-        if (RecommendInstallAdapter.getCheckListener(adapter) != null) {
-            RecommendInstallAdapter.getCheckListener(adapter).onCheckChanged(appBean.isCheck());
+        if (adapter.checkListener != null) {
+            adapter.checkListener.onCheckChanged(appBean.isCheck());
         }
     }
 

@@ -15,20 +15,20 @@ public class RecommendListCallback implements ResultCallback<StartRecBean> {
     @Override
     public void onSuccess(StartRecBean result) {
         if (result.getStatus() == 0 && result.getApp_list() != null) {
-            RecommendInstallActivity.getAppList(activity).addAll(result.getApp_list());
-            RecommendInstallActivity.setPermissionGranted(activity, true);
-            RecommendInstallActivity.getAdapter(activity).setAllChecked(true);
+            activity.appList.addAll(result.getApp_list());
+            activity.permissionGranted = true;
+            activity.adapter.setAllChecked(true);
             Drawable drawable = activity.getDrawable(R.drawable.recommend_check);
-            RecommendInstallActivity.getAllInstallText(activity).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null,
+            activity.allInstallText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null,
                     null);
-            RecommendInstallActivity.invokeShowContent(activity);
+            activity.showContent();
         } else {
-            RecommendInstallActivity.invokeShowError(activity);
+            activity.showErrorState();
         }
     }
 
     @Override
     public void onFailure(String err) {
-        RecommendInstallActivity.invokeShowError(activity);
+        activity.showErrorState();
     }
 }

@@ -10,9 +10,9 @@ import com.elvevan.component.basecomponent.service.AdModuleService;
 public class SplashAdCallback implements ResultCallback<AdBean> {
     public final AdManager adManager;
     public final Context context;
-    public final AdModuleService.SplashAdListener listener;
+    public final AdModuleService.SplashAdCallback listener;
 
-    public SplashAdCallback(AdManager adManager, Context context, AdModuleService.SplashAdListener listener) {
+    public SplashAdCallback(AdManager adManager, Context context, AdModuleService.SplashAdCallback listener) {
         this.adManager = adManager;
         this.context = context;
         this.listener = listener;

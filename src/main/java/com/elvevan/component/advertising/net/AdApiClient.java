@@ -28,7 +28,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * Shared client for the ad server. The request methods run the call through Schedulers.b() and
+ * Shared client for the ad server. The request methods run the call through Schedulers.io() and
  * report to the ResultCallback on the main thread.
  */
 public class AdApiClient {
@@ -81,7 +81,7 @@ public class AdApiClient {
         // retry(1) resubscribes once on error, so the list request can be posted twice. Failure is
         // reported only if the second attempt also fails.
         service.listAds(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(1)
                 .subscribe(new CallbackObserver<>(callback));
@@ -129,7 +129,7 @@ public class AdApiClient {
         data.put("item_id",itemId);
         params.put("data", new Gson().toJson(data));
         service.downInfo(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackObserver<>(callback));
     }
@@ -153,7 +153,7 @@ public class AdApiClient {
         data.put("pkgs", sb);
         params.put("data", new Gson().toJson(data));
         service.downInfo(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackObserver<>(callback));
     }
@@ -176,7 +176,7 @@ public class AdApiClient {
         data.put("type", adspace_id);
         params.put("data", new Gson().toJson(data));
         service.startRecom(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackObserver<>(callback));
     }

@@ -46,7 +46,7 @@ public final class DownInfoCallback implements ResultCallback<DownInfoBean> {
             }
             DownInfoBean.AppListBean appBean = data.getApp_list().get(0);
             // The listener ties later progress events to this callback's bar.
-            ComponentManager.getInstance().getDownloadManager().startDownload(appBean.getDownload_url(), appBean.getIcon_url(),
+            ComponentManager.getInstance().getDownloadManager().reportPlayCompletion(appBean.getDownload_url(), appBean.getIcon_url(),
                     appBean.getName(), appBean.getPackage_name(), appBean.getApp_size(),
                     appBean.getVersion_code(), "10002", appBean.getPackage_name(), String.valueOf(appBean.getApp_id()),
                     appBean.getKey(), new AppDownloadListener(this, appBean));

@@ -34,7 +34,7 @@ public final class DownloadButtonClickListener extends NoMultiClickListener {
     public void onNoMultiClick(View v) {
         // The state is read from the download manager on each tap rather than from the bar, so the
         // action follows the real download.
-        int state = ComponentManager.getInstance().getDownloadManager().getPackageState(bean.getApp().getApp_package(), bean.getApp().getApp_version_code());
+        int state = ComponentManager.getInstance().getDownloadManager().getIntSetting(bean.getApp().getApp_package(), bean.getApp().getApp_version_code());
         switch (state) {
             case 0: {    //尚未下载
                 // Without storage permission the tap does nothing. The check needs a

@@ -38,14 +38,14 @@ public class DownloadProgressUtils {
         applyButtonState(context, progressBar, bean);
         setClickListener(context, progressBar, bean);
         android.util.Log.d("DownloadProgressUtils", "setDownLoadListener: " + bean.getApp().getApp_package());
-        ComponentManager.getInstance().getDownloadManager().addDownloadListener(bean.getApp().getApp_package(), new AdProgressListener(bean, progressBar));
+        ComponentManager.getInstance().getDownloadManager().prepareVideo(bean.getApp().getApp_package(), new AdProgressListener(bean, progressBar));
     }
 
     /**
      * 更新进度条和进度条文案状态
      */
     public static void applyButtonState(Context context, CustomProgressBar progressBar, DataBean bean) {
-        final int state = ComponentManager.getInstance().getDownloadManager().getPackageState(bean.getApp().getApp_package(), bean.getApp().getApp_version_code());
+        final int state = ComponentManager.getInstance().getDownloadManager().getIntSetting(bean.getApp().getApp_package(), bean.getApp().getApp_version_code());
         // The tag lets listeners ignore events for an app this bar no longer shows.
         progressBar.setTag(bean.getApp().getApp_name());
         // Same state-to-bar mapping as case 2 of DownloadStateHandler; keep the two in step.
@@ -119,7 +119,7 @@ public class DownloadProgressUtils {
 
     public static void removeDownloadTask(DataBean bean) {
         // Cancelling pauses the task through the download manager; nothing is removed here.
-        ComponentManager.getInstance().getDownloadManager().pauseDownload(bean.getApp().getApp_package());
+        ComponentManager.getInstance().getDownloadManager().removeSetting(bean.getApp().getApp_package());
     }
 
 
@@ -130,8 +130,8 @@ public class DownloadProgressUtils {
     public static void installApk(Context context, DataBean adBean) {
         // prepareInstall runs before the path lookup. The APK path is looked up by app name, while
         // the other calls use the package name.
-        ComponentManager.getInstance().getDownloadManager().prepareInstall(adBean.getApp().getApp_package());
-        String filePath = ComponentManager.getInstance().getDownloadManager().getApkPath(adBean.getApp().getApp_name());
+        ComponentManager.getInstance().getDownloadManager().playVideo(adBean.getApp().getApp_package());
+        String filePath = ComponentManager.getInstance().getDownloadManager().getStringSetting(adBean.getApp().getApp_name());
         SystemUtils.installApk(context, filePath);
     }
 

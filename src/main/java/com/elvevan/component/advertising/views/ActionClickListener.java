@@ -53,7 +53,7 @@ public class ActionClickListener extends NoMultiClickListener {
                 owner.getContext().startActivity(intent);
                 // The click is reported only after the activity has been started. The dialog is
                 // then cancelled.
-                InsertScreenAdDialog.clickReport(owner);
+                InsertScreenAdDialog.reportClick(owner);
                 owner.cancel();
                 break;
             // APP: when enter_detail is 1, the package detail screen opens. modular_id and item_id
@@ -72,15 +72,15 @@ public class ActionClickListener extends NoMultiClickListener {
                     intent2.putExtra("detail_id", InsertScreenAdDialog.getAdData(owner).getApp().getApp_package());
                     intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     owner.getContext().startActivity(intent2);
-                    InsertScreenAdDialog.clickReport(owner);
+                    InsertScreenAdDialog.reportClick(owner);
                     owner.cancel();
                     return;
                 }
 
                 // Otherwise the app is opened by package name. Only if that fails is a download
                 // offered.
-                if (InsertScreenAdDialog.openAppByPkgName4(owner)) {
-                    InsertScreenAdDialog.clickReport(owner);
+                if (InsertScreenAdDialog.reportOpenAppByPkgName(owner)) {
+                    InsertScreenAdDialog.reportClick(owner);
                     owner.cancel();
                     return;
                 }
@@ -91,7 +91,7 @@ public class ActionClickListener extends NoMultiClickListener {
             // DEEPLINK1: if the deep link fails, the landing page opens instead. Either way the
             // click is reported and the dialog closed.
             case 2:
-                boolean opened = InsertScreenAdDialog.openAppByDeepLink3(owner);
+                boolean opened = InsertScreenAdDialog.reportOpenAppByDeepLink(owner);
                 if (!opened) {
                     intent = new Intent(owner.getContext(), WebViewController.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -100,7 +100,7 @@ public class ActionClickListener extends NoMultiClickListener {
                     intent.putExtra("game", false);
                     owner.getContext().startActivity(intent);
                 }
-                InsertScreenAdDialog.clickReport(owner);
+                InsertScreenAdDialog.reportClick(owner);
                 owner.cancel();
                 break;
             // DEEPLINK2 follows APP's order but tries the deep link before offering the download.
@@ -118,12 +118,12 @@ public class ActionClickListener extends NoMultiClickListener {
                     intent3.putExtra("detail_id", InsertScreenAdDialog.getAdData(owner).getApp().getApp_package());
                     intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     owner.getContext().startActivity(intent3);
-                    InsertScreenAdDialog.clickReport(owner);
+                    InsertScreenAdDialog.reportClick(owner);
                     owner.cancel();
                     return;
                 }
-                if (InsertScreenAdDialog.openAppByDeepLink3(owner)) {
-                    InsertScreenAdDialog.clickReport(owner);
+                if (InsertScreenAdDialog.reportOpenAppByDeepLink(owner)) {
+                    InsertScreenAdDialog.reportClick(owner);
                     owner.cancel();
                     return;
                 }

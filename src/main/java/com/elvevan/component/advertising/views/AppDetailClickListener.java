@@ -19,19 +19,19 @@ public class AppDetailClickListener extends NoMultiClickListener {
     public void onNoMultiClick(View v) {
         Intent intent = new Intent("android.intent.action.PackageDetailActivity");
         intent.putExtra("is_ad", true);
-        intent.putExtra("ad_id", VideoInfoStreamAdView.getData(view).getAd_id());
+        intent.putExtra("ad_id", view.data.getAd_id());
         // modular_id and item_id are left out when null. getApp() must not be null.
-        if (VideoInfoStreamAdView.getData(view).getModularId() != null) {
-            intent.putExtra("modular_id", VideoInfoStreamAdView.getData(view).getModularId().intValue());
+        if (view.data.getModularId() != null) {
+            intent.putExtra("modular_id", view.data.getModularId().intValue());
         }
-        if (VideoInfoStreamAdView.getData(view).getAppId() != null) {
-            intent.putExtra("item_id", VideoInfoStreamAdView.getData(view).getAppId().intValue());
+        if (view.data.getAppId() != null) {
+            intent.putExtra("item_id", view.data.getAppId().intValue());
         }
-        intent.putExtra("detail_id", VideoInfoStreamAdView.getData(view).getApp().getApp_package());
+        intent.putExtra("detail_id", view.data.getApp().getApp_package());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         view.getContext().startActivity(intent);
         // Runs after startActivity, so a launch that throws is not reported.
-        VideoInfoStreamAdView.callClickReport(view);
+        view.reportClick();
 
     }
 }

@@ -15,6 +15,6 @@ public class CloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         owner.cancel();
-        InsertScreenAdDialog.closeReport(owner);
+        InsertScreenAdDialog.reportClose(owner);
     }
 }

@@ -16,15 +16,15 @@ public class CountdownRunnable implements Runnable {
     public void run() {
         // Text updates only while the video is playing, so a missing or paused player leaves the
         // countdown as it was.
-        if (SplashAdView.getMediaPlayer(task.adView) != null && SplashAdView.getMediaPlayer(task.adView).isPlaying()) {
+        if (SplashAdView.access$getMediaPlayer(task.adView) != null && SplashAdView.access$getMediaPlayer(task.adView).isPlaying()) {
             //视频总时长
-            int maxTime = SplashAdView.getMediaPlayer(task.adView).getDuration();
+            int maxTime = SplashAdView.access$getMediaPlayer(task.adView).getDuration();
             //视频当前播放时间
-            SplashAdView.setVideoPosition(task.adView, SplashAdView.getMediaPlayer(task.adView).getCurrentPosition());
+            SplashAdView.access$setVideoPosition(task.adView, SplashAdView.access$getMediaPlayer(task.adView).getCurrentPosition());
             //剩余时间
-            int leaveTime = (maxTime - SplashAdView.getVideoPosition(task.adView)) / 1000;
-            SplashAdView.getVideoTimerText(task.adView).setText(String.format(task.adView.getContext().getString(R.string.video_timer), leaveTime));
-            SplashAdView.reportVideoProgress(task.adView);
+            int leaveTime = (maxTime - SplashAdView.access$getVideoPosition(task.adView)) / 1000;
+            SplashAdView.access$getVideoTimerText(task.adView).setText(String.format(task.adView.getContext().getString(R.string.video_timer), leaveTime));
+            SplashAdView.access$videoProgressReport(task.adView);
         }
     }
 }

@@ -15,6 +15,6 @@ public class CountdownTask extends TimerTask {
     @Override
     public void run() {
         // Runs on the Timer thread, so the view update is handed to the UI handler.
-        SplashAdView.getUiHandler(adView).post(new CountdownRunnable(this));
+        SplashAdView.access$getHandler(adView).post(new CountdownRunnable(this));
     }
 }

@@ -29,22 +29,22 @@ public class CoverImageTarget extends SimpleTarget<Drawable> {
         float height = resource.getIntrinsicHeight();
         // Posted so the layout width is read after a layout pass rather than while it may still be
         // 0.
-        adView.getActionLayout().post(new ImageAspectRatioRunnable(CoverImageTarget.this, height, width));
+        InfoStreamAdView.getActionLayout(adView).post(new ImageAspectRatioRunnable(CoverImageTarget.this, height, width));
         // This branch is the one commented as video material. It loads a separate cover url into
         // the player thumbnail instead of using this drawable.
-        if (adView.getAdData().getMaterial_type() == 5) {
+        if (InfoStreamAdView.getAdData(adView).getMaterial_type() == 5) {
             RequestOptions options = new RequestOptions()
-                    .F()
-                    .b(new RoundedCornersTransformation());
-            RequestBuilder<Drawable> builder = Glide.with(adView.getContext()).load(adView.getAdData().getVideo().getCover_url());
+                    .dontAnimate()
+                    .transform(new RoundedCornersTransformation());
+            RequestBuilder<Drawable> builder = Glide.with(adView.getContext()).load(InfoStreamAdView.getAdData(adView).getVideo().getCover_url());
             builder.apply(options);
             //视频素材
-            builder.into(adView.getVideo().thumbImageView);
+            builder.into(InfoStreamAdView.getVideoPlayer(adView).thumbImageView);
 
             // The video source is set up only after the cover has loaded, with an empty title.
-            adView.getVideo().setUp(adView.getAdData().getVideo().getSrc(), "");
+            InfoStreamAdView.getVideoPlayer(adView).setUp(InfoStreamAdView.getAdData(adView).getVideo().getSrc(), "");
         } else {
-            adView.getCoverImage().setImageDrawable(resource);
+            InfoStreamAdView.getCoverImage(adView).setImageDrawable(resource);
         }
     }
 }

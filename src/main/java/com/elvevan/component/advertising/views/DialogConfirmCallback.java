@@ -16,8 +16,8 @@ public class DialogConfirmCallback implements DownloadDialogUtils.DownloadConfir
     @Override
     public void onConfirmResult(boolean isConfirm) {
         if (isConfirm) {
-            InsertScreenAdDialog.clickReport(owner.owner);
-            InsertScreenAdDialog.startDownload3(owner.owner);
+            InsertScreenAdDialog.reportClick(owner.owner);
+            InsertScreenAdDialog.reportStartDownload(owner.owner);
             owner.owner.cancel();
         }
     }

@@ -24,7 +24,7 @@ public class ExposureReportRunnable implements Runnable {
     @Override
     public void run() {
         // The flag is checked first and set only after the send, so later runs skip the report.
-        if (adView.getAdData().isReport()) {
+        if (InfoStreamAdView.getAdData(adView).isReport()) {
             return;
         }
         //曝光上报
@@ -37,10 +37,10 @@ public class ExposureReportRunnable implements Runnable {
         macroInfo.adv_height = adView.getHeight();
         // The SDK takes the ad as a JSON array holding this single entry.
         List adList = new ArrayList<>();
-        adList.add(adView.getAdData());
+        adList.add(InfoStreamAdView.getAdData(adView));
         Log.d("InfoStreamAdView", "exposureReport: ");
         SdkManager.getInstance().exposure(adView.getContext(), macroInfo, new Gson().toJson(adList), 2);
         // If exposure throws, the flag stays false and a later run reports again.
-        adView.getAdData().setReport(true);
+        InfoStreamAdView.getAdData(adView).setReport(true);
     }
 }

@@ -20,7 +20,7 @@ public class FloatAdExposureTask implements Runnable {
     public void run() {
         // Exposure is sent once per ad. The flag is set only after the SDK call, so a throwing
         // call leaves it unset.
-        if (floatAdView.getAdData().isReport()) return;
+        if (FloatAdView.getAdData(floatAdView).isReport()) return;
         MacroInfo macro = new MacroInfo();
         macro.lat = DeviceInfoUtils.getLatitude();
         macro.lon = DeviceInfoUtils.getLongitude();
@@ -32,9 +32,9 @@ public class FloatAdExposureTask implements Runnable {
         macro.adv_height = floatAdView.getHeight();
         // The SDK expects a JSON array, even for one ad.
         List<AdBean.DataBean> floatAdBeans = new ArrayList<>();
-        floatAdBeans.add(floatAdView.getAdData());
+        floatAdBeans.add(FloatAdView.getAdData(floatAdView));
         SdkManager.getInstance().exposure(floatAdView.getContext(), macro,
                 new Gson().toJson(floatAdBeans), 2);
-        floatAdView.getAdData().setReport(true);
+        FloatAdView.getAdData(floatAdView).setReport(true);
     }
 }

@@ -26,7 +26,7 @@ public class FloatAdImageListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        if (!floatAdView.isDetached()) {
+        if (!FloatAdView.isDetached(floatAdView)) {
             callback.onDismiss();
         }
         // Returning false lets Glide still pass the error on to the target.
@@ -35,7 +35,7 @@ public class FloatAdImageListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        if (!floatAdView.isDetached()) {
+        if (!FloatAdView.isDetached(floatAdView)) {
             final float imageWidth = resource.getIntrinsicWidth();
             final float imageHeight = resource.getIntrinsicHeight();
             // Sizing is deferred by post, but onShown fires at once, before the layout task runs.

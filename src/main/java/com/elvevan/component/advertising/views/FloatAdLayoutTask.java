@@ -24,10 +24,10 @@ public class FloatAdLayoutTask implements Runnable {
         params.height = (int) (imageHeight / imageWidth * holder.floatAdView.getWidth());
         // The slide-aside distance is two thirds of the width. For example, a width of 300 px
         // gives 200.
-        holder.floatAdView.setScale(holder.floatAdView.getWidth() * 2.0f / 3.0f);
+        FloatAdView.setScale(holder.floatAdView, holder.floatAdView.getWidth() * 2.0f / 3.0f);
         holder.floatAdView.setLayoutParams(params);
-        holder.floatAdView.bindScrollListener(holder.recyclerView);
-        holder.floatAdView.triggerAnimation();
+        FloatAdView.bindScrollListener(holder.floatAdView, holder.recyclerView);
+        FloatAdView.triggerAnimation(holder.floatAdView);
         holder.floatAdView.setOnTouchListener(holder.floatAdView);
     }
 }

@@ -23,20 +23,20 @@ public class FloatAdScrollListener extends RecyclerView.OnScrollListener {
             float curScale;
             long curDuration;
             // With no animator yet, the ad is at rest at 0 and takes the full duration.
-            if (floatAdView.getAnimator() == null) {
+            if (FloatAdView.getAnimator(floatAdView) == null) {
                 curScale = 0;
-                curDuration = floatAdView.getAnimDuration();
+                curDuration = FloatAdView.getAnimDuration(floatAdView);
             } else {
                 curScale = floatAdView.getTranslationX();
                 // Time left scales with the distance left. For example, 300 ms, scale 200 and
                 // offset 50 give 225 ms.
-                curDuration = (long) (floatAdView.getAnimDuration() * (1.0f - curScale / floatAdView.getScale()));
-                floatAdView.getAnimator().cancel();
+                curDuration = (long) (FloatAdView.getAnimDuration(floatAdView) * (1.0f - curScale / FloatAdView.getScale(floatAdView)));
+                FloatAdView.getAnimator(floatAdView).cancel();
             }
-            floatAdView.assignAnimator(ObjectAnimator.ofFloat(floatAdView, "translationX", curScale, floatAdView.getScale()));
-            floatAdView.getAnimator().setDuration(curDuration);
-            floatAdView.getAnimator().start();
-            floatAdView.setVisible(true);
+            FloatAdView.assignAnimator(floatAdView, ObjectAnimator.ofFloat(floatAdView, "translationX", curScale, FloatAdView.getScale(floatAdView)));
+            FloatAdView.getAnimator(floatAdView).setDuration(curDuration);
+            FloatAdView.getAnimator(floatAdView).start();
+            FloatAdView.setVisible(floatAdView, true);
         } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Slide the ad back once scrolling stops
             float curScale;
@@ -44,27 +44,27 @@ public class FloatAdScrollListener extends RecyclerView.OnScrollListener {
             boolean shouldDelay;
             // When not mid-slide, the ad starts fully aside. The return is delayed only if the
             // dragging branch marked it visible.
-            if (floatAdView.getAnimator() == null || !floatAdView.getAnimator().isRunning()) {
-                curScale = floatAdView.getScale();
-                curDuration = floatAdView.getAnimDuration();
-                shouldDelay = floatAdView.isVisible();
+            if (FloatAdView.getAnimator(floatAdView) == null || !FloatAdView.getAnimator(floatAdView).isRunning()) {
+                curScale = FloatAdView.getScale(floatAdView);
+                curDuration = FloatAdView.getAnimDuration(floatAdView);
+                shouldDelay = FloatAdView.isVisible(floatAdView);
             } else {
                 curScale = floatAdView.getTranslationX();
                 // The return time is proportional to the offset. For example, 150 of 200 at 300 ms
                 // gives 225 ms.
-                curDuration = (long) (floatAdView.getAnimDuration() * curScale / floatAdView.getScale());
+                curDuration = (long) (FloatAdView.getAnimDuration(floatAdView) * curScale / FloatAdView.getScale(floatAdView));
                 shouldDelay = false;
             }
-            if (floatAdView.getAnimator() != null) {
-                floatAdView.getAnimator().cancel();
+            if (FloatAdView.getAnimator(floatAdView) != null) {
+                FloatAdView.getAnimator(floatAdView).cancel();
             }
-            floatAdView.assignAnimator(ObjectAnimator.ofFloat(floatAdView, "translationX", curScale, 0));
+            FloatAdView.assignAnimator(floatAdView, ObjectAnimator.ofFloat(floatAdView, "translationX", curScale, 0));
             if (shouldDelay) {
-                floatAdView.getAnimator().setStartDelay(floatAdView.getAnimDelay());
+                FloatAdView.getAnimator(floatAdView).setStartDelay(FloatAdView.getAnimDelay(floatAdView));
             }
-            floatAdView.getAnimator().setDuration(curDuration);
-            floatAdView.getAnimator().start();
-            floatAdView.setVisible(false);
+            FloatAdView.getAnimator(floatAdView).setDuration(curDuration);
+            FloatAdView.getAnimator(floatAdView).start();
+            FloatAdView.setVisible(floatAdView, false);
         }
     }
 }

@@ -82,7 +82,7 @@ public class FloatAdView extends AppCompatImageView implements View.OnTouchListe
     public void bind(AdBean.DataBean dataBean, RecyclerView recycler, FloatAdListener listener) {
         adData = dataBean;
         RequestBuilder<Drawable> request = Glide.with(getContext()).load(dataBean.getAd_imgs().get(0));
-        request.b(new FloatAdImageListener(this, listener, recycler));
+        request.listener(new FloatAdImageListener(this, listener, recycler));
         request.into(this);
         setOnClickListener(new FloatAdWebClickListener(this, dataBean));
     }

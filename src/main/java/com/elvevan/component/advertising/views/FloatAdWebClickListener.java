@@ -25,11 +25,11 @@ public class FloatAdWebClickListener extends NoMultiClickListener {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("url", adData.getLanding_url());
             // The title comes from the view's current ad data, not from the captured adData.
-            intent.putExtra("title", floatAdView.getAdData().getTitle());
+            intent.putExtra("title", FloatAdView.getAdData(floatAdView).getTitle());
             intent.putExtra("game", false);
             floatAdView.getContext().startActivity(intent);
             // The click is reported only after the page has been started.
-            floatAdView.invokeReportClick();
+            FloatAdView.invokeReportClick(floatAdView);
         }
     }
 }

@@ -126,7 +126,7 @@ public class GameRankAdView extends FrameLayout implements AdModuleService.RankV
             GameRankSearchBean.AppListBean appBean = apps.get(0);
 
             RequestBuilder<Drawable> request = Glide.with(getContext()).load(appBean.getIcon_url());
-            request.a(GlideOptions.getIconOptions());
+            request.apply(GlideOptions.getIconOptions());
             request.into(goldIcon);
 
             goldName.setText(appBean.getName());
@@ -151,7 +151,7 @@ public class GameRankAdView extends FrameLayout implements AdModuleService.RankV
             GameRankSearchBean.AppListBean appBean = apps.get(1);
 
             RequestBuilder<Drawable> request = Glide.with(getContext()).load(appBean.getIcon_url());
-            request.a(GlideOptions.getIconOptions());
+            request.apply(GlideOptions.getIconOptions());
             request.into(silverIcon);
 
             silverName.setText(appBean.getName());
@@ -173,7 +173,7 @@ public class GameRankAdView extends FrameLayout implements AdModuleService.RankV
             GameRankSearchBean.AppListBean appBean = apps.get(2);
 
             RequestBuilder<Drawable> request = Glide.with(getContext()).load(appBean.getIcon_url());
-            request.a(GlideOptions.getIconOptions());
+            request.apply(GlideOptions.getIconOptions());
             request.into(copperIcon);
 
             copperName.setText(appBean.getName());

@@ -19,9 +19,9 @@ public class ImageAspectRatioRunnable implements Runnable {
 
     @Override
     public void run() {
-        ViewGroup.LayoutParams params = owner.adView.getActionLayout().getLayoutParams();
+        ViewGroup.LayoutParams params = InfoStreamAdView.getActionLayout(owner.adView).getLayoutParams();
         // For example, a 1000×600 image in a 900 px wide layout gives 600 / 1000 * 900 = 540 px.
-        params.height = (int) (height / width * owner.adView.getActionLayout().getWidth());
-        owner.adView.getActionLayout().setLayoutParams(params);
+        params.height = (int) (height / width * InfoStreamAdView.getActionLayout(owner.adView).getWidth());
+        InfoStreamAdView.getActionLayout(owner.adView).setLayoutParams(params);
     }
 }

@@ -22,7 +22,7 @@ public class ImageHeightAdjuster implements Runnable {
         layoutParams.height = suitableHeight;
         holder.imageView.setLayoutParams(layoutParams);
         // The touch listener is attached only after the resize, once the image has loaded.
-        InsertScreenAdDialog.dismissLater(holder.owner);
+        InsertScreenAdDialog.scheduleDismiss(holder.owner);
         holder.imageView.setOnTouchListener(holder.owner);
     }
 }

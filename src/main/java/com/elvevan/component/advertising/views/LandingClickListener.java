@@ -21,25 +21,25 @@ public class LandingClickListener extends NoMultiClickListener {
     @Override
     public void onNoMultiClick(View v) {
         //跳转落页
-        if (adView.getAdData().isTopAd()) {
+        if (InfoStreamAdView.getAdData(adView).isTopAd()) {
             Intent intent = new Intent(adView.getContext(), WebViewController.class);
             // Starting an activity from a context that is not an Activity requires
             // FLAG_ACTIVITY_NEW_TASK.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("url", adView.getAdData().getLanding_url());
-            intent.putExtra("title", adView.getAdData().getTitle());
+            intent.putExtra("url", InfoStreamAdView.getAdData(adView).getLanding_url());
+            intent.putExtra("title", InfoStreamAdView.getAdData(adView).getTitle());
             intent.putExtra("game", false);
             adView.getContext().startActivity(intent);
         } else {
             Intent intent = new Intent("android.intent.action.WEB_SHOW");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("web_name", adView.getAdData().getTitle());
+            intent.putExtra("web_name", InfoStreamAdView.getAdData(adView).getTitle());
             intent.putExtra("web_show_share", 0);
             // Inline HTML takes precedence; the url is sent only when the HTML is null or empty.
-            if (!TextUtils.isEmpty(adView.getAdData().getLanding_html())) {
-                intent.putExtra("web_html", adView.getAdData().getLanding_html());
+            if (!TextUtils.isEmpty(InfoStreamAdView.getAdData(adView).getLanding_html())) {
+                intent.putExtra("web_html", InfoStreamAdView.getAdData(adView).getLanding_html());
             } else {
-                intent.putExtra("web_url", adView.getAdData().getLanding_url());
+                intent.putExtra("web_url", InfoStreamAdView.getAdData(adView).getLanding_url());
             }
             adView.getContext().startActivity(intent);
         }

@@ -21,20 +21,20 @@ public class LandingFallbackClickListener extends NoMultiClickListener {
     @Override
     public void onNoMultiClick(View v) {
         //无法跳转应用时打开落页
-        if (!adView.openAppByDeepLink2()) {
-            if (adView.getAdData().isTopAd()) {
+        if (!InfoStreamAdView.reportOpenAppByDeepLink(adView)) {
+            if (InfoStreamAdView.getAdData(adView).isTopAd()) {
                 Intent intent = new Intent(adView.getContext(), WebViewController.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("url", adView.getAdData().getLanding_url());
-                intent.putExtra("title", adView.getAdData().getTitle());
+                intent.putExtra("url", InfoStreamAdView.getAdData(adView).getLanding_url());
+                intent.putExtra("title", InfoStreamAdView.getAdData(adView).getTitle());
                 intent.putExtra("game", false);
                 adView.getContext().startActivity(intent);
             } else {
                 // Unlike LandingClickListener, this path never passes landing HTML, only the url.
                 Intent intent = new Intent("android.intent.action.WEB_SHOW");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("web_name", adView.getAdData().getTitle());
-                intent.putExtra("web_url", adView.getAdData().getLanding_url());
+                intent.putExtra("web_name", InfoStreamAdView.getAdData(adView).getTitle());
+                intent.putExtra("web_url", InfoStreamAdView.getAdData(adView).getLanding_url());
                 intent.putExtra("web_show_share", 0);
                 adView.getContext().startActivity(intent);
             }

@@ -20,17 +20,17 @@ public class PackageDetailClickListener extends NoMultiClickListener {
     public void onNoMultiClick(View v) {
         Intent intent = new Intent("android.intent.action.PackageDetailActivity");
         intent.putExtra("is_ad", true);
-        intent.putExtra("ad_id", adView.getAdData().getAd_id());
+        intent.putExtra("ad_id", InfoStreamAdView.getAdData(adView).getAd_id());
         // The IDs are boxed, so the extras are added only when present; calling intValue on null
         // would throw.
-        if (adView.getAdData().getModularId() != null) {
-            intent.putExtra("modular_id", adView.getAdData().getModularId().intValue());
+        if (InfoStreamAdView.getAdData(adView).getModularId() != null) {
+            intent.putExtra("modular_id", InfoStreamAdView.getAdData(adView).getModularId().intValue());
         }
-        if (adView.getAdData().getAppId() != null) {
-            intent.putExtra("item_id", adView.getAdData().getAppId().intValue());
+        if (InfoStreamAdView.getAdData(adView).getAppId() != null) {
+            intent.putExtra("item_id", InfoStreamAdView.getAdData(adView).getAppId().intValue());
         }
         // getApp() must be non-null here.
-        intent.putExtra("detail_id", adView.getAdData().getApp().getApp_package());
+        intent.putExtra("detail_id", InfoStreamAdView.getAdData(adView).getApp().getApp_package());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         adView.getContext().startActivity(intent);
 

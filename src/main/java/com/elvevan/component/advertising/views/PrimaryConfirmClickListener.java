@@ -16,12 +16,12 @@ public class PrimaryConfirmClickListener extends NoMultiClickListener {
     @Override
     public void onNoMultiClick(View v) {
         //下载，先判断是否可以打开应用
-        if (adView.openAppByPkgName2()) {
+        if (InfoStreamAdView.reportOpenAppByPkgName(adView)) {
             //展示、点击上报
             adView.clickReport();
         } else {
             //需要询问用户
-            DownloadDialogUtils.showDownloadConfirmDialog(adView.getContext(), adView.getAdData(), new AdConfirmCallback(this));
+            DownloadDialogUtils.showDownloadConfirmDialog(adView.getContext(), InfoStreamAdView.getAdData(adView), new AdConfirmCallback(this));
         }
     }
 }

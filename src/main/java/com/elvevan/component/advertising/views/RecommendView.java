@@ -17,7 +17,7 @@ import com.elvevan.component.advertising.R;
 import com.elvevan.component.advertising.adapter.RecommendAdapter;
 import com.elvevan.component.advertising.utils.NavigationUtils;
 import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
-import com.elvevan.component.basecomponent.service.ModularView;
+import com.elvevan.component.basecomponent.service.AdModuleService.ModularView;
 
 /**
  * 应用推荐
@@ -76,9 +76,9 @@ public class RecommendView extends FrameLayout implements ModularView {
             titleText.setVisibility(VISIBLE);
             // The same default drawable is passed to all three options.
             RequestOptions options = new RequestOptions()
-                    .d(R.drawable.app_default_content_image)
-                    .a(R.drawable.app_default_content_image)
-                    .b(R.drawable.app_default_content_image);
+                    .placeholder(R.drawable.app_default_content_image)
+                    .error(R.drawable.app_default_content_image)
+                    .fallback(R.drawable.app_default_content_image);
             Glide.with(getContext()).load(modular.getModular_img_url()).apply(options).into(titleImage);
             titleText.setText(modular.getTitle());
             moreText.setVisibility(modular.isShow_more() ? VISIBLE : GONE);

@@ -16,12 +16,12 @@ public class SecondaryConfirmClickListener extends NoMultiClickListener {
     @Override
     public void onNoMultiClick(View v) {
         //下载，先判断是否可以跳转应用
-        if (adView.openAppByDeepLink2()) {
+        if (InfoStreamAdView.reportOpenAppByDeepLink(adView)) {
             //展示、点击上报
             adView.clickReport();
         } else {
             //需要询问用户
-            DownloadDialogUtils.showDownloadConfirmDialog(adView.getContext(), adView.getAdData(), new SecondaryConfirmCallback(this));
+            DownloadDialogUtils.showDownloadConfirmDialog(adView.getContext(), InfoStreamAdView.getAdData(adView), new SecondaryConfirmCallback(this));
         }
     }
 }

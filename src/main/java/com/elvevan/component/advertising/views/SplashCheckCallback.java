@@ -14,9 +14,9 @@ public class SplashCheckCallback implements DownloadDialogUtils.DownloadConfirmC
         // Click and download are reported only when the user confirms. The finish listener runs
         // either way, so the splash also ends on decline.
         if (isConfirm) {
-            SplashAdView.reportClick(holder.adView);
-            SplashAdView.reportStartDownload(holder.adView);
+            SplashAdView.access$clickReport(holder.adView);
+            SplashAdView.access$startDownloadReport(holder.adView);
         }
-        SplashAdView.getFinishListener(holder.adView).onFinish();
+        SplashAdView.access$getFinishListener(holder.adView).onFinish();
     }
 }

@@ -18,7 +18,7 @@ public class SplashSkipListener extends NoMultiClickListener {
     public void onNoMultiClick(View v) {
         // The finish callback runs before the close is reported; without a listener, only the
         // report is sent.
-        if (SplashAdView.getFinishListener(adView) != null) SplashAdView.getFinishListener(adView).onFinish();
-        SplashAdView.reportClose(adView);
+        if (SplashAdView.access$getFinishListener(adView) != null) SplashAdView.access$getFinishListener(adView).onFinish();
+        SplashAdView.access$closeReport(adView);
     }
 }

@@ -17,10 +17,10 @@ public class VideoAdClickListener extends NoMultiClickListener {
 
         // If the installed app opens, only the click is reported. Otherwise reporting waits for
         // the user's answer in the download dialog.
-        if (VideoInfoStreamAdView.callOpenAppByPkgName(view)) {
-            VideoInfoStreamAdView.callClickReport(view);
+        if (view.reportOpenAppByPkgName()) {
+            view.reportClick();
         } else {
-            DownloadDialogUtils.showDownloadConfirmDialog(view.getContext(), VideoInfoStreamAdView.getData(view), new VideoPermissionCallback(this));
+            DownloadDialogUtils.showDownloadConfirmDialog(view.getContext(), view.data, new VideoPermissionCallback(this));
         }
     }
 }

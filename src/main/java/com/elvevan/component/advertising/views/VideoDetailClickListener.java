@@ -20,18 +20,18 @@ public class VideoDetailClickListener extends NoMultiClickListener{
     public void onNoMultiClick(View v) {
         Intent intent = new Intent("android.intent.action.PackageDetailActivity");
         intent.putExtra("is_ad", true);
-        intent.putExtra("ad_id", VideoInfoStreamAdView.getData(view).getAd_id());
-        if (VideoInfoStreamAdView.getData(view).getModularId() != null) {
-            intent.putExtra("modular_id", VideoInfoStreamAdView.getData(view).getModularId().intValue());
+        intent.putExtra("ad_id", view.data.getAd_id());
+        if (view.data.getModularId() != null) {
+            intent.putExtra("modular_id", view.data.getModularId().intValue());
         }
-        if (VideoInfoStreamAdView.getData(view).getAppId() != null) {
-            intent.putExtra("item_id", VideoInfoStreamAdView.getData(view).getAppId().intValue());
+        if (view.data.getAppId() != null) {
+            intent.putExtra("item_id", view.data.getAppId().intValue());
         }
         // getApp() must be non-null. The click is reported after startActivity, so a launch that
         // throws goes unreported.
-        intent.putExtra("detail_id", VideoInfoStreamAdView.getData(view).getApp().getApp_package());
+        intent.putExtra("detail_id", view.data.getApp().getApp_package());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         view.getContext().startActivity(intent);
-        VideoInfoStreamAdView.callClickReport(view);
+        view.reportClick();
     }
 }

@@ -53,21 +53,21 @@ public class VideoEventForwarder implements Jzvd.CallBack {
         videoMacroInfo.play_scene=1;
         // play_type is 1 while the view's reporting flag is on and 3 when it is off. Every event
         // in this class uses the same rule.
-        if (!VideoInfoStreamAdView.isReportEnabled(videoView)) {
+        if (!videoView.reportEnabled) {
             videoMacroInfo.play_type = 3;
         }else {
             videoMacroInfo.play_type=1;
         }
         // play_status is 1 here, 0 for start, progress and end, and 2 for errors.
         videoMacroInfo.play_status=1;
-        SdkManager.getInstance().videoAction(videoView.getContext(),videoMacroInfo, VideoInfoStreamAdView.getData(videoView).getAd_id(),VideoInfoStreamAdView.getData(videoView).getReport_id(), VideoActionType.VIDEO_LOAD);
+        SdkManager.getInstance().videoAction(videoView.getContext(),videoMacroInfo, videoView.data.getAd_id(),videoView.data.getReport_id(), VideoActionType.VIDEO_LOAD);
     }
 
     @Override
     public void onVideoStart() {
         Log.d("VideoInfoStreamAdView", "onVideoStart: ");
         //当前播放位置
-        long duration = VideoInfoStreamAdView.getVideo(videoView).getCurrentPositionWhenPlaying();
+        long duration = videoView.videoView.getCurrentPositionWhenPlaying();
         VideoMacroInfo videoMacroInfo = new VideoMacroInfo();//宏信息
         // The start event always reports position zero. The position read above goes only into the
         // mute-state event that follows.
@@ -77,13 +77,13 @@ public class VideoEventForwarder implements Jzvd.CallBack {
         videoMacroInfo.play_begin_time=0;
         videoMacroInfo.play_first_frame=1;
         videoMacroInfo.play_scene=1;
-        if (!VideoInfoStreamAdView.isReportEnabled(videoView)) {
+        if (!videoView.reportEnabled) {
             videoMacroInfo.play_type = 3;
         }else {
             videoMacroInfo.play_type=1;
         }
         videoMacroInfo.play_status=0;
-        SdkManager.getInstance().videoAction(videoView.getContext(),videoMacroInfo, VideoInfoStreamAdView.getData(videoView).getAd_id(),VideoInfoStreamAdView.getData(videoView).getReport_id(), VideoActionType.VIDEO_START);
+        SdkManager.getInstance().videoAction(videoView.getContext(),videoMacroInfo, videoView.data.getAd_id(),videoView.data.getReport_id(), VideoActionType.VIDEO_START);
 
         // Second event for the same start: silent or non-silent play, chosen from the player's
         // mIsMute at this moment.
@@ -92,12 +92,12 @@ public class VideoEventForwarder implements Jzvd.CallBack {
         videoMacroInfo1.play_cur_sec = (int)(duration/1000);
         videoMacroInfo1.play_cur_m_sec = duration;
         videoMacroInfo1.play_scene=1;
-        if (!VideoInfoStreamAdView.isReportEnabled(videoView)) {
+        if (!videoView.reportEnabled) {
             videoMacroInfo1.play_type = 3;
         }else {
             videoMacroInfo1.play_type=1;
         }
-        SdkManager.getInstance().videoAction(videoView.getContext(),videoMacroInfo1, VideoInfoStreamAdView.getData(videoView).getAd_id(),VideoInfoStreamAdView.getData(videoView).getReport_id(),VideoInfoStreamAdView.getVideo(videoView).mIsMute==true?VideoActionType.VIDEO_SILENT_PLAY:VideoActionType.VIDEO_OFF_SILENT_PLAY);
+        SdkManager.getInstance().videoAction(videoView.getContext(),videoMacroInfo1, videoView.data.getAd_id(),videoView.data.getReport_id(),videoView.videoView.mIsMute==true?VideoActionType.VIDEO_SILENT_PLAY:VideoActionType.VIDEO_OFF_SILENT_PLAY);
     }
 
     /**
@@ -107,17 +107,17 @@ public class VideoEventForwarder implements Jzvd.CallBack {
     @Override
     public void onVideoPause() {
         //暂停时长
-        long duration = VideoInfoStreamAdView.getVideo(videoView).getCurrentPositionWhenPlaying();
+        long duration = videoView.videoView.getCurrentPositionWhenPlaying();
         VideoMacroInfo videoMacroInfo = new VideoMacroInfo();//宏信息
         videoMacroInfo.play_cur_sec = (int)(duration/1000);
         videoMacroInfo.play_cur_m_sec = duration;
         videoMacroInfo.play_scene=1;
-        if (!VideoInfoStreamAdView.isReportEnabled(videoView)) {
+        if (!videoView.reportEnabled) {
             videoMacroInfo.play_type = 3;
         }else {
             videoMacroInfo.play_type=1;
         }
-        SdkManager.getInstance().videoAction(videoView.getContext(),videoMacroInfo, VideoInfoStreamAdView.getData(videoView).getAd_id(),VideoInfoStreamAdView.getData(videoView).getReport_id(),VideoActionType.VIDEO_PAUSE);
+        SdkManager.getInstance().videoAction(videoView.getContext(),videoMacroInfo, videoView.data.getAd_id(),videoView.data.getReport_id(),VideoActionType.VIDEO_PAUSE);
 
     }
 
@@ -127,18 +127,18 @@ public class VideoEventForwarder implements Jzvd.CallBack {
     @Override
     public void onVideoError() {
         // 获取错误时长
-        long duration = VideoInfoStreamAdView.getVideo(videoView).getCurrentPositionWhenPlaying();
+        long duration = videoView.videoView.getCurrentPositionWhenPlaying();
         VideoMacroInfo videoMacroInfo = new VideoMacroInfo();//宏信息
         videoMacroInfo.play_cur_sec = (int)(duration/1000);
         videoMacroInfo.play_cur_m_sec = duration;
         videoMacroInfo.play_scene=1;
-        if (!VideoInfoStreamAdView.isReportEnabled(videoView)) {
+        if (!videoView.reportEnabled) {
             videoMacroInfo.play_type = 3;
         }else {
             videoMacroInfo.play_type=1;
         }
         videoMacroInfo.play_status=2;
-        SdkManager.getInstance().videoAction(videoView.getContext(),videoMacroInfo, VideoInfoStreamAdView.getData(videoView).getAd_id(),VideoInfoStreamAdView.getData(videoView).getReport_id(),VideoActionType.VIDEO_ERROR);
+        SdkManager.getInstance().videoAction(videoView.getContext(),videoMacroInfo, videoView.data.getAd_id(),videoView.data.getReport_id(),VideoActionType.VIDEO_ERROR);
     }
 
     /**
@@ -148,13 +148,13 @@ public class VideoEventForwarder implements Jzvd.CallBack {
     @Override
     public void onVideoReplay() {
         // 清除进度百分
-        VideoInfoStreamAdView.setClickCount(videoView, (short) 0);
+        videoView.clickCount = 0;
         // The milestone counter reset above lets the 1/25/50/75 reports fire again on the new run.
         // This flag is set before any macro below is built, so their play_type checks read the new
         // value.
-        VideoInfoStreamAdView.setReportEnabled(videoView, false);
+        videoView.reportEnabled = false;
         // 获取重新播放前的总时长
-        long duration = VideoInfoStreamAdView.getVideo(videoView).getDuration();
+        long duration = videoView.videoView.getDuration();
         VideoMacroInfo videoMacroInfo = new VideoMacroInfo();//宏信息
         // Uses the total duration, not the current position, so the closing report covers the
         // whole previous run.
@@ -163,28 +163,28 @@ public class VideoEventForwarder implements Jzvd.CallBack {
         videoMacroInfo.play_end_time = (int)(duration/1000);
         videoMacroInfo.play_mode=1;
         videoMacroInfo.play_scene=1;
-        if (!VideoInfoStreamAdView.isReportEnabled(videoView)) {
+        if (!videoView.reportEnabled) {
             videoMacroInfo.play_type = 3;
         }else {
             videoMacroInfo.play_type=1;
         }
         videoMacroInfo.play_status=0;
         // Final progress milestone for the previous run, matching what onVideoEnd sends.
-        SdkManager.getInstance().videoProgress(videoView.getContext(),videoMacroInfo, VideoInfoStreamAdView.getData(videoView).getAd_id(),VideoInfoStreamAdView.getData(videoView).getReport_id(),100);
+        SdkManager.getInstance().videoProgress(videoView.getContext(),videoMacroInfo, videoView.data.getAd_id(),videoView.data.getReport_id(),100);
 
 
         VideoMacroInfo videoMacroInfo1 = new VideoMacroInfo();//宏信息
         videoMacroInfo1.play_end_time= (int)(duration/1000);
         videoMacroInfo1.play_last_frame= 1;
         videoMacroInfo1.play_scene=1;
-        if (!VideoInfoStreamAdView.isReportEnabled(videoView)) {
+        if (!videoView.reportEnabled) {
             videoMacroInfo1.play_type = 3;
         }else {
             videoMacroInfo1.play_type=1;
         }
-        SdkManager.getInstance().videoAction(videoView.getContext(),videoMacroInfo1, VideoInfoStreamAdView.getData(videoView).getAd_id(),VideoInfoStreamAdView.getData(videoView).getReport_id(),VideoActionType.VIDEO_END);
+        SdkManager.getInstance().videoAction(videoView.getContext(),videoMacroInfo1, videoView.data.getAd_id(),videoView.data.getReport_id(),VideoActionType.VIDEO_END);
         // 获取开始播放时的时长
-        long beginDuration = VideoInfoStreamAdView.getVideo(videoView).getCurrentPositionWhenPlaying();
+        long beginDuration = videoView.videoView.getCurrentPositionWhenPlaying();
 
         // Read after the end events are sent. This is the position the replay starts from.
         VideoMacroInfo videoMacroInfo2 = new VideoMacroInfo();
@@ -192,11 +192,11 @@ public class VideoEventForwarder implements Jzvd.CallBack {
         videoMacroInfo2.play_cur_m_sec = beginDuration;
         videoMacroInfo2.play_first_frame = 1;
         videoMacroInfo2.play_scene = 1;
-        videoMacroInfo2.play_type = VideoInfoStreamAdView.isReportEnabled(videoView) ? 1 : 3;
+        videoMacroInfo2.play_type = videoView.reportEnabled ? 1 : 3;
         videoMacroInfo2.play_status=0;
 
         // 上报重播视频事件
-        SdkManager.getInstance().videoAction(videoView.getContext(), videoMacroInfo2, VideoInfoStreamAdView.getData(videoView).getAd_id(),VideoInfoStreamAdView.getData(videoView).getReport_id(), VideoActionType.VIDEO_REPLAY);
+        SdkManager.getInstance().videoAction(videoView.getContext(), videoMacroInfo2, videoView.data.getAd_id(),videoView.data.getReport_id(), VideoActionType.VIDEO_REPLAY);
     }
 
     /**
@@ -210,9 +210,9 @@ public class VideoEventForwarder implements Jzvd.CallBack {
     public void onVideoProgress(int percent, long duration, long current) {
         // percent 0 is excluded, so the first milestone waits for a positive value. 100 is not
         // handled here; completion comes from onVideoEnd.
-        if (VideoInfoStreamAdView.getClickCount(videoView) == 0 && percent > 0 && percent < 25) {
+        if (videoView.clickCount == 0 && percent > 0 && percent < 25) {
             //当前播放位置
-            long duration1 = VideoInfoStreamAdView.getVideo(videoView).getCurrentPositionWhenPlaying();
+            long duration1 = videoView.videoView.getCurrentPositionWhenPlaying();
             VideoMacroInfo videoMacroInfo = new VideoMacroInfo();//宏信息
             videoMacroInfo.play_cur_sec = (int)(duration1/1000);
             videoMacroInfo.play_cur_m_sec = duration1;
@@ -220,19 +220,19 @@ public class VideoEventForwarder implements Jzvd.CallBack {
             videoMacroInfo.play_begin_time=0;
             videoMacroInfo.play_first_frame=1;
             videoMacroInfo.play_scene=1;
-            if (!VideoInfoStreamAdView.isReportEnabled(videoView)) {
+            if (!videoView.reportEnabled) {
                 videoMacroInfo.play_type = 3;
             }else {
                 videoMacroInfo.play_type=1;
             }
             videoMacroInfo.play_status=0;
-            SdkManager.getInstance().videoProgress(videoView.getContext(),videoMacroInfo, VideoInfoStreamAdView.getData(videoView).getAd_id(),VideoInfoStreamAdView.getData(videoView).getReport_id(), 1);
+            SdkManager.getInstance().videoProgress(videoView.getContext(),videoMacroInfo, videoView.data.getAd_id(),videoView.data.getReport_id(), 1);
             // Incremented only after the SDK call returns, so if that call throws, the same
             // milestone is tried again on the next callback.
-            VideoInfoStreamAdView.incrementClickCount(videoView);
-        } else if (VideoInfoStreamAdView.getClickCount(videoView) == 1 && percent >= 25 && percent < 50) {
+            videoView.clickCount++;
+        } else if (videoView.clickCount == 1 && percent >= 25 && percent < 50) {
             //当前播放位置
-            long duration2 = VideoInfoStreamAdView.getVideo(videoView).getCurrentPositionWhenPlaying();
+            long duration2 = videoView.videoView.getCurrentPositionWhenPlaying();
             VideoMacroInfo videoMacroInfo = new VideoMacroInfo();//宏信息
             videoMacroInfo.play_cur_sec = (int)(duration2/1000);
             videoMacroInfo.play_cur_m_sec = duration2;
@@ -240,17 +240,17 @@ public class VideoEventForwarder implements Jzvd.CallBack {
             videoMacroInfo.play_begin_time=0;
             videoMacroInfo.play_first_frame=1;
             videoMacroInfo.play_scene=1;
-            if (!VideoInfoStreamAdView.isReportEnabled(videoView)) {
+            if (!videoView.reportEnabled) {
                 videoMacroInfo.play_type = 3;
             }else {
                 videoMacroInfo.play_type=1;
             }
             videoMacroInfo.play_status=0;
-            SdkManager.getInstance().videoProgress(videoView.getContext(),videoMacroInfo, VideoInfoStreamAdView.getData(videoView).getAd_id(),VideoInfoStreamAdView.getData(videoView).getReport_id(), 25);
-            VideoInfoStreamAdView.incrementClickCount(videoView);
-        } else if (VideoInfoStreamAdView.getClickCount(videoView) == 2 && percent >= 50 && percent < 75) {
+            SdkManager.getInstance().videoProgress(videoView.getContext(),videoMacroInfo, videoView.data.getAd_id(),videoView.data.getReport_id(), 25);
+            videoView.clickCount++;
+        } else if (videoView.clickCount == 2 && percent >= 50 && percent < 75) {
             //当前播放位置
-            long duration3 = VideoInfoStreamAdView.getVideo(videoView).getCurrentPositionWhenPlaying();
+            long duration3 = videoView.videoView.getCurrentPositionWhenPlaying();
             VideoMacroInfo videoMacroInfo = new VideoMacroInfo();//宏信息
             videoMacroInfo.play_cur_sec = (int)(duration3/1000);
             videoMacroInfo.play_cur_m_sec = duration3;
@@ -258,17 +258,17 @@ public class VideoEventForwarder implements Jzvd.CallBack {
             videoMacroInfo.play_begin_time=0;
             videoMacroInfo.play_first_frame=1;
             videoMacroInfo.play_scene=1;
-            if (!VideoInfoStreamAdView.isReportEnabled(videoView)) {
+            if (!videoView.reportEnabled) {
                 videoMacroInfo.play_type = 3;
             }else {
                 videoMacroInfo.play_type=1;
             }
             videoMacroInfo.play_status=0;
-            SdkManager.getInstance().videoProgress(videoView.getContext(),videoMacroInfo, VideoInfoStreamAdView.getData(videoView).getAd_id(),VideoInfoStreamAdView.getData(videoView).getReport_id(), 50);
-            VideoInfoStreamAdView.incrementClickCount(videoView);
-        } else if (VideoInfoStreamAdView.getClickCount(videoView) == 3 && percent >= 75 && percent < 100) {
+            SdkManager.getInstance().videoProgress(videoView.getContext(),videoMacroInfo, videoView.data.getAd_id(),videoView.data.getReport_id(), 50);
+            videoView.clickCount++;
+        } else if (videoView.clickCount == 3 && percent >= 75 && percent < 100) {
             //当前播放位置
-            long duration4 = VideoInfoStreamAdView.getVideo(videoView).getCurrentPositionWhenPlaying();
+            long duration4 = videoView.videoView.getCurrentPositionWhenPlaying();
             VideoMacroInfo videoMacroInfo = new VideoMacroInfo();//宏信息
             videoMacroInfo.play_cur_sec = (int)(duration4/1000);
             videoMacroInfo.play_cur_m_sec = duration4;
@@ -276,14 +276,14 @@ public class VideoEventForwarder implements Jzvd.CallBack {
             videoMacroInfo.play_begin_time=0;
             videoMacroInfo.play_first_frame=1;
             videoMacroInfo.play_scene=1;
-            if (!VideoInfoStreamAdView.isReportEnabled(videoView)) {
+            if (!videoView.reportEnabled) {
                 videoMacroInfo.play_type = 3;
             }else {
                 videoMacroInfo.play_type=1;
             }
             videoMacroInfo.play_status=0;
-            SdkManager.getInstance().videoProgress(videoView.getContext(),videoMacroInfo, VideoInfoStreamAdView.getData(videoView).getAd_id(),VideoInfoStreamAdView.getData(videoView).getReport_id(),75);
-            VideoInfoStreamAdView.incrementClickCount(videoView);
+            SdkManager.getInstance().videoProgress(videoView.getContext(),videoMacroInfo, videoView.data.getAd_id(),videoView.data.getReport_id(),75);
+            videoView.clickCount++;
         }
     }
 
@@ -294,7 +294,7 @@ public class VideoEventForwarder implements Jzvd.CallBack {
     @Override
     public void onVideoEnd() {
         // 获取视频总时长
-        long duration = VideoInfoStreamAdView.getVideo(videoView).getDuration();
+        long duration = videoView.videoView.getDuration();
         //播放结束 完播
         VideoMacroInfo videoMacroInfo = new VideoMacroInfo();//宏信息
         videoMacroInfo.play_cur_sec = (int)(duration/1000);
@@ -305,23 +305,23 @@ public class VideoEventForwarder implements Jzvd.CallBack {
         videoMacroInfo.play_first_frame=1;
         videoMacroInfo.play_last_frame= 1;
         videoMacroInfo.play_scene=1;
-        if (!VideoInfoStreamAdView.isReportEnabled(videoView)) {
+        if (!videoView.reportEnabled) {
             videoMacroInfo.play_type = 3;
         }else {
             videoMacroInfo.play_type=1;
         }
         videoMacroInfo.play_status=0;
-        SdkManager.getInstance().videoProgress(videoView.getContext(),videoMacroInfo, VideoInfoStreamAdView.getData(videoView).getAd_id(),VideoInfoStreamAdView.getData(videoView).getReport_id(),100);
+        SdkManager.getInstance().videoProgress(videoView.getContext(),videoMacroInfo, videoView.data.getAd_id(),videoView.data.getReport_id(),100);
 
         VideoMacroInfo videoMacroInfo1 = new VideoMacroInfo();//宏信息
         videoMacroInfo1.play_end_time= (int)(duration/1000);
         videoMacroInfo1.play_last_frame= 1;
         videoMacroInfo1.play_scene=1;
-        if (!VideoInfoStreamAdView.isReportEnabled(videoView)) {
+        if (!videoView.reportEnabled) {
             videoMacroInfo1.play_type = 3;
         }else {
             videoMacroInfo1.play_type=1;
         }
-        SdkManager.getInstance().videoAction(videoView.getContext(),videoMacroInfo1, VideoInfoStreamAdView.getData(videoView).getAd_id(),VideoInfoStreamAdView.getData(videoView).getReport_id(),VideoActionType.VIDEO_END);
+        SdkManager.getInstance().videoAction(videoView.getContext(),videoMacroInfo1, videoView.data.getAd_id(),videoView.data.getReport_id(),VideoActionType.VIDEO_END);
     }
 }

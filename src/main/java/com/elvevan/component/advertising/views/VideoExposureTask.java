@@ -22,7 +22,7 @@ public class VideoExposureTask implements Runnable {
     public void run() {
         // The report flag on the data makes exposure fire once per ad. It is set only after the
         // SDK call returns.
-        if (videoView.getData().isReport()) return;
+        if (videoView.data.isReport()) return;
         Log.d("VideoInfoStreamAdView", "exposureReport: ");
         MacroInfo macro = new MacroInfo();
         macro.lat = DeviceInfoUtils.getLatitude();
@@ -34,9 +34,9 @@ public class VideoExposureTask implements Runnable {
         macro.adv_height = videoView.getHeight();
         // The SDK takes a JSON array, so the single ad is wrapped in a list.
         List<AdBean.DataBean> videoBeans = new ArrayList<>();
-        videoBeans.add(videoView.getData());
+        videoBeans.add(videoView.data);
         SdkManager.getInstance().exposure(videoView.getContext(), macro,
                 new Gson().toJson(videoBeans), 2);
-        videoView.getData().setReport(true);
+        videoView.data.setReport(true);
     }
 }

@@ -19,8 +19,8 @@ public class VideoImageLayoutTask implements Runnable {
 
     @Override
     public void run() {
-        ViewGroup.LayoutParams params = holder.videoView.getActionLayout().getLayoutParams();
-        params.height = (int) (imageHeight / imageWidth * holder.videoView.getActionLayout().getWidth());
-        holder.videoView.getActionLayout().setLayoutParams(params);
+        ViewGroup.LayoutParams params = holder.videoView.actionLayout.getLayoutParams();
+        params.height = (int) (imageHeight / imageWidth * holder.videoView.actionLayout.getWidth());
+        holder.videoView.actionLayout.setLayoutParams(params);
     }
 }

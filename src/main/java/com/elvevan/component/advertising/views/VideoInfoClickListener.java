@@ -16,12 +16,12 @@ public class VideoInfoClickListener extends NoMultiClickListener {
     public void onNoMultiClick(View v) {
         // A working deep link counts as the click and is reported. Otherwise the download dialog
         // opens, and no click report is sent from here.
-        if (videoView.callOpenAppByDeepLink()) {
-            videoView.callClickReport();
+        if (videoView.reportOpenAppByDeepLink()) {
+            videoView.reportClick();
         } else {
             DownloadDialogUtils.showDownloadConfirmDialog(
                     videoView.getContext(),
-                    videoView.getData(),
+                    videoView.data,
                     new VideoPermissionRetryCallback(this)
             );
         }

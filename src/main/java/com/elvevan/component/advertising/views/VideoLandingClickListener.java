@@ -17,14 +17,14 @@ public class VideoLandingClickListener extends NoMultiClickListener {
 
         // Tries the deep link first. On failure the landing URL opens in WEB_SHOW, with no HTML
         // option, and the click is reported either way.
-        if (!VideoInfoStreamAdView.callOpenAppByDeepLink(view)) {
+        if (!view.reportOpenAppByDeepLink()) {
             Intent intent = new Intent("android.intent.action.WEB_SHOW");//WEB_SHOW
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("web_name", VideoInfoStreamAdView.getData(view).getTitle());
-            intent.putExtra("web_url", VideoInfoStreamAdView.getData(view).getLanding_url());
+            intent.putExtra("web_name", view.data.getTitle());
+            intent.putExtra("web_url", view.data.getLanding_url());
             intent.putExtra("web_show_share", 0);
             view.getContext().startActivity(intent);
         }
-        VideoInfoStreamAdView.callClickReport(view);
+        view.reportClick();
     }
 }

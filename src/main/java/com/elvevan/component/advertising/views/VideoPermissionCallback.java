@@ -13,8 +13,8 @@ public class VideoPermissionCallback implements DownloadDialogUtils.DownloadConf
     public void onConfirmResult(boolean confirmed) {
         // Declining reports nothing. Confirming reports the click, then starts the download.
         if (confirmed) {
-            VideoInfoStreamAdView.callClickReport(owner.view);
-            VideoInfoStreamAdView.callStartDownload(owner.view);
+            owner.view.reportClick();
+            owner.view.reportStartDownload();
         }
     }
 }

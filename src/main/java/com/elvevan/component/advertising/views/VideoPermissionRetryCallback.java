@@ -15,10 +15,10 @@ public class VideoPermissionRetryCallback implements DownloadDialogUtils.Downloa
         // download starts.
         if (confirmed) {
             //上报点击
-            VideoInfoStreamAdView.callClickReport(owner.videoView);
+            owner.videoView.reportClick();
 
             //开始下载
-            VideoInfoStreamAdView.callStartDownload(owner.videoView);
+            owner.videoView.reportStartDownload();
         }
     }
 }

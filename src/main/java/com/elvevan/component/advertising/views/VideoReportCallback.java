@@ -38,10 +38,10 @@ public class VideoReportCallback implements Jzvd.CallBack {
         // that step's band, then advances the count. So 1, 25, 50 and 75 are each sent at most
         // once until onVideoReplay resets the count. The first step needs a percent above 0, so a
         // 0% tick does not count.
-        if (adView.getReportCount() == 0 && currentPercent > 0 && currentPercent < 25) {
+        if (InfoStreamAdView.getReportCount(adView) == 0 && currentPercent > 0 && currentPercent < 25) {
             // If playback jumps from 10% straight to 60%, the count stays at 1 and no later mark
             // fires unless progress comes back into the 25–49 band.
-            long playTime = adView.getVideo().getCurrentPositionWhenPlaying();
+            long playTime = InfoStreamAdView.getVideoPlayer(adView).getCurrentPositionWhenPlaying();
 //                    观看完首帧
             //视频播放进度
             VideoMacroInfo videoMacroInfo = new VideoMacroInfo();
@@ -53,15 +53,15 @@ public class VideoReportCallback implements Jzvd.CallBack {
             videoMacroInfo.play_first_frame = 1;
             videoMacroInfo.play_scene = 1;
             // play_type is 1 for auto play and 3 otherwise; after onVideoReplay it is always 3.
-            videoMacroInfo.play_type = adView.isAutoPlay() ? 1 : 3;
+            videoMacroInfo.play_type = InfoStreamAdView.isAutoPlayEnabled(adView) ? 1 : 3;
             videoMacroInfo.play_status = 0;
             // The last argument is the progress mark being reported.
-            SdkManager.getInstance().videoProgress(adView.getContext(), videoMacroInfo, adView.getAdData().getAd_id(), adView.getAdData().getReport_id(), 1);
+            SdkManager.getInstance().videoProgress(adView.getContext(), videoMacroInfo, InfoStreamAdView.getAdData(adView).getAd_id(), InfoStreamAdView.getAdData(adView).getReport_id(), 1);
             // Advance only after sending; without it the same mark would be sent on every tick in
             // the band.
-            adView.nextReportCount();
-        } else if (adView.getReportCount() == 1 && currentPercent >= 25 && currentPercent < 50) {
-            long playTime = adView.getVideo().getCurrentPositionWhenPlaying();
+            InfoStreamAdView.incrementReportCount(adView);
+        } else if (InfoStreamAdView.getReportCount(adView) == 1 && currentPercent >= 25 && currentPercent < 50) {
+            long playTime = InfoStreamAdView.getVideoPlayer(adView).getCurrentPositionWhenPlaying();
 //                观看至25%
             //视频播放进度
             VideoMacroInfo videoMacroInfo = new VideoMacroInfo();
@@ -71,12 +71,12 @@ public class VideoReportCallback implements Jzvd.CallBack {
             videoMacroInfo.play_begin_time = 0;
             videoMacroInfo.play_first_frame = 1;
             videoMacroInfo.play_scene = 1;
-            videoMacroInfo.play_type = adView.isAutoPlay() ? 1 : 3;
+            videoMacroInfo.play_type = InfoStreamAdView.isAutoPlayEnabled(adView) ? 1 : 3;
             videoMacroInfo.play_status = 0;
-            SdkManager.getInstance().videoProgress(adView.getContext(), videoMacroInfo, adView.getAdData().getAd_id(), adView.getAdData().getReport_id(), 25);
-            adView.nextReportCount();
-        } else if (adView.getReportCount() == 2 && currentPercent >= 50 && currentPercent < 75) {
-            long playTime = adView.getVideo().getCurrentPositionWhenPlaying();
+            SdkManager.getInstance().videoProgress(adView.getContext(), videoMacroInfo, InfoStreamAdView.getAdData(adView).getAd_id(), InfoStreamAdView.getAdData(adView).getReport_id(), 25);
+            InfoStreamAdView.incrementReportCount(adView);
+        } else if (InfoStreamAdView.getReportCount(adView) == 2 && currentPercent >= 50 && currentPercent < 75) {
+            long playTime = InfoStreamAdView.getVideoPlayer(adView).getCurrentPositionWhenPlaying();
 //                观看至50%
             //视频播放进度
             VideoMacroInfo videoMacroInfo = new VideoMacroInfo();
@@ -86,12 +86,12 @@ public class VideoReportCallback implements Jzvd.CallBack {
             videoMacroInfo.play_begin_time = 0;
             videoMacroInfo.play_first_frame = 1;
             videoMacroInfo.play_scene = 1;
-            videoMacroInfo.play_type = adView.isAutoPlay() ? 1 : 3;
+            videoMacroInfo.play_type = InfoStreamAdView.isAutoPlayEnabled(adView) ? 1 : 3;
             videoMacroInfo.play_status = 0;
-            SdkManager.getInstance().videoProgress(adView.getContext(), videoMacroInfo, adView.getAdData().getAd_id(), adView.getAdData().getReport_id(), 50);
-            adView.nextReportCount();
-        } else if (adView.getReportCount() == 3 && currentPercent >= 75 && currentPercent < 100) {
-            long playTime = adView.getVideo().getCurrentPositionWhenPlaying();
+            SdkManager.getInstance().videoProgress(adView.getContext(), videoMacroInfo, InfoStreamAdView.getAdData(adView).getAd_id(), InfoStreamAdView.getAdData(adView).getReport_id(), 50);
+            InfoStreamAdView.incrementReportCount(adView);
+        } else if (InfoStreamAdView.getReportCount(adView) == 3 && currentPercent >= 75 && currentPercent < 100) {
+            long playTime = InfoStreamAdView.getVideoPlayer(adView).getCurrentPositionWhenPlaying();
 //                观看至75%
             //视频播放进度
             VideoMacroInfo videoMacroInfo = new VideoMacroInfo();
@@ -101,10 +101,10 @@ public class VideoReportCallback implements Jzvd.CallBack {
             videoMacroInfo.play_begin_time = 0;
             videoMacroInfo.play_first_frame = 1;
             videoMacroInfo.play_scene = 1;
-            videoMacroInfo.play_type = adView.isAutoPlay() ? 1 : 3;
+            videoMacroInfo.play_type = InfoStreamAdView.isAutoPlayEnabled(adView) ? 1 : 3;
             videoMacroInfo.play_status = 0;
-            SdkManager.getInstance().videoProgress(adView.getContext(), videoMacroInfo, adView.getAdData().getAd_id(), adView.getAdData().getReport_id(), 75);
-            adView.nextReportCount();
+            SdkManager.getInstance().videoProgress(adView.getContext(), videoMacroInfo, InfoStreamAdView.getAdData(adView).getAd_id(), InfoStreamAdView.getAdData(adView).getReport_id(), 75);
+            InfoStreamAdView.incrementReportCount(adView);
         }
     }
 
@@ -113,7 +113,7 @@ public class VideoReportCallback implements Jzvd.CallBack {
 //            上报播放开始
         Log.d("InfoStreamAdView", "onVideoStart: ");
         // Read once here and used only by the second report.
-        long playTime = adView.getVideo().getCurrentPositionWhenPlaying();
+        long playTime = InfoStreamAdView.getVideoPlayer(adView).getCurrentPositionWhenPlaying();
         VideoMacroInfo videoMacroInfo = new VideoMacroInfo();
         videoMacroInfo.play_cur_sec = 0;
         videoMacroInfo.play_cur_m_sec = 0L;
@@ -121,30 +121,30 @@ public class VideoReportCallback implements Jzvd.CallBack {
         videoMacroInfo.play_begin_time = 0;
         videoMacroInfo.play_first_frame = 1;
         videoMacroInfo.play_scene = 1;
-        videoMacroInfo.play_type = adView.isAutoPlay() ? 1 : 3;
+        videoMacroInfo.play_type = InfoStreamAdView.isAutoPlayEnabled(adView) ? 1 : 3;
         videoMacroInfo.play_status = 0;
-        SdkManager.getInstance().videoAction(adView.getContext(), videoMacroInfo, adView.getAdData().getAd_id(), adView.getAdData().getReport_id(), VideoActionType.VIDEO_START);
+        SdkManager.getInstance().videoAction(adView.getContext(), videoMacroInfo, InfoStreamAdView.getAdData(adView).getAd_id(), InfoStreamAdView.getAdData(adView).getReport_id(), VideoActionType.VIDEO_START);
         //上报静音或非静音播放
         VideoMacroInfo videoMacroInfo1 = new VideoMacroInfo();
         videoMacroInfo1.play_cur_sec = (int) (playTime / 1000);
         videoMacroInfo1.play_cur_m_sec = playTime;
         videoMacroInfo1.play_scene = 1;
-        videoMacroInfo1.play_type = adView.isAutoPlay() ? 1 : 3;
+        videoMacroInfo1.play_type = InfoStreamAdView.isAutoPlayEnabled(adView) ? 1 : 3;
         // The choice follows the player's mute flag at the moment playback starts, not later mute
         // changes.
-        SdkManager.getInstance().videoAction(adView.getContext(), videoMacroInfo1, adView.getAdData().getAd_id(), adView.getAdData().getReport_id(), adView.getVideo().mIsMute ? VideoActionType.VIDEO_SILENT_PLAY : VideoActionType.VIDEO_OFF_SILENT_PLAY);
+        SdkManager.getInstance().videoAction(adView.getContext(), videoMacroInfo1, InfoStreamAdView.getAdData(adView).getAd_id(), InfoStreamAdView.getAdData(adView).getReport_id(), InfoStreamAdView.getVideoPlayer(adView).mIsMute ? VideoActionType.VIDEO_SILENT_PLAY : VideoActionType.VIDEO_OFF_SILENT_PLAY);
     }
 
     @Override
     public void onVideoPause() {
 //            上报暂停
-        long playTime = adView.getVideo().getCurrentPositionWhenPlaying();
+        long playTime = InfoStreamAdView.getVideoPlayer(adView).getCurrentPositionWhenPlaying();
         VideoMacroInfo videoMacroInfo1 = new VideoMacroInfo();
         videoMacroInfo1.play_cur_sec = (int) (playTime / 1000);
         videoMacroInfo1.play_cur_m_sec = playTime;
         videoMacroInfo1.play_scene = 1;
-        videoMacroInfo1.play_type = adView.isAutoPlay() ? 1 : 3;
-        SdkManager.getInstance().videoAction(adView.getContext(), videoMacroInfo1, adView.getAdData().getAd_id(), adView.getAdData().getReport_id(), VideoActionType.VIDEO_PAUSE);
+        videoMacroInfo1.play_type = InfoStreamAdView.isAutoPlayEnabled(adView) ? 1 : 3;
+        SdkManager.getInstance().videoAction(adView.getContext(), videoMacroInfo1, InfoStreamAdView.getAdData(adView).getAd_id(), InfoStreamAdView.getAdData(adView).getReport_id(), VideoActionType.VIDEO_PAUSE);
     }
 
     @Override
@@ -153,28 +153,28 @@ public class VideoReportCallback implements Jzvd.CallBack {
         Log.d("InfoStreamAdView", "onVideoLoad: ");
         VideoMacroInfo videoMacroInfo = new VideoMacroInfo();
         videoMacroInfo.play_scene = 1;
-        videoMacroInfo.play_type = adView.isAutoPlay() ? 1 : 3;
+        videoMacroInfo.play_type = InfoStreamAdView.isAutoPlayEnabled(adView) ? 1 : 3;
         videoMacroInfo.play_status = 1;
-        SdkManager.getInstance().videoAction(adView.getContext(), videoMacroInfo, adView.getAdData().getAd_id(), adView.getAdData().getReport_id(), VideoActionType.VIDEO_LOAD);
+        SdkManager.getInstance().videoAction(adView.getContext(), videoMacroInfo, InfoStreamAdView.getAdData(adView).getAd_id(), InfoStreamAdView.getAdData(adView).getReport_id(), VideoActionType.VIDEO_LOAD);
     }
 
     @Override
     public void onVideoError() {
         //            视频播放异常
-        long playTime = adView.getVideo().getCurrentPositionWhenPlaying();
+        long playTime = InfoStreamAdView.getVideoPlayer(adView).getCurrentPositionWhenPlaying();
         VideoMacroInfo videoMacroInfo = new VideoMacroInfo();
         videoMacroInfo.play_cur_sec = (int) (playTime / 1000);
         videoMacroInfo.play_cur_m_sec = playTime;
         videoMacroInfo.play_scene=1;
-        videoMacroInfo.play_type = adView.isAutoPlay() ? 1 : 3;
+        videoMacroInfo.play_type = InfoStreamAdView.isAutoPlayEnabled(adView) ? 1 : 3;
         videoMacroInfo.play_status = 2;
-        SdkManager.getInstance().videoAction(adView.getContext(), videoMacroInfo, adView.getAdData().getAd_id(), adView.getAdData().getReport_id(), VideoActionType.VIDEO_ERROR);
+        SdkManager.getInstance().videoAction(adView.getContext(), videoMacroInfo, InfoStreamAdView.getAdData(adView).getAd_id(), InfoStreamAdView.getAdData(adView).getReport_id(), VideoActionType.VIDEO_ERROR);
     }
 
     @Override
     public void onVideoEnd() {
 //            上报播放完全截止
-        long playTime = adView.getVideo().getDuration();
+        long playTime = InfoStreamAdView.getVideoPlayer(adView).getDuration();
         //视频播放进度
         VideoMacroInfo videoMacroInfo = new VideoMacroInfo();
         videoMacroInfo.play_cur_sec = (int) (playTime / 1000);
@@ -186,25 +186,25 @@ public class VideoReportCallback implements Jzvd.CallBack {
         videoMacroInfo.play_first_frame = 1;
         videoMacroInfo.play_last_frame = 1;
         videoMacroInfo.play_scene = 1;
-        videoMacroInfo.play_type = adView.isAutoPlay() ? 1 : 3;
+        videoMacroInfo.play_type = InfoStreamAdView.isAutoPlayEnabled(adView) ? 1 : 3;
         videoMacroInfo.play_status = 0;
         // Progress 100 goes out before the end action.
-        SdkManager.getInstance().videoProgress(adView.getContext(), videoMacroInfo, adView.getAdData().getAd_id(), adView.getAdData().getReport_id(), 100);
+        SdkManager.getInstance().videoProgress(adView.getContext(), videoMacroInfo, InfoStreamAdView.getAdData(adView).getAd_id(), InfoStreamAdView.getAdData(adView).getReport_id(), 100);
         VideoMacroInfo videoMacroInfo1 = new VideoMacroInfo();
         videoMacroInfo1.play_end_time = videoMacroInfo.play_cur_sec;
         videoMacroInfo1.play_last_frame = 1;
         videoMacroInfo1.play_scene = 1;
-        videoMacroInfo1.play_type = adView.isAutoPlay() ? 1 : 3;
-        SdkManager.getInstance().videoAction(adView.getContext(), videoMacroInfo1, adView.getAdData().getAd_id(), adView.getAdData().getReport_id(), VideoActionType.VIDEO_END);
+        videoMacroInfo1.play_type = InfoStreamAdView.isAutoPlayEnabled(adView) ? 1 : 3;
+        SdkManager.getInstance().videoAction(adView.getContext(), videoMacroInfo1, InfoStreamAdView.getAdData(adView).getAd_id(), InfoStreamAdView.getAdData(adView).getReport_id(), VideoActionType.VIDEO_END);
     }
 
     @Override
     public void onVideoReplay() {
 //            上报重新开始播放
-        adView.setReportCount((short) 0);
+        InfoStreamAdView.setReportCount(adView, (short) 0);
         // Set before any report is built, so all three reports here carry play_type 3.
-        adView.setAutoPlay(false);
-        long duration = adView.getVideo().getDuration();
+        InfoStreamAdView.setAutoPlayEnabled(adView, false);
+        long duration = InfoStreamAdView.getVideoPlayer(adView).getDuration();
         //视频播放进度
         VideoMacroInfo videoMacroInfo = new VideoMacroInfo();
         videoMacroInfo.play_cur_sec = (int) (duration / 1000);
@@ -215,24 +215,24 @@ public class VideoReportCallback implements Jzvd.CallBack {
         videoMacroInfo.play_first_frame = 1;
         videoMacroInfo.play_mode = 0;
         videoMacroInfo.play_scene = 1;
-        videoMacroInfo.play_type = adView.isAutoPlay() ? 1 : 3;
+        videoMacroInfo.play_type = InfoStreamAdView.isAutoPlayEnabled(adView) ? 1 : 3;
         videoMacroInfo.play_status = 0;
-        SdkManager.getInstance().videoProgress(adView.getContext(), videoMacroInfo, adView.getAdData().getAd_id(), adView.getAdData().getReport_id(), 100);
+        SdkManager.getInstance().videoProgress(adView.getContext(), videoMacroInfo, InfoStreamAdView.getAdData(adView).getAd_id(), InfoStreamAdView.getAdData(adView).getReport_id(), 100);
         VideoMacroInfo videoMacroInfo1 = new VideoMacroInfo();
         videoMacroInfo1.play_end_time = videoMacroInfo.play_cur_sec;
         videoMacroInfo1.play_last_frame = 1;
         videoMacroInfo1.play_scene = 1;
-        videoMacroInfo1.play_type = adView.isAutoPlay() ? 1 : 3;
-        SdkManager.getInstance().videoAction(adView.getContext(), videoMacroInfo1, adView.getAdData().getAd_id(), adView.getAdData().getReport_id(), VideoActionType.VIDEO_END);
+        videoMacroInfo1.play_type = InfoStreamAdView.isAutoPlayEnabled(adView) ? 1 : 3;
+        SdkManager.getInstance().videoAction(adView.getContext(), videoMacroInfo1, InfoStreamAdView.getAdData(adView).getAd_id(), InfoStreamAdView.getAdData(adView).getReport_id(), VideoActionType.VIDEO_END);
         // Read after the end reports, as the position where the replay starts.
-        long playTime = adView.getVideo().getCurrentPositionWhenPlaying();
+        long playTime = InfoStreamAdView.getVideoPlayer(adView).getCurrentPositionWhenPlaying();
         VideoMacroInfo videoMacroInfo2 = new VideoMacroInfo();
         videoMacroInfo2.play_cur_sec = (int) (playTime / 1000);
         videoMacroInfo2.play_cur_m_sec = playTime;
         videoMacroInfo2.play_first_frame = 1;
         videoMacroInfo2.play_scene = 1;
-        videoMacroInfo2.play_type = adView.isAutoPlay() ? 1 : 3;
+        videoMacroInfo2.play_type = InfoStreamAdView.isAutoPlayEnabled(adView) ? 1 : 3;
         videoMacroInfo2.play_status = 0;
-        SdkManager.getInstance().videoAction(adView.getContext(), videoMacroInfo2, adView.getAdData().getAd_id(), adView.getAdData().getReport_id(), VideoActionType.VIDEO_REPLAY);
+        SdkManager.getInstance().videoAction(adView.getContext(), videoMacroInfo2, InfoStreamAdView.getAdData(adView).getAd_id(), InfoStreamAdView.getAdData(adView).getReport_id(), VideoActionType.VIDEO_REPLAY);
     }
 }

@@ -24,16 +24,16 @@ public class VideoThumbTarget extends SimpleTarget<Drawable> {
         final float imageWidth = resource.getIntrinsicWidth();
         final float imageHeight = resource.getIntrinsicHeight();
         // Deferred by post, so the layout is resized after the cover or player is set.
-        videoView.getActionLayout().post(new VideoImageLayoutTask(this, imageHeight, imageWidth));
+        videoView.actionLayout.post(new VideoImageLayoutTask(this, imageHeight, imageWidth));
 
         // Material type 5 is a video ad: load its cover and set up the player
-        if (videoView.getData().getMaterial_type() == 5) {
+        if (videoView.data.getMaterial_type() == 5) {
             // Here the loaded image only drives sizing, and the thumbnail comes from the video's
             // own cover URL.
-            Glide.with(videoView.getContext()).load(videoView.getData().getVideo().getCover_url()).into(videoView.getVideo().thumbImageView);
-            videoView.getVideo().setUp(videoView.getData().getVideo().getSrc(), "");
+            Glide.with(videoView.getContext()).load(videoView.data.getVideo().getCover_url()).into(videoView.videoView.thumbImageView);
+            videoView.videoView.setUp(videoView.data.getVideo().getSrc(), "");
         } else {
-            videoView.getCoverImage().setImageDrawable(resource);
+            videoView.coverImage.setImageDrawable(resource);
         }
 
     }

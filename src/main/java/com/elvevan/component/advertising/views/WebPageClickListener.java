@@ -20,16 +20,16 @@ public class WebPageClickListener extends NoMultiClickListener {
     public void onNoMultiClick(View v) {
         Intent intent = new Intent("android.intent.action.WEB_SHOW");//WEB_SHOW
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("web_name", VideoInfoStreamAdView.getData(view).getTitle());
+        intent.putExtra("web_name", view.data.getTitle());
         intent.putExtra("web_show_share", 0);
         // Inline HTML wins over the URL, and only one of the two extras is set.
-        if(!TextUtils.isEmpty(VideoInfoStreamAdView.getData(view).getLanding_html())){
-            intent.putExtra("web_html", VideoInfoStreamAdView.getData(view).getLanding_html());
+        if(!TextUtils.isEmpty(view.data.getLanding_html())){
+            intent.putExtra("web_html", view.data.getLanding_html());
         }else{
-            intent.putExtra("web_url", VideoInfoStreamAdView.getData(view).getLanding_url());
+            intent.putExtra("web_url", view.data.getLanding_url());
         }
         // Reported before launching, so the click counts even if starting the activity throws.
-        VideoInfoStreamAdView.callClickReport(view);
+        view.reportClick();
         view.getContext().startActivity(intent);
     }
 }
