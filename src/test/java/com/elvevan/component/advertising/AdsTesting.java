@@ -15,6 +15,7 @@ import com.elvevan.component.basecomponent.ComponentManager;
 import com.elvevan.component.basecomponent.api.NoMultiClickListener;
 import com.elvevan.component.basecomponent.emptyservice.EmptyStatService;
 import com.elvevan.component.basecomponent.service.PlayerService;
+import com.elvevan.component.basecomponent.utils.SystemUtils;
 import com.zalrovik.advsdk.AdSdkTesting;
 
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +43,8 @@ final class AdsTesting {
         AdvertisingPrefs.prefs = null;
         NoMultiClickListener.lastClickTime = 0;
         Application app = RuntimeEnvironment.getApplication();
+        // MainApp.initComponents does this before it starts the modules
+        SystemUtils.initDensity(app);
         for (String name : AppConfigs.moduleClassNames) {
             if (name.startsWith("com.elvevan.component.advertising.")) {
                 ((BaseApp) Class.forName(name).newInstance()).initBusinessModules(app);
