@@ -42,6 +42,11 @@ final class AdsTesting {
         AdManager.instance = null;
         AdvertisingPrefs.prefs = null;
         NoMultiClickListener.lastClickTime = 0;
+        for (String event : new String[]{"exposure", "click", "ads_close", "deeplink_fail", "start_install",
+                "down_start", "down_done", "down_cancel", "video_start", "video_silent_play", "video_progress_1",
+                "video_progress_25", "video_progress_75"}) {
+            before.put(event, StubServer.requests("/adsdk/track/" + event).size());
+        }
         Application app = RuntimeEnvironment.getApplication();
         // MainApp.initComponents does this before it starts the modules
         SystemUtils.initDensity(app);
@@ -64,9 +69,18 @@ final class AdsTesting {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Whether the ad tracking host got an EVENT hit whose query holds the text. */
+    /** How many hits each tracking event had when the test began. */
+    static final Map<String, Integer> before = new HashMap<>();
+
+    /** Whether the ad tracking host got an EVENT hit, since the test began, whose query holds the text. */
     static boolean tracked(String event, String text) {
-        return AdSdkTesting.tracked(event, text);
+        List<String> hits = StubServer.requests("/adsdk/track/" + event);
+        for (String hit : hits.subList(Math.min(before.getOrDefault(event, 0), hits.size()), hits.size())) {
+            if (hit.contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Waits for a tracking hit. */

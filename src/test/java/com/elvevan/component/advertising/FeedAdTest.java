@@ -131,7 +131,10 @@ public class FeedAdTest {
         player.onVideoProgress(30, 15000, 4500);
         player.onVideoProgress(31, 15000, 4650);
         awaitTracked("video_progress_25", "ad=9005");
-        await(() -> StubServer.requests("/adsdk/track/video_progress_25").size() == 1);
+        String delivery = "rid=" + view.data.getReport_id() + "&";
+        Thread.sleep(300);
+        assertEquals(1, StubServer.requests("/adsdk/track/video_progress_25").stream()
+                .filter(hit -> hit.contains(delivery)).count());
         // the 50 % mark was passed over in a seek: 75 % does not come before it
         player.onVideoProgress(80, 15000, 12000);
         Thread.sleep(300);
