@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.elvevan.component.basecomponent.BaseApp;
 import com.elvevan.component.basecomponent.ServiceManager;
-import com.elvevan.component.basecomponent.utils.AppUtils;
+import com.elvevan.component.basecomponent.utils.SystemUtils;
 
 /**
  * Wires the tracking module into the base component. Both services are registered before
@@ -22,10 +22,10 @@ public class BpointApp extends BaseApp {
 
     @Override
     public void initBusinessModules(Application application) {
-        Log.d("","initModuleApp BpointApp " + AppUtils.getVersionName(application));
+        Log.d("","initModuleApp BpointApp " + SystemUtils.getVersionName(application));
         ServiceManager.getInstance().registerService(BpointServiceImpl.getInstance(application));
         ServiceManager.getInstance().registerService(AnalyticsService.initialize(application));
-        BpointManager.getInstance().init(application, application.getPackageName(), AppUtils.getVersionName(application));
+        BpointManager.getInstance().init(application, application.getPackageName(), SystemUtils.getVersionName(application));
 
     }
 

@@ -2,14 +2,14 @@ package com.elvevan.bpoint;
 
 import android.content.Context;
 
-import com.elvevan.component.basecomponent.service.BpointService;
+import com.elvevan.component.basecomponent.service.AnalyticsTracker;
 
 import java.util.Map;
 
 /**
  * Exposes the tracker through BpointManager as a service of the base component.
  */
-public class BpointServiceImpl implements BpointService {
+public class BpointServiceImpl implements AnalyticsTracker {
 
     public Context context;
 

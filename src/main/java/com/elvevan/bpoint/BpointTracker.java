@@ -430,7 +430,7 @@ public class BpointTracker implements BpointApi {
             List<Map<String, Object>> records = database.queryRecords();
             // Without records nothing is sent and the database is left untouched.
             if (records == null) return;
-            String payload = PayloadEncoder.encode(records, deviceInfo, appConfig );
+            byte[] payload = PayloadEncoder.encode(records, deviceInfo, appConfig );
             String msg = StreamPoster.postStream(payload);
             LogUtils.logDebug("", "msg = " + msg + separator);
 

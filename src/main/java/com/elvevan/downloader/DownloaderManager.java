@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.elvevan.component.basecomponent.service.PlayerService;
 import com.elvevan.component.basecomponent.utils.LogUtils;
 import com.elvevan.component.basecomponent.utils.SystemUtils;
-import com.elvevan.downloader.bean.DownloadTask;
+import com.elvevan.downloader.bean.ThreadInfo;
 import com.elvevan.downloader.bean.FileInfo;
 import com.elvevan.downloader.db.ThreadDao;
 import com.elvevan.downloader.service.DownloaderService;
@@ -266,7 +266,7 @@ public class DownloaderManager {
         int state;
         // With no task record the state comes from the installed package alone; with a record the
         // stored state is used when the package is absent.
-        DownloadTask info = dao.getTaskByPackage(packageName);
+        ThreadInfo info = dao.getTaskByPackage(packageName);
         if (info == null) {
             if (SystemUtils.isPackageInstalled(context,packageName)) {
                 // Example: installed version 10 and current version 12 give STATE_NEED_UPDATE;

@@ -61,11 +61,11 @@ public class PrefsStore {
 
         SessionEvent session = new SessionEvent();
         try {
-            session.parseJson(lastSession);
+            session.fromJson2(lastSession);
             //load data
-            session.loadFromMap(session.contentMap);
+            session.loadFromMap(session.valueMap);
             // A session with no content or zero duration is treated as absent.
-            if (session.contentMap == null || session.contentMap.size() == 0 || session.getTimestampDuration() == 0) {
+            if (session.valueMap == null || session.valueMap.size() == 0 || session.getTimestampDuration() == 0) {
                 LogUtils.logDebug(" ", "getLastSessionEvent content == null, drop it");
                 return null;
             }

@@ -2,7 +2,7 @@ package com.elvevan.cmcchall.api;
 
 import com.google.gson.JsonObject;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -18,5 +18,5 @@ public interface TrafficApi {
      */
     @POST("api/trafficInfo/getTrafficInfo")
     @Headers("Content-Type:application/json;charset=UTF-8")
-    l<ResponseBody> postTrafficInfo(@Body  JsonObject body);
+    Observable<ResponseBody> postTrafficInfo(@Body  JsonObject body);
 }

@@ -3,7 +3,7 @@ package com.elvevan.cmcchall.api;
 import com.google.gson.JsonObject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.l;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -60,9 +60,9 @@ public class TrafficApiClient {
      * retry(1) resubscribes once on error, so a failing request may be sent twice before the
      * callback sees the error. Results arrive on the Android main thread.
      */
-    public final void subscribeWithCallback(ResponseCallback callback, l observable) {
-        observable.subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+    public final void subscribeWithCallback(ResponseCallback callback, Observable observable) {
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(1)
                 .subscribe(new ProgressObserver(callback));

@@ -42,7 +42,7 @@ import com.elvevan.component.basecomponent.view.CustomProgressBar;
 import com.elvevan.downloader.DownloadManagerActivity;
 import com.elvevan.downloader.DownloaderManager;
 import com.elvevan.downloader.R;
-import com.elvevan.downloader.bean.DownloadTask;
+import com.elvevan.downloader.bean.ThreadInfo;
 import com.elvevan.downloader.db.ThreadDaoImpl;
 import com.elvevan.downloader.notification.DownloadNotifier;
 import com.elvevan.downloader.uitls.DownloaderUtil;
@@ -68,8 +68,8 @@ public class DownloadTaskAdapter extends RecyclerView.Adapter<DownloadTaskAdapte
      * once it has been cleared.
      */
     private WeakReference<Context> contextRef;
-    private List<DownloadTask> downloadingTasks;
-    private List<DownloadTask> downloadedTasks;
+    private List<ThreadInfo> downloadingTasks;
+    private List<ThreadInfo> downloadedTasks;
     /**
      * Created with the no-argument Handler constructor, so it is bound to the looper of the thread
      * that builds the adapter. Timer threads post here so that views are only touched on that
@@ -78,8 +78,8 @@ public class DownloadTaskAdapter extends RecyclerView.Adapter<DownloadTaskAdapte
     private ProgressHandler progressHandler = new ProgressHandler();
     private TaskUpdateListener changeListener;
 
-    public DownloadTaskAdapter(Context context, List<DownloadTask> downloading,
-                               List<DownloadTask> downloaded,
+    public DownloadTaskAdapter(Context context, List<ThreadInfo> downloading,
+                               List<ThreadInfo> downloaded,
                                TaskUpdateListener changeListener) {
         this.contextRef = new WeakReference<>(context);
         this.downloadingTasks = downloading;
@@ -112,7 +112,7 @@ public class DownloadTaskAdapter extends RecyclerView.Adapter<DownloadTaskAdapte
      * The adapter keeps these list references. removeTask and onStateChanged change them in place,
      * so the caller's lists change too.
      */
-    public void updateTasks(List<DownloadTask> downloading, List<DownloadTask> downloaded) {
+    public void updateTasks(List<ThreadInfo> downloading, List<ThreadInfo> downloaded) {
         this.downloadingTasks = downloading;
         this.downloadedTasks = downloaded;
         notifyDataSetChanged();
@@ -161,7 +161,7 @@ public class DownloadTaskAdapter extends RecyclerView.Adapter<DownloadTaskAdapte
         // rows 0 and 2.
         int historySize = downloadedTasks.size();
         int downloadingSize = downloadingTasks.size();
-        DownloadTask item;
+        ThreadInfo item;
         if (downloadingSize > 0) {
             if (position == 0) {
                 holder.countView.setVisibility(View.VISIBLE);
@@ -274,13 +274,13 @@ public class DownloadTaskAdapter extends RecyclerView.Adapter<DownloadTaskAdapte
             return;
         }
 
-        Iterator<DownloadTask> iterator;
+        Iterator<ThreadInfo> iterator;
         // The position only picks which list to search. getAdapterPosition can return -1, and that
         // also selects the downloading list. Only downloading tasks with origin 1 send the delete
         // broadcast.
         if (position < downloadingTasks.size()) {
             iterator = downloadingTasks.iterator();
-            DownloadTask item = ThreadDaoImpl.getInstance(ctx).getTaskByPackage(pkgName);
+            ThreadInfo item = ThreadDaoImpl.getInstance(ctx).getTaskByPackage(pkgName);
             if (item != null && item.getOrigin() == 1) {
                 Intent intent = new Intent("com.elvevan.optimal.DOWNLOAD_STATUS_DELETE");
                 intent.putExtra("PackageName", pkgName);
@@ -294,7 +294,7 @@ public class DownloadTaskAdapter extends RecyclerView.Adapter<DownloadTaskAdapte
 
         // Only the first task with this package is removed.
         while (iterator.hasNext()) {
-            DownloadTask task = iterator.next();
+            ThreadInfo task = iterator.next();
             if (pkgName.equals(task.getPackageName())) {
                 File file = new File(DownloaderUtil.downloadDir,
                         task.getFileName() + ".apk");
@@ -414,7 +414,7 @@ public class DownloadTaskAdapter extends RecyclerView.Adapter<DownloadTaskAdapte
                         File file = new File(DownloaderUtil.downloadDir,
                                 appName + ".apk");
 
-                        DownloadTask item = ThreadDaoImpl.getInstance(ctx).getTaskByPackage(pkgName);
+                        ThreadInfo item = ThreadDaoImpl.getInstance(ctx).getTaskByPackage(pkgName);
                         if (item != null && item.getOrigin() == 1) {
                             Intent intent = new Intent("com.elvevan.optimal.DOWNLOAD_STATUS_INSTILL");
                             intent.putExtra("PackageName", pkgName);
@@ -434,7 +434,7 @@ public class DownloadTaskAdapter extends RecyclerView.Adapter<DownloadTaskAdapte
                         ComponentManager.getInstance().getPlayerService().
                                 reportPlayEvent(taskType, iconUrl, appName, pkgName);
                     } else if (progressListener.state == STATE_DOWNLOADED) {
-                        DownloadTask item = ThreadDaoImpl.getInstance(ctx).getTaskByPackage(pkgName);
+                        ThreadInfo item = ThreadDaoImpl.getInstance(ctx).getTaskByPackage(pkgName);
                         if (item != null && item.getOrigin() == 1) {
                             Intent intent = new Intent("com.elvevan.optimal.DOWNLOAD_STATUS_INSTILL");
                             intent.putExtra("PackageName", pkgName);
@@ -447,7 +447,7 @@ public class DownloadTaskAdapter extends RecyclerView.Adapter<DownloadTaskAdapte
                         DownloaderUtil.trackEvent(appName, downloadUrl,
                                 signature, "install", "1", 0);
                     } else if (progressListener.state == STATE_INSTALLED) {
-                        DownloadTask item = ThreadDaoImpl.getInstance(ctx).getTaskByPackage(pkgName);
+                        ThreadInfo item = ThreadDaoImpl.getInstance(ctx).getTaskByPackage(pkgName);
                         if (item != null && item.getOrigin() == 1) {
                             MacroInfo macroInfo = new MacroInfo();
                             macroInfo.lat = DeviceInfoUtils.getLatitude();
@@ -742,7 +742,7 @@ public class DownloadTaskAdapter extends RecyclerView.Adapter<DownloadTaskAdapte
 
             // The task entry's state is updated so that a later rebind shows the new state.
             if (downloadingTasks != null && !TextUtils.isEmpty(pkgName)) {
-                for (DownloadTask task : downloadingTasks) {
+                for (ThreadInfo task : downloadingTasks) {
                     if (pkgName.equals(task.getPackageName())) {
                         task.setState(state);
                         break;

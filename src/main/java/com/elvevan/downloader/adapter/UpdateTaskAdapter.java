@@ -30,7 +30,7 @@ import com.elvevan.component.basecomponent.view.CustomProgressBar;
 import com.elvevan.downloader.DownloaderManager;
 import com.elvevan.downloader.R;
 import com.elvevan.downloader.bean.AppDetail;
-import com.elvevan.downloader.bean.DownloadTask;
+import com.elvevan.downloader.bean.ThreadInfo;
 import com.elvevan.downloader.db.ThreadDaoImpl;
 import com.elvevan.downloader.uitls.DownloaderUtil;
 import com.zalrovik.advsdk.SdkManager;
@@ -301,16 +301,16 @@ public class UpdateTaskAdapter extends RecyclerView.Adapter<UpdateTaskAdapter.Vi
                     if (state == DownloaderManager.STATE_FAILED ||
                             state == DownloaderManager.STATE_DOWNLOADING) {
                         // 暂停任务
-                        ComponentManager.getInstance().getDownloadService().pauseDownload(packageName);
+                        ComponentManager.getInstance().getDownloadService().removeSetting(packageName);
                     } else if (state == DownloaderManager.STATE_DOWNLOADED) {
                         // 安装
-                        ComponentManager.getInstance().getDownloadService().registerInstallObserver(packageName);
+                        ComponentManager.getInstance().getDownloadService().playVideo(packageName);
                         SystemUtils.installApk(context, apkPath);
                         DownloaderUtil.trackEvent(appId, channel, version, "install", "1", 0L);
                     } else if (state == DownloaderManager.STATE_INSTALLED) {
                         // 打开应用
                         ThreadDaoImpl threadDao = ThreadDaoImpl.getInstance(context);
-                        DownloadTask task = threadDao.getTaskByPackage(packageName);
+                        ThreadInfo task = threadDao.getTaskByPackage(packageName);
                         // Tasks with origin 1 are opened through SdkManager with their stored id,
                         // key and current location; all others are launched directly.
                         if (task != null && task.getOrigin() == 1) {

@@ -2,7 +2,7 @@ package com.elvevan.downloader.api;
 
 import com.google.gson.JsonObject;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -22,6 +22,6 @@ public interface UpgradeApi {
      */
     @Headers("Content-Type:application/json;charset=UTF-8")
     @POST("api/appInfo/getUpgradeableList")
-    l<ResponseBody> fetchUpgradeableList(
+    Observable<ResponseBody> fetchUpgradeableList(
             @Body JsonObject items);
 }

@@ -2,7 +2,7 @@ package com.elvevan.downloader.db;
 
 import android.content.ContentValues;
 
-import com.elvevan.downloader.bean.DownloadTask;
+import com.elvevan.downloader.bean.ThreadInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public interface ThreadDao {
      * @param threadId 线程ID
      * @param info     文件Info
      */
-    void insertThread(int threadId, DownloadTask info);
+    void insertThread(int threadId, ThreadInfo info);
 
     /**
      * 删除线程
@@ -39,39 +39,39 @@ public interface ThreadDao {
      *
      * @param packageName 包名
      */
-    ArrayList<DownloadTask> getThreadsByPackage(String packageName);
+    ArrayList<ThreadInfo> getThreadsByPackage(String packageName);
 
     /**
      * 获取指定包名的任务
      *
      * @param packageName 包名
      */
-    DownloadTask getTaskByPackage(String packageName);
+    ThreadInfo getTaskByPackage(String packageName);
     
     /**
      * 获取正在下载的任务列表
      */
-    List<DownloadTask> getDownloadingTasks();
+    List<ThreadInfo> getDownloadingTasks();
 
     /**
      * 获取已经结束的任务列表
      */
-    List<DownloadTask> getFinishedTasks();
+    List<ThreadInfo> getFinishedTasks();
 
     /**
      * 获取未结束的任务列表
      */
-    List<DownloadTask> getUnfinishedTasks();
+    List<ThreadInfo> getUnfinishedTasks();
 
     /**
      * 获取活跃列表
      */
-    List<DownloadTask> getActiveTasks();
+    List<ThreadInfo> getActiveTasks();
 
     /**
      * 获取运行中任务列表
      */
-    List<DownloadTask> getRunningTasks();
+    List<ThreadInfo> getRunningTasks();
 
     /**
      * 根据线程ID和包名更新指定数据

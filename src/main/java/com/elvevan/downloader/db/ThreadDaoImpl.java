@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.elvevan.component.basecomponent.utils.LogUtils;
-import com.elvevan.downloader.bean.DownloadTask;
+import com.elvevan.downloader.bean.ThreadInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class ThreadDaoImpl implements ThreadDao {
      * per threadId. Null strings in info are stored as NULL.
      */
     @Override
-    public synchronized void insertThread(int threadId, DownloadTask info) {
+    public synchronized void insertThread(int threadId, ThreadInfo info) {
         ContentValues cv = new ContentValues();
         cv.put("thread_id", threadId);
         cv.put("url", info.getUrl());
@@ -113,7 +113,7 @@ public class ThreadDaoImpl implements ThreadDao {
      * read; iconUrl, appType, resourceId, the zq fields and origin stay null or 0.
      */
     @Override
-    public synchronized ArrayList<DownloadTask> getThreadsByPackage(String packageName) {
+    public synchronized ArrayList<ThreadInfo> getThreadsByPackage(String packageName) {
         Cursor cursor = database.query("thread_info",
                 new String[]{"*"},
                 "pkg_name = ?",
@@ -121,9 +121,9 @@ public class ThreadDaoImpl implements ThreadDao {
                 null,
                 null,
                 "thread_id");
-        ArrayList<DownloadTask> downloadWrapperList = new ArrayList<>(3);
+        ArrayList<ThreadInfo> downloadWrapperList = new ArrayList<>(3);
         while (cursor.moveToNext()) {
-            DownloadTask info = new DownloadTask();
+            ThreadInfo info = new ThreadInfo();
             info.setThreadId(cursor.getInt(cursor.getColumnIndex("thread_id")));
             info.setUrl(cursor.getString(cursor.getColumnIndex("url")));
             info.setFileLength(cursor.getLong(cursor.getColumnIndex("file_length")));
@@ -140,7 +140,7 @@ public class ThreadDaoImpl implements ThreadDao {
     }
 
     @Override
-    public synchronized DownloadTask getTaskByPackage(String packageName) {
+    public synchronized ThreadInfo getTaskByPackage(String packageName) {
         // Returns null for a null or empty package, and also when no row matches.
         if (TextUtils.isEmpty(packageName)) {
             return null;
@@ -155,9 +155,9 @@ public class ThreadDaoImpl implements ThreadDao {
                 null,
                 null,
                 "1");
-        DownloadTask info = null;
+        ThreadInfo info = null;
         while (cursor.moveToNext()) {
-            info = new DownloadTask();
+            info = new ThreadInfo();
             info.setUrl(cursor.getString(cursor.getColumnIndex("url")));
             info.setFileLength(cursor.getLong(cursor.getColumnIndex("file_length")));
             info.setState(cursor.getInt(cursor.getColumnIndex("state")));
@@ -178,7 +178,7 @@ public class ThreadDaoImpl implements ThreadDao {
      * origin needs the version 4 columns.
      */
     @Override
-    public List<DownloadTask> getDownloadingTasks() {
+    public List<ThreadInfo> getDownloadingTasks() {
         // Matches state 2 only.
         Cursor cursor = database.query("thread_info",
                 new String[]{"*"},
@@ -187,9 +187,9 @@ public class ThreadDaoImpl implements ThreadDao {
                 null,
                 null,
                 "_id asc");
-        List<DownloadTask> downloadTasks = new ArrayList<>();
+        List<ThreadInfo> downloadTasks = new ArrayList<>();
         while (cursor.moveToNext()) {
-            DownloadTask downloadTask = new DownloadTask();
+            ThreadInfo downloadTask = new ThreadInfo();
             downloadTask.setPackageName(cursor.getString(cursor.getColumnIndex("pkg_name")));
             downloadTask.setFileName(cursor.getString(cursor.getColumnIndex("name")));
             downloadTask.setUrl(cursor.getString(cursor.getColumnIndex("url")));
@@ -213,7 +213,7 @@ public class ThreadDaoImpl implements ThreadDao {
      * 0 in state.
      */
     @Override
-    public List<DownloadTask> getUnfinishedTasks() {
+    public List<ThreadInfo> getUnfinishedTasks() {
         Cursor cursor = database.query("thread_info",
                 new String[]{"*"},
                 "(state = ? or state = ?) and thread_id = 0",
@@ -221,9 +221,9 @@ public class ThreadDaoImpl implements ThreadDao {
                 null,
                 null,
                 "_id asc");
-        List<DownloadTask> downloadTasks = new ArrayList<>();
+        List<ThreadInfo> downloadTasks = new ArrayList<>();
         while (cursor.moveToNext()) {
-            DownloadTask downloadTask = new DownloadTask();
+            ThreadInfo downloadTask = new ThreadInfo();
             downloadTask.setPackageName(cursor.getString(cursor.getColumnIndex("pkg_name")));
             downloadTask.setFileName(cursor.getString(cursor.getColumnIndex("name")));
             downloadTask.setUrl(cursor.getString(cursor.getColumnIndex("url")));
@@ -245,7 +245,7 @@ public class ThreadDaoImpl implements ThreadDao {
      * Matches states 1 and 6, with the state column read back.
      */
     @Override
-    public List<DownloadTask> getRunningTasks() {
+    public List<ThreadInfo> getRunningTasks() {
         Cursor cursor = database.query("thread_info",
                 new String[]{"*"},
                 "(state = ? or state = ?) and thread_id = 0",
@@ -253,9 +253,9 @@ public class ThreadDaoImpl implements ThreadDao {
                 null,
                 null,
                 "_id asc");
-        List<DownloadTask> downloadTasks = new ArrayList<>();
+        List<ThreadInfo> downloadTasks = new ArrayList<>();
         while (cursor.moveToNext()) {
-            DownloadTask downloadTask = new DownloadTask();
+            ThreadInfo downloadTask = new ThreadInfo();
             downloadTask.setPackageName(cursor.getString(cursor.getColumnIndex("pkg_name")));
             downloadTask.setFileName(cursor.getString(cursor.getColumnIndex("name")));
             downloadTask.setUrl(cursor.getString(cursor.getColumnIndex("url")));
@@ -278,7 +278,7 @@ public class ThreadDaoImpl implements ThreadDao {
      * Matches states 1, 2 and 6, which is the union of the running and downloading lists.
      */
     @Override
-    public List<DownloadTask> getActiveTasks() {
+    public List<ThreadInfo> getActiveTasks() {
         Cursor cursor = database.query("thread_info",
                 new String[]{"*"},
                 "(state = ? or state = ? or state = ?) and thread_id = 0",
@@ -286,9 +286,9 @@ public class ThreadDaoImpl implements ThreadDao {
                 null,
                 null,
                 "_id asc");
-        List<DownloadTask> downloadTasks = new ArrayList<>();
+        List<ThreadInfo> downloadTasks = new ArrayList<>();
         while (cursor.moveToNext()) {
-            DownloadTask downloadTask = new DownloadTask();
+            ThreadInfo downloadTask = new ThreadInfo();
             downloadTask.setPackageName(cursor.getString(cursor.getColumnIndex("pkg_name")));
             downloadTask.setFileName(cursor.getString(cursor.getColumnIndex("name")));
             downloadTask.setUrl(cursor.getString(cursor.getColumnIndex("url")));
@@ -311,7 +311,7 @@ public class ThreadDaoImpl implements ThreadDao {
      * Matches state 3 only. versionCode, the zq fields and origin are not read and stay 0 or null.
      */
     @Override
-    public List<DownloadTask> getFinishedTasks() {
+    public List<ThreadInfo> getFinishedTasks() {
         Cursor cursor = database.query("thread_info",
                 new String[]{"*"},
                 "state = ? and thread_id = 0",
@@ -319,9 +319,9 @@ public class ThreadDaoImpl implements ThreadDao {
                 null,
                 null,
                 "_id asc");
-        List<DownloadTask> downloadTasks = new ArrayList<>();
+        List<ThreadInfo> downloadTasks = new ArrayList<>();
         while (cursor.moveToNext()) {
-            DownloadTask downloadTask = new DownloadTask();
+            ThreadInfo downloadTask = new ThreadInfo();
             downloadTask.setPackageName(cursor.getString(cursor.getColumnIndex("pkg_name")));
             downloadTask.setFileName(cursor.getString(cursor.getColumnIndex("name")));
             downloadTask.setUrl(cursor.getString(cursor.getColumnIndex("url")));

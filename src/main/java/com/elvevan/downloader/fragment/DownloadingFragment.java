@@ -17,7 +17,7 @@ import com.elvevan.downloader.DownloaderManager;
 import com.elvevan.downloader.R;
 import com.elvevan.downloader.adapter.DownloadTaskAdapter;
 import com.elvevan.downloader.adapter.TaskUpdateListener;
-import com.elvevan.downloader.bean.DownloadTask;
+import com.elvevan.downloader.bean.ThreadInfo;
 import com.elvevan.downloader.service.DownloadManager2;
 import com.elvevan.downloader.uitls.DownloaderUtil;
 
@@ -47,9 +47,9 @@ public class DownloadingFragment extends Fragment {
         if (activity == null) {
             return;
         }
-        List<DownloadTask> tasks = queryTasks(activity, false);
+        List<ThreadInfo> tasks = queryTasks(activity, false);
         pendingCount = tasks.size();
-        List<DownloadTask> completedTasks = queryTasks(activity, true);
+        List<ThreadInfo> completedTasks = queryTasks(activity, true);
         completedCount = completedTasks.size();
         if (adapter == null) {
             adapter = new DownloadTaskAdapter(activity, tasks, completedTasks, callback);
@@ -117,16 +117,16 @@ public class DownloadingFragment extends Fragment {
         emptyView = view.findViewById(R.id.no_download_task_tv);
     }
 
-    public final List<DownloadTask> queryTasks(Context context, boolean isPending) {
-        List<DownloadTask> tasks;
+    public final List<ThreadInfo> queryTasks(Context context, boolean isPending) {
+        List<ThreadInfo> tasks;
         if (isPending) {
             tasks = DownloadManager2.getInstance(context).listPendingTasks();
         } else {
             tasks = DownloadManager2.getInstance(context).listTasks();
         }
-        Iterator<DownloadTask> iterator = tasks.iterator();
+        Iterator<ThreadInfo> iterator = tasks.iterator();
         while (iterator.hasNext()){
-            DownloadTask downloadTask = iterator.next();
+            ThreadInfo downloadTask = iterator.next();
             File file = new File(DownloaderUtil.downloadDir, downloadTask.getFileName() + ".apk");
             boolean isExists;
             isExists = file.exists();

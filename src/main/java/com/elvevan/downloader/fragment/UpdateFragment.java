@@ -125,7 +125,7 @@ public class UpdateFragment extends Fragment implements ResponseCallback {
                     File destFile = new File(DownloaderUtil.downloadDir, apkFileName);
                     int progress = (int) (destFile.length() * 100 / size);
                     appItem.setPriority(progress);
-                    int downloadState = ComponentManager.getInstance().getDownloaderManager().checkFileState(packageName, state);
+                    int downloadState = ComponentManager.getInstance().getDownloaderManager().getIntSetting(packageName, state);
                     // 状态为下载完成但本地文件进度为0时，改为需要更新状态
                     if (downloadState == DownloaderManager.STATE_DOWNLOADED && progress == 0) {
                          LogUtils.info("UpdateFragment", "Change " + appName + " state from " + downloadState + " to " + DownloaderManager.STATE_NEED_UPDATE);
@@ -213,7 +213,7 @@ public class UpdateFragment extends Fragment implements ResponseCallback {
     public final void requestUpdateList(Context context) {
         List<PackageInfo> packageInfoList = DownloaderUtil.getNonSystemPackages(context.getPackageManager());
 
-        UpgradeApi upgradeApi = HttpUtils.createRetrofit("http://update-server.example:8099/ws/").create(UpgradeApi.class);
+        UpgradeApi upgradeApi = HttpUtils.getRetrofit("http://update-server.example:8099/ws/").create(UpgradeApi.class);
         JsonArray packageArray = new JsonArray();
         for (PackageInfo info : packageInfoList) {
             JsonObject object = new JsonObject();
@@ -223,7 +223,7 @@ public class UpdateFragment extends Fragment implements ResponseCallback {
         }
         JsonObject packageObject = new JsonObject();
         packageObject.add("mapList", packageArray);
-        HttpUtils.subscribe(upgradeApi.fetchUpgradeableList(packageObject),  new ProgressObserver(this));
+        HttpUtils.request(upgradeApi.fetchUpgradeableList(packageObject),  new ProgressObserver(this));
     }
 
 }

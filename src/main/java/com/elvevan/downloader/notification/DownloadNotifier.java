@@ -152,7 +152,7 @@ public class DownloadNotifier {
             ThreadInfo task = iterator.next();
             // && binds tighter than ||, so a task is dropped if its apk is missing while its state
             // is STATE_DOWNLOADED, or if its package is already installed.
-            if (!new File(DownloaderUtil.downloadPath, task.getFileName() + ".apk").exists()
+            if (!new File(DownloaderUtil.downloadDir, task.getFileName() + ".apk").exists()
                     && task.getState() == DownloaderManager.STATE_DOWNLOADED
                     || SystemUtils.isPackageInstalled(context, task.getPackageName())) {
                 iterator.remove();
@@ -172,7 +172,7 @@ public class DownloadNotifier {
             notificationBuilder.setAutoCancel(true);
             Intent intent = new Intent(context, DownloadManagerActivity.class);
             intent.putExtra("install", true);
-            intent.putExtra("path", DownloaderUtil.downloadPath + "/" + finished.get(0).getFileName() + ".apk");
+            intent.putExtra("path", DownloaderUtil.downloadDir + "/" + finished.get(0).getFileName() + ".apk");
             // Request code 3 keeps this PendingIntent apart from the failed one, which targets the
             // same activity. FLAG_UPDATE_CURRENT swaps in the current head's path extra.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 3,

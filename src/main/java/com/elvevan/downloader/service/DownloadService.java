@@ -8,17 +8,15 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import lib.core.common.base.listener.DownloadCallbacks;
-import lib.core.common.base.log.LogUtils;
-import lib.core.common.base.thread.ThreadExecutor;
-import lib.core.downloader.DownloadStateManager;
-import lib.core.downloader.bean.FileInfo;
-import lib.core.downloader.bean.ThreadInfo;
-import lib.core.downloader.db.DownloadDao;
-import lib.core.downloader.db.DownloadDaoFactory;
-import lib.core.downloader.task.DownloadTask;
-import lib.core.downloader.task.ServiceInitRunnable;
-import lib.core.downloader.util.StorageUtils;
+import com.elvevan.component.basecomponent.presenter.TaskExecutor;
+import com.elvevan.component.basecomponent.service.PlayerService;
+import com.elvevan.component.basecomponent.utils.LogUtils;
+import com.elvevan.downloader.DownloaderManager;
+import com.elvevan.downloader.bean.FileInfo;
+import com.elvevan.downloader.bean.ThreadInfo;
+import com.elvevan.downloader.db.ThreadDao;
+import com.elvevan.downloader.db.ThreadDaoImpl;
+import com.elvevan.downloader.uitls.DownloaderUtil;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -34,9 +32,9 @@ import java.util.concurrent.Executors;
 public class DownloadService extends Service {
     private static final String TAG = "DownloadService";
 
-    public DownloadDao database = null;
+    public ThreadDao database = null;
 
-    public final ThreadExecutor initExecutor = ThreadExecutor.getInstance();
+    public final TaskExecutor initExecutor = TaskExecutor.getInstance();
     /**
      * At most three downloads run at once; further tasks wait in the pool's queue.
      */
@@ -48,7 +46,7 @@ public class DownloadService extends Service {
     public ConcurrentHashMap<String, DownloadTask> tasks = new ConcurrentHashMap<>();
     public DownloadHandler messageHandler;
 
-    public static DownloadDao getDatabase(DownloadService service) {
+    public static ThreadDao getDatabase(DownloadService service) {
         return service.database;
     }
 
@@ -70,8 +68,8 @@ public class DownloadService extends Service {
     public void onCreate() {
         super.onCreate();
         // Created first because startDownload, updateState and InitTask all use it.
-        this.database = DownloadDaoFactory.create(this);
-        this.initExecutor.execute(new ServiceInitRunnable(this));
+        this.database = ThreadDaoImpl.getInstance(this);
+        this.initExecutor.execute(new TaskRestorer(this));
         // Created on the main thread, so DownloadHandler runs on the main looper.
         this.messageHandler = new DownloadHandler(this);
     }
@@ -91,7 +89,7 @@ public class DownloadService extends Service {
                 String packageName = intent.getStringExtra("packageName");
                 DownloadTask task = this.tasks.get(packageName);
                 if (task != null) {
-                    task.stop();
+                    task.pause("1");
                 } else {
                     LogUtils.error(TAG, "Not found task of " + packageName);
                 }
@@ -99,7 +97,7 @@ public class DownloadService extends Service {
                 String pkgName = intent.getStringExtra("pkg_name");
                 DownloadTask task = this.tasks.get(pkgName);
                 if (task != null) {
-                    task.onCallback(pkgName);
+                    task.restoreState(pkgName);
                 } else {
                     LogUtils.error(TAG, "Not found task of " + pkgName);
                 }
@@ -108,7 +106,7 @@ public class DownloadService extends Service {
                 // With no registered task, delete does nothing and logs nothing.
                 DownloadTask task = this.tasks.get(pkgName);
                 if (task != null) {
-                    task.delete(pkgName);
+                    task.attachListener(pkgName);
                 }
             }
         } else {
@@ -118,17 +116,17 @@ public class DownloadService extends Service {
     }
 
     /**
-     * Rejects a non-positive length with STATE_ERROR. Otherwise it marks the package pending and
+     * Rejects a non-positive length with STATE_PAUSED. Otherwise it marks the package waiting and
      * then either queues InitTask or resumes directly from the stored record.
      */
     public final void startDownload(FileInfo fileInfo, boolean update) {
         if (fileInfo.getLength() <= 0L) {
-            this.updateState(DownloadStateManager.STATE_ERROR, fileInfo.getPackageName(), DownloadStateManager.getInstance().getListeners(fileInfo.getPackageName()));
+            this.updateState(DownloaderManager.STATE_PAUSED, fileInfo.getPackageName(), DownloaderManager.getInstance().getCallback(fileInfo.getPackageName()));
             LogUtils.error(TAG, "The length of " + fileInfo.getFileName() + " is " + fileInfo.getLength());
             return;
         }
-        this.updateState(DownloadStateManager.STATE_PENDING, fileInfo.getPackageName(), DownloadStateManager.getInstance().getListeners(fileInfo.getPackageName()));
-        ThreadInfo downFile = this.database.query(fileInfo.getPackageName());
+        this.updateState(DownloaderManager.STATE_FAILED, fileInfo.getPackageName(), DownloaderManager.getInstance().getCallback(fileInfo.getPackageName()));
+        ThreadInfo downFile = this.database.getTaskByPackage(fileInfo.getPackageName());
         if (downFile != null) {
             // Re-initialize only when an update to a newer version is requested
             update = update && fileInfo.getVersionCode() > downFile.getVersionCode();
@@ -150,24 +148,19 @@ public class DownloadService extends Service {
         service.sendInitMessage(fileInfo);
     }
 
-    public static void dispatchState(DownloadService service, int state, String packageName, ArrayList<DownloadCallbacks.StateCallback> callbacks) {
+    public static void dispatchState(DownloadService service, int state, String packageName, PlayerService.PlayerListener callbacks) {
         service.updateState(state, packageName, callbacks);
     }
 
     /**
-     * State is saved and dispatched only when a callbacks list is given. With null it is only
-     * logged, and null entries in the list are skipped.
+     * State is saved and dispatched only when a callback is registered for the package. Without
+     * one it is only logged.
      */
-    public final void updateState(int state, String packageName, ArrayList<DownloadCallbacks.StateCallback> callbacks) {
+    public final void updateState(int state, String packageName, PlayerService.PlayerListener callbacks) {
         LogUtils.info(TAG, "update downloader state, packageName is " + packageName + ", state is " + state);
         if (callbacks != null) {
-            this.database.saveState(state, packageName);
-
-            for(DownloadCallbacks.StateCallback callback :callbacks) {
-                if (callback != null) {
-                    callback.onStateChanged(state);
-                }
-            }
+            this.database.updateStateByPackage(state, packageName);
+            callbacks.onStateChanged(state);
         }
 
     }
@@ -228,18 +221,20 @@ public class DownloadService extends Service {
         public void run() {
             LogUtils.info(TAG, "Start initialize thread info: " + this.fileInfo.getFileName());
             // The download directory must exist before the file path below is used.
-            StorageUtils.prepareDirectory();
-            ArrayList<DownloadCallbacks.StateCallback> callbacks = DownloadStateManager.getInstance().getListeners(this.fileInfo.getPackageName());
+            DownloaderUtil.ensureDownloadDir();
+            PlayerService.PlayerListener callbacks = DownloaderManager.getInstance().getCallback(this.fileInfo.getPackageName());
             // Removed before the insert so an update starts from the new FileInfo rather than from
             // stored progress.
             if (this.forceUpdate) {
-                database.delete(this.fileInfo.getPackageName());
+                database.deleteByPackage(this.fileInfo.getPackageName());
             }
 
-            database.insert(new ThreadInfo(this.fileInfo));
-            // A non-positive length here reports STATE_ERROR through the listeners fetched above.
+            ThreadInfo thread = new ThreadInfo(this.fileInfo);
+            thread.setEndPos(this.fileInfo.getLength() - 1);
+            database.insertThread(0, thread);
+            // A non-positive length here reports STATE_PAUSED through the callback fetched above.
             if (this.fileInfo.getLength() > 0L) {
-                File file = new File(StorageUtils.downloadDir, this.fileInfo.getFileName() + ".apk");
+                File file = new File(DownloaderUtil.downloadDir, this.fileInfo.getFileName() + ".apk");
                 // A leftover file is deleted only on a forced update; otherwise an existing file
                 // is kept.
                 if (this.forceUpdate && file.exists()) {
@@ -248,7 +243,7 @@ public class DownloadService extends Service {
 
                 dispatchStart(DownloadService.this, this.fileInfo);
             } else {
-                dispatchState(DownloadService.this, DownloadStateManager.STATE_ERROR, this.fileInfo.getPackageName(), callbacks);
+                dispatchState(DownloadService.this, DownloaderManager.STATE_PAUSED, this.fileInfo.getPackageName(), callbacks);
                 LogUtils.error(TAG, "length is " + this.fileInfo.getLength() + ", url is " + this.fileInfo.getUrl());
             }
 

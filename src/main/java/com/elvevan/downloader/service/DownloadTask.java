@@ -35,7 +35,7 @@ import okhttp3.ResponseBody;
 /**
  * 下载任务：分块并发下载，通过 OkHttp 请求并以 RandomAccess 方式写入同一个文件
  */
-public class DownloadTask {
+public class DownloadTask implements Runnable {
     private static final int MSG_PROGRESS   = 1;
     private static final int MSG_STATE      = 2;
     private static final int MSG_FULL_PROG = 3;
@@ -216,6 +216,14 @@ public class DownloadTask {
         } catch (Exception e) {
             LogUtils.error("DownloadTask", "Exception", e.fillInStackTrace());
         }
+    }
+
+    /**
+     * Lets an executor start the download (DownloadService hands tasks to its pool).
+     */
+    @Override
+    public void run() {
+        startDownload();
     }
 
     public void startDownload() {

@@ -234,7 +234,7 @@ public class DownloaderService extends Service {
                 task.restoreState(packageName);
                 int versionCode = task.getFileInfo().getVersionCode();
                 if (!task.isApkFileExists() && DownloadManager2.getInstance(context)
-                        .isStateChanged(packageName, versionCode)
+                        .getIntSetting(packageName, versionCode)
                         == DownloaderManager.STATE_DOWNLOADING) {
                     task.pause("2");
                 }
@@ -326,7 +326,7 @@ public class DownloaderService extends Service {
         // A length of zero or less creates no file and no ranges; the package is reported as
         // STATE_PAUSED instead.
         if (fileInfo.getLength() > 0) {
-            File file = new File(DownloaderUtil.downloadPath, fileInfo.getFileName() + ".apk");
+            File file = new File(DownloaderUtil.downloadDir, fileInfo.getFileName() + ".apk");
             if (file.exists()) {
                 if (versionChanged) {
                     // If the delete fails, the old file is kept and not recreated.

@@ -10,18 +10,18 @@ import java.util.List;
  * 将所有任务置为暂停并刷新通知栏
  */
 public class TaskRestorer implements Runnable {
-    public final DownloaderService service;
+    public final DownloadService service;
 
-    public TaskRestorer(DownloaderService service) {
+    public TaskRestorer(DownloadService service) {
         this.service = service;
     }
 
     @Override
     public void run() {
-        List<ThreadInfo> taskList = DownloaderService.getTaskDao(service).listTasks();
+        List<ThreadInfo> taskList = DownloadService.getDatabase(service).getActiveTasks();
         for (ThreadInfo task : taskList) {
-            DownloaderService.getTaskDao(service).updateStateByPackage(DownloaderManager.STATE_PAUSED, task.getPackageName());
-            DownloadNotifier.getInstance().refreshNotifications(DownloaderService.getContext(service));
+            DownloadService.getDatabase(service).updateStateByPackage(DownloaderManager.STATE_PAUSED, task.getPackageName());
+            DownloadNotifier.getInstance().refreshNotifications(service.getApplicationContext());
         }
     }
 }

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.elvevan.component.basecomponent.emoji.BaseEmojiView;
 import com.elvevan.component.basecomponent.utils.EventUtils;
 import com.elvevan.component.basecomponent.utils.LogUtils;
-import com.elvevan.downloader.bean.DownloadTask;
+import com.elvevan.downloader.bean.ThreadInfo;
 import com.elvevan.downloader.db.ThreadDaoImpl;
 
 import java.io.File;
@@ -87,7 +87,7 @@ public class DownloaderUtil {
             // getCategoryName must accept the same ids so each event's code and name match.
             if("10001".equals(sourceId)){
                 return "100010";
-            }else if(BaseEmojiView.sourceId.equals(sourceId)){
+            }else if(BaseEmojiView.defaultAppId.equals(sourceId)){
                 return "100011";
             }
         }
@@ -116,7 +116,7 @@ public class DownloaderUtil {
         // Threads are taken in order, each range starting one byte after the previous one ends.
         // startPos is an absolute offset, so each later thread subtracts the previous end + 1.
         // Example: 0..99 at 50 and 100..199 at 130 give 50 + 30 = 80.
-        ArrayList<DownloadTask> threads = ThreadDaoImpl.getInstance(context).getThreadsByPackage(packageName);
+        ArrayList<ThreadInfo> threads = ThreadDaoImpl.getInstance(context).getThreadsByPackage(packageName);
         for (int i = 0; i < threads.size(); i++) {
             long startIndex = threads.get(i).getStartPos();
             if (i != 0) {//非第一个线程，开始位置需要校正
@@ -188,7 +188,7 @@ public class DownloaderUtil {
         if(!TextUtils.isEmpty(categoryId)){
             if("10001".equals(categoryId)){
                 return "用户下载应用类别APP";
-            }else if(BaseEmojiView.sourceId.equals(categoryId)){
+            }else if(BaseEmojiView.defaultAppId.equals(categoryId)){
                 return "用户下载游戏类别APP";
             }
         }

@@ -5,7 +5,7 @@ import com.elvevan.downloader.DownloaderManager;
 /**
  * 下载任务Bean
  */
-public class DownloadTask {
+public class ThreadInfo {
     /**
      * 线程ID
      */
@@ -205,7 +205,7 @@ public class DownloadTask {
         this.appType = appType;
     }
 
-    public DownloadTask() {
+    public ThreadInfo() {
     }
 
     /**
@@ -213,7 +213,7 @@ public class DownloadTask {
      * threadId, startPos and endPos stay 0 until they are set, so each thread's range must be
      * filled in before the row is inserted.
      */
-    public DownloadTask(FileInfo fileInfo) {
+    public ThreadInfo(FileInfo fileInfo) {
         this.url = fileInfo.getUrl();
         this.iconUrl = fileInfo.getIconUrl();
         this.fileLength = fileInfo.getLength();
