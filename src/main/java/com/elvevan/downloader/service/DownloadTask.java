@@ -58,7 +58,7 @@ public class DownloadTask implements Runnable {
         int index;
         boolean canceled = false;
         boolean ioError = false;
-        BufferedRandomAccessFile writer = null;
+        volatile BufferedRandomAccessFile writer = null;
         final Object lock = new Object();
 
         ChunkCallback(int i, long off) { this.index = i; this.offset = off; }
@@ -110,7 +110,7 @@ public class DownloadTask implements Runnable {
                 is.close();
                 if (!canceled) {
                     closeWriter();
-                    if (lastProgress == PROGRESS_MAX) {
+                    if (lastProgress == PROGRESS_MAX && claimCompletion()) {
                         if (isApkFileExists() && apkFile.length() == fileInfo.getLength()) {
                             onComplete();
                             canceled = true;
@@ -327,7 +327,28 @@ public class DownloadTask implements Runnable {
         }
     }
 
+    /**
+     * Progress counts bytes as they are buffered, so the chunk that reaches full progress may
+     * close before another chunk has flushed its buffer: the file is whole only once every chunk
+     * has closed its writer, and only that last close completes it.
+     */
+    public final synchronized boolean claimCompletion() {
+        for (ChunkCallback cb : chunkCallbacks) {
+            if (cb.writer != null) {
+                return false;
+            }
+        }
+        if (completionClaimed) {
+            return false;
+        }
+        completionClaimed = true;
+        return true;
+    }
+
+    public boolean completionClaimed;
+
     public final void startChunks(String itemId) {
+        completionClaimed = false;
         for (com.elvevan.downloader.bean.ThreadInfo task : threadInfos) {
             if (task.getStartPos() >= task.getEndPos()) {
                 continue;

@@ -116,8 +116,8 @@ public final class BufferedRandomAccessFile extends RandomAccessFile{
       if ((pos < this.bufferStart) || (pos > bufferEnd)) {
          flushBuffer();
          if(((pos < 0) || (pos > this.lastIndex) || (this.lastIndex == 0))){
-            // 位置在文件末尾（或空文件起点）时从该位置开始新的空缓冲区
-            if(((pos == 0) && (this.lastIndex == 0)) || (pos == this.lastIndex + 1)){
+            // 位置在文件末尾或其后（或空文件起点）时从该位置开始新的空缓冲区
+            if(((pos == 0) && (this.lastIndex == 0)) || (pos > this.lastIndex)){
                this.bufferStart = pos;
                this.validLength = 0;
             }

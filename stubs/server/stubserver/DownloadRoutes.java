@@ -1,0 +1,126 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * The downloader's back end: the update list of update-server.example:8099/ws/ (UpdateFragment)
+ * over the catalogue's "download" section, and the APK files it and DownloadTestActivity fetch.
+ * An APK is a small real zip, the same bytes for the same name every time; a "Range: bytes=a-b"
+ * request gets that slice (ends inclusive), a range past the end gets no bytes.
+ */
+public final class DownloadRoutes {
+
+    static final String APK = "/ws/apk/";
+
+    public static void register() {
+        StubServer.route("/ws/api/appInfo/getUpgradeableList", request -> {
+            Map<String, Integer> installed = new HashMap<>();
+            JsonElement list = request.json().get("mapList");
+            if (list == null || !list.isJsonArray()) {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("resultCode", 1);
+                answer.addProperty("resultMsg", "mapList required");
+                return answer;
+            }
+            for (JsonElement e : list.getAsJsonArray()) {
+                JsonObject app = e.getAsJsonObject();
+                installed.put(app.get("appPackageName").getAsString(), app.get("appVersionCode").getAsInt());
+            }
+            JsonArray upgrades = new JsonArray();
+            for (JsonElement e : download().getAsJsonArray("apps")) {
+                JsonObject app = e.getAsJsonObject();
+                String pkg = app.get("appPackageName").getAsString();
+                Integer version = installed.get(pkg);
+                if (version == null || version >= app.get("appVersionCode").getAsInt()) {
+                    continue;
+                }
+                JsonObject detail = app.deepCopy();
+                detail.remove("id");
+                detail.remove("appType");
+                detail.remove("apkKb");
+                detail.addProperty("appInstallPackageUrl", "http://update-server.example:8099" + APK + pkg + ".apk");
+                detail.addProperty("appInstallPackageSize", apk(pkg, app.get("apkKb").getAsInt()).length);
+                JsonObject item = new JsonObject();
+                item.addProperty("id", app.get("id").getAsString());
+                item.addProperty("appType", app.get("appType").getAsString());
+                item.add("appInfoDetail", detail);
+                upgrades.add(item);
+            }
+            return StubServer.ok(upgrades);
+        });
+        StubServer.route(APK + "*", request -> {
+            String pkg = request.path.substring(APK.length()).replaceAll("\\.apk$", "");
+            for (JsonElement e : download().getAsJsonArray("apps")) {
+                JsonObject app = e.getAsJsonObject();
+                if (pkg.equals(app.get("appPackageName").getAsString())) {
+                    return range(request, apk(pkg, app.get("apkKb").getAsInt()));
+                }
+            }
+            throw new IllegalArgumentException("no such apk: " + pkg);
+        });
+        // the test packages of DownloadTestActivity (oss.example, c7-appstore.nubia.com, imtt.dd.qq.com)
+        StubServer.Handler testApk = request -> range(request,
+                apk(request.path, download().get("testApkKb").getAsInt()));
+        StubServer.route("/app_apk/*", testApk);
+        StubServer.route("/Developer/app/*", testApk);
+        StubServer.route("/16891/apk/*", testApk);
+    }
+
+    static JsonObject download() {
+        return StubServer.catalogue("download");
+    }
+
+    static byte[] range(StubServer.Request request, byte[] file) {
+        String range = request.header("Range");
+        if (range == null || !range.startsWith("bytes=")) {
+            return file;
+        }
+        String[] ends = range.substring(6).split("-", -1);
+        long start = Long.parseLong(ends[0].trim());
+        long end = ends[1].trim().isEmpty() ? file.length - 1 : Math.min(Long.parseLong(ends[1].trim()), file.length - 1);
+        if (start >= file.length || end < start) {
+            return new byte[0];
+        }
+        return Arrays.copyOfRange(file, (int) start, (int) end + 1);
+    }
+
+    /** A zip holding the package's name and kb kilobytes of filler derived from the name. */
+    static byte[] apk(String name, int kb) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            ZipEntry info = new ZipEntry("assets/package.txt");
+            info.setTime(0);
+            zip.putNextEntry(info);
+            zip.write(name.getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+            byte[] filler = new byte[kb * 1024];
+            new Random(name.hashCode()).nextBytes(filler);
+            CRC32 crc = new CRC32();
+            crc.update(filler);
+            ZipEntry payload = new ZipEntry("assets/payload.bin");
+            payload.setMethod(ZipEntry.STORED);
+            payload.setSize(filler.length);
+            payload.setCrc(crc.getValue());
+            payload.setTime(0);
+            zip.putNextEntry(payload);
+            zip.write(filler);
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
+    }
+
+    private DownloadRoutes() {
+    }
+}
