@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -14,9 +17,12 @@ import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.imageio.ImageIO;
+
 /**
  * The downloader's back end: the update list of update-server.example:8099/ws/ (UpdateFragment)
- * over the catalogue's "download" section, and the APK files it and DownloadTestActivity fetch.
+ * over the catalogue's "download" section, the app icons, and the APK files it and
+ * DownloadTestActivity fetch.
  * An APK is a small real zip, the same bytes for the same name every time; a "Range: bytes=a-b"
  * request gets that slice (ends inclusive), a range past the end gets no bytes.
  */
@@ -69,6 +75,17 @@ public final class DownloadRoutes {
                 }
             }
             throw new IllegalArgumentException("no such apk: " + pkg);
+        });
+        // app icons: a plain square whose colour follows the name
+        StubServer.route("/ws/icon/*", request -> {
+            BufferedImage icon = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = icon.createGraphics();
+            g.setColor(new Color(0x404040 | (request.path.hashCode() & 0xBFBFBF)));
+            g.fillRect(0, 0, 96, 96);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(icon, "png", png);
+            return png.toByteArray();
         });
         // the test packages of DownloadTestActivity (oss.example, c7-appstore.nubia.com, imtt.dd.qq.com)
         StubServer.Handler testApk = request -> range(request,
