@@ -16,6 +16,7 @@ import com.elvevan.component.basecomponent.BaseApp;
 import com.elvevan.component.basecomponent.ComponentManager;
 import com.elvevan.component.basecomponent.api.NoMultiClickListener;
 import com.elvevan.downloader.db.ThreadDaoImpl;
+import com.elvevan.downloader.notification.DownloadNotifier;
 import com.elvevan.downloader.service.DownloadManager2;
 import com.elvevan.downloader.service.DownloaderService;
 import com.elvevan.downloader.uitls.DownloadPrefs;
@@ -55,6 +56,9 @@ public final class DownloadTesting {
         if (DownloaderService.tasks != null) {
             DownloaderService.tasks.clear();
         }
+        DownloadNotifier notifier = DownloadNotifier.getInstance();
+        notifier.downloadingCount = notifier.failedCount = notifier.completeCount = 0;
+        notifier.downloadingPkg = notifier.failedPkg = notifier.completePkg = "";
         NoMultiClickListener.lastClickTime = 0;
         DownloaderService service = Robolectric.buildService(DownloaderService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
