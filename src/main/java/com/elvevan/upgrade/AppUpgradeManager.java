@@ -216,7 +216,7 @@ public class AppUpgradeManager {
                 if (!TextUtils.isEmpty(downloadPath) && !needReDownload(context, downloadPath,
                         newVerionCode)
                         && (TextUtils.isEmpty(savedMd5) || isApkIntact(downloadPath, savedMd5))) {
-                    if (downloadInfo.silent) {
+                    if (downloadInfo.isMoveTaskToBack) {
                         installByApiLevel(context, getDownloadPath(context, getSavedDownloadId(context)));
                     } else {
                         // 打开下载的资源
@@ -284,7 +284,7 @@ public class AppUpgradeManager {
 
     public final long enqueueDownload(Context context, DownloadInfo downloadInfo) {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadInfo.url));
-        if (downloadInfo.silent) {
+        if (downloadInfo.isMoveTaskToBack) {
             // 静默更新，不显示通知
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
         } else {
@@ -504,8 +504,8 @@ public class AppUpgradeManager {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong("downloadId", downloadId);
         editor.putString("content", downloadInfo.description);
-        editor.putBoolean("silent", downloadInfo.silent);
-        editor.putBoolean("isForce", downloadInfo.forced);
+        editor.putBoolean("silent", downloadInfo.isMoveTaskToBack);
+        editor.putBoolean("isForce", downloadInfo.isForced);
         editor.putString("md5", downloadInfo.md5);
         editor.apply();
     }
