@@ -8,11 +8,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * 头像裁剪：把来源图片裁成居中的正方形（asSquare时），以JPEG写入输出位置，
+ * 头像裁剪：把来源图片裁成居中的正方形（asSquare时），以JPEG写入输出文件，
  * 结果以请求码1000返回给发起的Activity。
  */
 public class ImageCropper {
@@ -62,7 +63,7 @@ public class ImageCropper {
                     bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2,
                             (bitmap.getHeight() - side) / 2, side, side);
                 }
-                try (OutputStream out = getContentResolver().openOutputStream(output)) {
+                try (OutputStream out = new FileOutputStream(output.getPath())) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 }
                 setResult(RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
