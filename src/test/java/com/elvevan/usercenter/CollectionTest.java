@@ -2,9 +2,12 @@ package com.elvevan.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
+import com.elvevan.ucservice.api.UCManager;
 import com.elvevan.usercenter.activity.MyCollectionActivity;
 import com.elvevan.usercenter.fragment.AppGameFragment;
 import com.elvevan.usercenter.fragment.CloudGameFragment;
@@ -46,5 +49,14 @@ public class CollectionTest {
         UserCenterTesting.await(() -> "5G视频(0)".equals(String.valueOf(activity.pagerAdapter.getPageTitle(0))));
         assertEquals(View.VISIBLE, videos.noCollectionText.getVisibility());
         assertEquals(0, videos.getAdapterItemCount());
+    }
+
+    @Test
+    public void aLogoutClosesCollectionsAndAsksForLogin() throws Exception {
+        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        UCManager.setLoginState(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertEquals("optimal.action.login.user.center", shadowOf(activity).getNextStartedActivity().getAction());
     }
 }
