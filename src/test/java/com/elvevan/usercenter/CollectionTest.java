@@ -31,9 +31,9 @@ public class CollectionTest {
     @Test
     public void collectionsAreListedAndCancelledTogether() throws Exception {
         MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
-        UserCenterTesting.await(() -> "5G视频(2)".equals(String.valueOf(activity.pagerAdapter.getPageTitle(0))));
-        assertEquals("云游戏(1)", String.valueOf(activity.pagerAdapter.getPageTitle(1)));
-        assertEquals("应用(1)", String.valueOf(activity.pagerAdapter.getPageTitle(2)));
+        UserCenterTesting.await(() -> "5G视频(2)".equals(String.valueOf(activity.pagerAdapter.getPageTitle(0)))
+                && "云游戏(1)".equals(String.valueOf(activity.pagerAdapter.getPageTitle(1)))
+                && "应用(1)".equals(String.valueOf(activity.pagerAdapter.getPageTitle(2))));
         AppGameFragment apps = (AppGameFragment) activity.fragments.get(2);
         assertEquals("5G超清视频", apps.adapter.titles.get(0));
         assertEquals("3001", ((CloudGameFragment) activity.fragments.get(1)).adapter.ids.get(0));
