@@ -150,7 +150,7 @@ public class UCManager {
         DownloadTaskBean bean = new DownloadTaskBean();
         SharedPreferences sharedPreferences = context.getSharedPreferences(USER_CENTER_INFO, Context.MODE_PRIVATE);
         bean.setMd5(sharedPreferences.getString("userName", ""));
-        bean.setName(sharedPreferences.getString("headerUrl", ""));
+        bean.setVersion(sharedPreferences.getString("headerUrl", ""));
         bean.setFileSize(sharedPreferences.getLong("birthday", -1));
         bean.setPath(sharedPreferences.getString("mobile", ""));
         bean.setStatus(sharedPreferences.getInt("sex", -1));
