@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
@@ -93,6 +94,14 @@ public class DownloadManagerScreenTest {
                 && ThreadDaoImpl.getInstance(app).getTaskByPackage("com.example.weather").getState() == DownloaderManager.STATE_DOWNLOADED);
         assertTrue(new File(DownloaderUtil.downloadDir, "天气通.apk").exists());
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+
+        // once the new version is in place the app leaves the list
+        int listed = updates.updateList.size();
+        installed.versionCode = 320;
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:com.example.weather")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(listed - 1, updates.adapter.getItemCount());
     }
 
     @Test
