@@ -10,12 +10,9 @@ import java.security.NoSuchAlgorithmException;
 public class HashUtils {
 
     /**
-     * MD5 of the UTF-8 bytes as 32 lower-case hex digits; null gives "".
+     * MD5 of the UTF-8 bytes as 32 lower-case hex digits.
      */
     public static String hash(String text) {
-        if (text == null) {
-            return "";
-        }
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder();
