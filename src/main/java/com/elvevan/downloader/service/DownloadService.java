@@ -229,6 +229,7 @@ public class DownloadService extends Service {
                 database.deleteByPackage(this.fileInfo.getPackageName());
             }
 
+            // one record, thread 0, whose range is the whole file
             ThreadInfo thread = new ThreadInfo(this.fileInfo);
             thread.setEndPos(this.fileInfo.getLength() - 1);
             database.insertThread(0, thread);
