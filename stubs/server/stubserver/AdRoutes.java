@@ -139,12 +139,12 @@ public final class AdRoutes {
         StubServer.route("/dsp/apk/*", request -> {
             String pkg = request.path.substring("/dsp/apk/".length()).replace(".apk", "");
             DOWNLOADS.computeIfAbsent(pkg, k -> new AtomicInteger()).incrementAndGet();
-            return apk(pkg);
+            return DownloadRoutes.range(request, apk(pkg));
         });
     }
 
     /** The ad as the app gets it: its app's details, a report id and the tracking urls. */
-    static JsonObject deliver(JsonObject entry) {
+    static JsonObject deliver(JsonObject entry) throws Exception {
         JsonObject ad = entry.deepCopy();
         ad.remove("slots");
         String adId = ad.get("ad_id").getAsString();
@@ -157,7 +157,7 @@ public final class AdRoutes {
             adApp.add("app_icon", app.get("icon_url"));
             adApp.add("app_version", app.get("version_name"));
             adApp.add("app_version_code", app.get("version_code"));
-            adApp.addProperty("app_size", String.valueOf(app.get("app_size").getAsInt()));
+            adApp.addProperty("app_size", String.valueOf(apk(app.get("package_name").getAsString()).length));
             adApp.addProperty("app_url", DSP + "apk/" + app.get("package_name").getAsString() + ".apk");
             adApp.addProperty("app_md5", md5(apk(app.get("package_name").getAsString())));
             adApp.add("enter_detail", ad.remove("enter_detail"));
@@ -174,7 +174,7 @@ public final class AdRoutes {
         return ad;
     }
 
-    static JsonObject downInfo(JsonObject app) {
+    static JsonObject downInfo(JsonObject app) throws Exception {
         JsonObject info = appInfo(app);
         String pkg = app.get("package_name").getAsString();
         info.addProperty("download_url", DSP + "apk/" + pkg + ".apk");
@@ -191,14 +191,16 @@ public final class AdRoutes {
         return info;
     }
 
-    static JsonObject appInfo(JsonObject app) {
+    static JsonObject appInfo(JsonObject app) throws Exception {
         JsonObject info = app.deepCopy();
         info.remove("recommend");
         info.remove("downloads");
+        info.remove("apk_kb");
+        info.addProperty("app_size", apk(app.get("package_name").getAsString()).length);
         return info;
     }
 
-    static JsonObject item(JsonObject app) {
+    static JsonObject item(JsonObject app) throws Exception {
         JsonObject item = new JsonObject();
         item.add("item_id", app.get("app_id"));
         item.addProperty("item_type", "app");
@@ -207,7 +209,7 @@ public final class AdRoutes {
         item.add("item_img_url", app.get("icon_url"));
         item.add("item_version_code", app.get("version_code"));
         item.add("item_version_name", app.get("version_name"));
-        item.add("item_size", app.get("app_size"));
+        item.addProperty("item_size", apk(app.get("package_name").getAsString()).length);
         return item;
     }
 
@@ -225,8 +227,9 @@ public final class AdRoutes {
         return app.get("downloads").getAsInt() + (served == null ? 0 : served.get());
     }
 
-    static byte[] apk(String pkg) {
-        return ("APK " + pkg).getBytes(StandardCharsets.UTF_8);
+    /** The APK of a catalogue app: a zip of its apk_kb kilobytes, as the downloader's back end makes them. */
+    static byte[] apk(String pkg) throws Exception {
+        return DownloadRoutes.apk(pkg, app(pkg).get("apk_kb").getAsInt());
     }
 
     static String md5(byte[] bytes) {

@@ -18,6 +18,7 @@ import com.elvevan.component.advertising.utils.AdvertisingPrefs;
 import com.elvevan.component.basecomponent.ComponentManager;
 import com.elvevan.component.basecomponent.service.AdModuleService;
 import com.elvevan.component.basecomponent.utils.PrefUtils;
+import com.elvevan.downloader.DownloadTesting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,5 +124,17 @@ public class RecommendInstallTest {
         assertEquals("请在系统设置中开启存储权限", ShadowToast.getTextOfLatestToast());
         assertTrue(downloads.calls.isEmpty());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void chosenAppsDownloadThroughTheDownloaderAndTheirDownloadIsTracked() throws Exception {
+        AdsTesting.Downloads.unregister();
+        DownloadTesting.start();
+        RecommendInstallActivity page = open();
+        AdsTesting.click(page.findViewById(R.id.enter_iv));
+        await(page::isFinishing);
+        await(() -> !StubServer.requests("/dsp/apk/com.fiveg.racing.apk").isEmpty());
+        awaitTracked("down_start", "app=503&key=k-503");
+        awaitTracked("down_done", "app=503&key=k-503");
     }
 }
