@@ -172,7 +172,7 @@ public class VideoInfoStreamAdView extends FrameLayout implements AdModuleServic
         coverImage.setBackgroundResource(R.drawable.bg_default_content_image);
         videoView.thumbImageView.setBackgroundResource(R.drawable.bg_default_content_image);
         downloadProgressBar.setTag(null);
-        // A reused view drops the previous ad's tag, click guard and default backgrounds before
+        // A reused view drops the previous ad's tag, progress-report count and default backgrounds before
         // the new data is applied.
         clickCount = 0;
         // With null data the content is hidden and bindAd is skipped, so no exposure is reported
