@@ -33,6 +33,9 @@ final class GameHallTesting {
 
     /** Starts the back end with nothing done yet, and (optionally) signs in. */
     static void start(boolean signIn) throws Exception {
+        if (Boolean.getBoolean("gamehall.log")) {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+        }
         StubServer.start();
         GameHallRoutes.reset();
         PayManager.setPaidForTest(false);

@@ -222,6 +222,10 @@ public abstract class BasePlayGameActivity extends BaseActivity {
         }
         onPlaybackReady();
         prepareGameView();
+        // the launch cover is the action layout: while it shows, no loading overlay goes over it
+        if (actionLayout == null) {
+            actionLayout = launchRel;
+        }
         setupViews();
     }
 

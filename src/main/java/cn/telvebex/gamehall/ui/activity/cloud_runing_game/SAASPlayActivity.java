@@ -25,6 +25,8 @@ public class SAASPlayActivity extends BaseSaasPlayActivity {
         videoView = findViewById(R.id.videoView);
         loadingLayout = findViewById(R.id.loading_layout);
         loadingText = findViewById(R.id.login_loading_text);
+        // 首帧到达后显示的操作提示
+        gameTipText = findViewById(R.id.game_tip_text);
         resolutionLayout = findViewById(R.id.resolution_relayoutId);
         resolutionText = findViewById(R.id.resolution_text);
         // 切换分辨率按钮

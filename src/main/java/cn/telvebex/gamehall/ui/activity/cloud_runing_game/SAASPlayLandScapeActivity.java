@@ -43,6 +43,8 @@ public class SAASPlayLandScapeActivity extends BaseSaasPlayActivity {
         loadingLayout = this.findViewById(R.id.loading_layout);
         // 排队的文字
         loadingText = this.findViewById(R.id.login_loading_text);
+        // 首帧到达后显示的操作提示
+        gameTipText = this.findViewById(R.id.game_tip_text);
         // 分辨率切换的动画
         resolutionLayout = this.findViewById(R.id.resolution_relayoutId);
         resolutionText = this.findViewById(R.id.resolution_text);

@@ -1,0 +1,115 @@
+package cn.telvebex.gamehall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import cn.telvebex.gamehall.model.bean.GameDetail;
+import cn.telvebex.gamehall.model.bean.rsp.mine.UserVipInfoBeen;
+import cn.telvebex.gamehall.ui.activity.cloud_runing_game.CloudGameAnimActivity;
+import cn.telvebex.gamehall.ui.activity.cloud_runing_game.CloudGameWebActivity;
+import cn.telvebex.gamehall.ui.activity.cloud_runing_game.GameLoadingLandActivity;
+import cn.telvebex.gamehall.ui.activity.cloud_runing_game.GameLoadingPortraitActivity;
+import cn.telvebex.gamehall.ui.activity.cloud_runing_game.GamePlayTimeFinishLandActivity;
+import cn.telvebex.gamehall.ui.activity.cloud_runing_game.SAASPlayActivity;
+import cn.telvebex.gamehall.ui.activity.cloud_runing_game.SAASPlayLandScapeActivity;
+import lib.app.core.util.game.GameHelper;
+import stubserver.StubServer;
+
+/**
+ * Job 9: the cloud-game run chain — the transition page, the loading / queue page, the SaaS player
+ * (stream stand-in) with the trial countdown and its time-over page, and an H5 game in the web
+ * player.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloudGameRunTest {
+
+    @Before
+    public void setUp() throws Exception {
+        GameHallTesting.start(false);
+        GameHelper.queueStatus = -1;
+    }
+
+    /** The game as the catalogue gives it, with no rights (a guest). */
+    private static Intent launch(String gameId) {
+        JsonObject hall = StubServer.catalogue("gamehall");
+        JsonObject game = null;
+        for (com.google.gson.JsonElement e : hall.getAsJsonArray("games")) {
+            if (e.getAsJsonObject().get("gameId").getAsString().equals(gameId)) {
+                game = e.getAsJsonObject();
+            }
+        }
+        GameDetail detail = new Gson().fromJson(game, GameDetail.class);
+        UserVipInfoBeen.ResultDataBean rights = new UserVipInfoBeen.ResultDataBean();
+        rights.memberRights = new UserVipInfoBeen.ResultDataBean.MemberRightsBean();
+        return new Intent(RuntimeEnvironment.getApplication(), CloudGameAnimActivity.class)
+                .putExtra(GameHelper.KEY_GAME_DETAIL, detail).putExtra(GameHelper.KEY_MEMBER, rights);
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
+        GameHallTesting.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return GameHallTesting.next(from, type);
+    }
+
+    @Test
+    public void aFreeGameStreamsItsFirstFrame() throws Exception {
+        CloudGameAnimActivity anim = Robolectric.buildActivity(CloudGameAnimActivity.class, launch("g1001")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        GameLoadingPortraitActivity loading = follow(anim, GameLoadingPortraitActivity.class);
+        SAASPlayActivity play = follow(loading, SAASPlayActivity.class);
+        GameHallTesting.await(() -> !play.isFirstFrame);
+        assertEquals(View.GONE, play.loadingLayout.getVisibility());
+        assertFalse(play.payDialog != null && play.payDialog.running);
+    }
+
+    @Test
+    public void aMemberGameQueuesThenEndsTheTrialOnTheTimeOverPage() throws Exception {
+        CloudGameAnimActivity anim = Robolectric.buildActivity(CloudGameAnimActivity.class, launch("g1002")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        GameLoadingLandActivity loading = follow(anim, GameLoadingLandActivity.class);
+        // two places ahead: the queue shows, then moves on as the server counts down
+        GameHallTesting.await(() -> loading.inQueue);
+        assertEquals(View.VISIBLE, loading.queueLayout.getVisibility());
+        for (int i = 0; i < 6 && shadowOf(loading).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            GameHallTesting.await(() -> true);
+            Thread.sleep(300);
+        }
+        SAASPlayLandScapeActivity play = follow(loading, SAASPlayLandScapeActivity.class);
+        GameHallTesting.await(() -> !play.isFirstFrame);
+        // a guest on a member game plays on the trial time
+        assertTrue(play.payDialog.running);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+        follow(play, GamePlayTimeFinishLandActivity.class);
+    }
+
+    @Test
+    public void anH5GameOpensInTheWebPlayer() throws Exception {
+        CloudGameAnimActivity anim = Robolectric.buildActivity(CloudGameAnimActivity.class, launch("g1004")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        GameLoadingPortraitActivity loading = follow(anim, GameLoadingPortraitActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        CloudGameWebActivity web = follow(loading, CloudGameWebActivity.class);
+        GameHallTesting.await(() -> shadowOf(web.webView).getLastLoadedUrl() != null);
+        String url = shadowOf(web.webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://gamehall.example:8099/gamehall-ws/h5/landlord.html?uid="));
+    }
+}
