@@ -36,7 +36,7 @@ public class BlurBannerAltLoadTask implements Runnable {
         }
         // 加载期间地址已变化时丢弃结果
         if(null != background && url.equals(BlurBannerView.getBackUrl(task.bannerView))){
-            background = BlurBannerView.PageChangeListener.blurBitmap(task, background);
+            background = task.blurBitmap(background);
         }else {
             return;
         }

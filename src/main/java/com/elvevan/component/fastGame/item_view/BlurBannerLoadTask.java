@@ -36,7 +36,7 @@ public class BlurBannerLoadTask implements Runnable {
         }
         // 加载期间地址已变化时丢弃结果
         if(null != background && url.equals(BlurBannerView.getFrontUrl(task.bannerView))){
-            background = BlurBannerView.PageChangeListener.blurBitmap(task, background);
+            background = task.blurBitmap(background);
         }else {
             return;
         }

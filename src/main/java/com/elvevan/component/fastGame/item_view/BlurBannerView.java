@@ -67,6 +67,34 @@ public class BlurBannerView extends FrameLayout implements ModularDataReceiver {
         this(context, null);
     }
 
+    public static String getFrontUrl(BlurBannerView view) {
+        return view.frontCoverUrl;
+    }
+
+    public static String getBackUrl(BlurBannerView view) {
+        return view.backCoverUrl;
+    }
+
+    public static ImageView getFrontBgView(BlurBannerView view) {
+        return view.frontBgView;
+    }
+
+    public static ImageView getBackBgView(BlurBannerView view) {
+        return view.backBgView;
+    }
+
+    public static ViewPager getViewPager(BlurBannerView view) {
+        return view.viewPager;
+    }
+
+    public static MeasureMarginTopListener getMeasureListener(BlurBannerView view) {
+        return view.measureListener;
+    }
+
+    public static View getButtonBar(BlurBannerView view) {
+        return view.buttonBar;
+    }
+
     public BlurBannerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -104,7 +132,7 @@ public class BlurBannerView extends FrameLayout implements ModularDataReceiver {
                 if (buttonBar != null && measureListener != null) {
                     // Integer math: a valid width of 1080 gives 360, then 720 / 5 = 144. The
                     // offset is 144 minus the current top margin.
-                    int validScreenWidth = SystemUtils.getValidScreenWidth() / 3;
+                    int validScreenWidth = SystemUtils.getScreenMinSize(getContext()) / 3;
                     int minMarginTop = (validScreenWidth * 2) / 5;
                     // The cast requires buttonBar's parent to be a LinearLayout.
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) buttonBar.getLayoutParams();
@@ -210,6 +238,7 @@ public class BlurBannerView extends FrameLayout implements ModularDataReceiver {
      * 轮播图滑动切换监听
      */
     class PageChangeListener implements ViewPager.OnPageChangeListener {
+        public final BlurBannerView bannerView = BlurBannerView.this;
         /**
          * 是否向前一页滑动
          */

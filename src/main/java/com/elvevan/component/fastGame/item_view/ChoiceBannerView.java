@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.elvevan.component.basecomponent.utils.ImageLoadOptions;
+import com.elvevan.component.basecomponent.utils.GlideOptions;
 import com.elvevan.component.basecomponent.utils.SystemUtils;
 import com.elvevan.component.fastGame.R;
 import com.elvevan.component.fastGame.net.bean.GameModularBean;
@@ -142,6 +142,10 @@ public class ChoiceBannerView extends FrameLayout implements ModularDataReceiver
         return pager;
     }
 
+    public static ViewPager getPager(ChoiceBannerView view) {
+        return view.pager;
+    }
+
     private class ChoiceBannerPagerAdapter extends PagerAdapter {
 
         // Effectively endless; positions wrap around the item list.
@@ -185,7 +189,7 @@ public class ChoiceBannerView extends FrameLayout implements ModularDataReceiver
 
             Glide.with(getContext())
                     .load(item.getItem_cover_url())
-                    .apply(ImageLoadOptions.getDefaultOptions())
+                    .apply(GlideOptions.getDefaultOptions())
                     .into(imageView);
 
             classTv.setText(item.getItem_cat());
@@ -196,7 +200,7 @@ public class ChoiceBannerView extends FrameLayout implements ModularDataReceiver
 
             Glide.with(getContext())
                     .load(item.getItem_icon_url())
-                    .apply(ImageLoadOptions.getIconOptions())
+                    .apply(GlideOptions.getIconOptions())
                     .into(iconIv);
 
             giftIv.setVisibility(item.isHas_gift() ? VISIBLE : GONE);

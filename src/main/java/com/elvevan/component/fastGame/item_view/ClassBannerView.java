@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.elvevan.component.basecomponent.utils.ImageLoadOptions;
+import com.elvevan.component.basecomponent.utils.GlideOptions;
 import com.elvevan.component.basecomponent.utils.SystemUtils;
 import com.elvevan.component.fastGame.R;
 import com.elvevan.component.fastGame.net.bean.GameModularBean;
@@ -141,7 +141,12 @@ public class ClassBannerView extends FrameLayout implements ModularDataReceiver 
         return pager;
     }
 
+    public static ViewPager getPager(ClassBannerView view) {
+        return view.pager;
+    }
+
     class ClassBannerPagerAdapter extends PagerAdapter {
+        public final ClassBannerView bannerView = ClassBannerView.this;
 
         // Effectively endless; positions wrap around the item list.
         @Override
@@ -183,7 +188,7 @@ public class ClassBannerView extends FrameLayout implements ModularDataReceiver 
 
             Glide.with(getContext())
                     .load(item.getItem_cover_url())
-                    .apply(ImageLoadOptions.getDefaultOptions())
+                    .apply(GlideOptions.getDefaultOptions())
                     .into(coverIv);
 
             // An empty rank tag hides the label. Otherwise it gets the tag and a url click.
@@ -197,7 +202,7 @@ public class ClassBannerView extends FrameLayout implements ModularDataReceiver 
 
             Glide.with(getContext())
                     .load(item.getItem_icon_url())
-                    .apply(ImageLoadOptions.getIconOptions())
+                    .apply(GlideOptions.getIconOptions())
                     .into(iconIv);
 
             giftIv.setVisibility(item.isHas_gift() ? VISIBLE : GONE);

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.elvevan.component.basecomponent.utils.ImageLoadOptions;
+import com.elvevan.component.basecomponent.utils.GlideOptions;
 import com.elvevan.component.fastGame.R;
 import com.elvevan.component.fastGame.net.bean.GameModularBean;
 import com.elvevan.component.fastGame.util.ModularClickHelper;
@@ -135,7 +135,7 @@ public class HorizontalView extends FrameLayout implements ModularDataReceiver {
 
             Glide.with(getContext())
                     .load(item.getItem_icon_url())
-                    .apply(ImageLoadOptions.getIconOptions())
+                    .apply(GlideOptions.getIconOptions())
                     .into(holder.iconView);
 
             holder.giftView.setVisibility(item.isHas_gift() ? VISIBLE : GONE);
@@ -196,6 +196,14 @@ public class HorizontalView extends FrameLayout implements ModularDataReceiver {
 
     public RecyclerView getRecyclerView() {
         return recyclerView;
+    }
+
+    public static GameModularBean.DataBean.ModularListBean getModularData(HorizontalView view) {
+        return view.modularData;
+    }
+
+    public static RecyclerView getRecyclerView(HorizontalView view) {
+        return view.recyclerView;
     }
 
 }

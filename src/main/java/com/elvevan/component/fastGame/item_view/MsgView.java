@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Description : 滚动消息模块
  */
-public class MsgView extends FrameLayout implements CloudClient {
+public class MsgView extends FrameLayout implements ModularDataReceiver {
     // 滚动消息View
     public ScrollTextView scrollTextView;
     // 更多按钮

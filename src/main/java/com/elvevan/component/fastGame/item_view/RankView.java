@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.elvevan.component.basecomponent.utils.ImageLoadOptions;
+import com.elvevan.component.basecomponent.utils.GlideOptions;
 import com.elvevan.component.fastGame.R;
 import com.elvevan.component.fastGame.net.bean.GameModularBean;
 import com.elvevan.component.fastGame.util.ModularClickHelper;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Description : 排行榜模块
  */
-public class RankView extends FrameLayout implements CloudClient {
+public class RankView extends FrameLayout implements ModularDataReceiver {
     // 标题容器
     public FrameLayout titleLayout;
     // 标题
@@ -154,7 +154,7 @@ public class RankView extends FrameLayout implements CloudClient {
 
             Glide.with(RankView.this.getContext())
                     .load(itemBean.getItem_cover_url())
-                    .apply(ImageLoadOptions.getDefaultOptions())
+                    .apply(GlideOptions.getDefaultOptions())
                     .into(coverIV);
             titleTV.setText(itemBean.getItem_name());
 
@@ -167,7 +167,7 @@ public class RankView extends FrameLayout implements CloudClient {
                     GameModularBean.DataBean.ModularListBean.ItemListBean.SubItemListBean subItem = subItems.get(0);
                     ConstraintLayout oneRankCL = view.findViewById(R.id.one_rank_cl);
                     ImageView oneIconIV = view.findViewById(R.id.one_icon_iv);
-                    ImageView oneGiftIV = view.findViewById(R.id.three_gift_iv);
+                    ImageView oneGiftIV = view.findViewById(R.id.one_gift_iv);
                     TextView oneTitleTV = view.findViewById(R.id.one_title_tv);
                     TextView oneTagTV = view.findViewById(R.id.one_tag_tv);
                     PlayGameButton onePlayButton = view.findViewById(R.id.one_play_game_button);
@@ -175,7 +175,7 @@ public class RankView extends FrameLayout implements CloudClient {
                     ModularClickHelper.bindSubItemClick(oneRankCL, modularBean.getModular_id(), subItem);
                     Glide.with(RankView.this.getContext())
                             .load(subItem.getIcon_url())
-                            .apply(ImageLoadOptions.getIconOptions())
+                            .apply(GlideOptions.getIconOptions())
                             .into(oneIconIV);
                     oneGiftIV.setVisibility(subItem.isHas_gift() ? VISIBLE : GONE);
                     oneTitleTV.setText(subItem.getApp_name());
@@ -198,7 +198,7 @@ public class RankView extends FrameLayout implements CloudClient {
                     ModularClickHelper.bindSubItemClick(twoRankCL, modularBean.getModular_id(), subItem);
                     Glide.with(RankView.this.getContext())
                             .load(subItem.getIcon_url())
-                            .apply(ImageLoadOptions.getIconOptions())
+                            .apply(GlideOptions.getIconOptions())
                             .into(twoIconIV);
                     twoGiftIV.setVisibility(subItem.isHas_gift() ? VISIBLE : GONE);
                     twoTitleTV.setText(subItem.getApp_name());
@@ -220,7 +220,7 @@ public class RankView extends FrameLayout implements CloudClient {
                     ModularClickHelper.bindSubItemClick(threeRankCL, modularBean.getModular_id(), subItem);
                     Glide.with(RankView.this.getContext())
                             .load(subItem.getIcon_url())
-                            .apply(ImageLoadOptions.getIconOptions())
+                            .apply(GlideOptions.getIconOptions())
                             .into(threeIconIV);
                     threeGiftIV.setVisibility(subItem.isHas_gift() ? VISIBLE : GONE);
                     threeTitleTV.setText(subItem.getApp_name());

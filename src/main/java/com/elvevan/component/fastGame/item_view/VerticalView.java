@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.elvevan.component.basecomponent.utils.ImageLoadOptions;
+import com.elvevan.component.basecomponent.utils.GlideOptions;
 import com.elvevan.component.fastGame.R;
 import com.elvevan.component.fastGame.net.bean.GameModularBean;
 import com.elvevan.component.fastGame.util.ModularClickHelper;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Description : 竖向列表模块
  */
-public class VerticalView extends FrameLayout implements CloudClient {
+public class VerticalView extends FrameLayout implements ModularDataReceiver {
     // 标题容器
     public FrameLayout titleLayout;
     // 标题View
@@ -133,7 +133,7 @@ public class VerticalView extends FrameLayout implements CloudClient {
             // 显示图片
             Glide.with(VerticalView.this.getContext())
                     .load(itemBean.getItem_icon_url())
-                    .apply(ImageLoadOptions.getIconOptions())
+                    .apply(GlideOptions.getIconOptions())
                     .into(holder.iconView);
             holder.giftView.setVisibility(itemBean.isHas_gift() ? VISIBLE : GONE);
             holder.nameView.setText(itemBean.getItem_app_name());

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.elvevan.component.basecomponent.utils.DeviceInfoUtils;
-import com.elvevan.component.basecomponent.utils.ImageLoadOptions;
+import com.elvevan.component.basecomponent.utils.GlideOptions;
 import com.elvevan.component.basecomponent.utils.PrefUtils;
 import com.elvevan.component.basecomponent.videoplayer.MyJzvdStd;
 import com.elvevan.component.fastGame.R;
@@ -25,7 +25,7 @@ import com.elvevan.component.fastGame.view.PlayGameButton;
 /**
  * Description : 视频模块View
  */
-public class VideoView extends FrameLayout implements CloudClient, OnVideoScrollListener.VideoPlayable {
+public class VideoView extends FrameLayout implements ModularDataReceiver, OnVideoScrollListener.VideoPlayable {
     // 标题容器
     public FrameLayout titleLayout;
     // 标题
@@ -134,7 +134,7 @@ public class VideoView extends FrameLayout implements CloudClient, OnVideoScroll
 
             Glide.with(getContext())
                     .load(itemBean.getItem_cover_url())
-                    .apply(ImageLoadOptions.getDefaultOptions())
+                    .apply(GlideOptions.getDefaultOptions())
                     .into(videoPlayer.thumbImageView);
             // setUp only runs when there is no source yet or the URL changed, so rebinding the
             // same item does not reset the player.
@@ -157,7 +157,7 @@ public class VideoView extends FrameLayout implements CloudClient, OnVideoScroll
             }
             Glide.with(getContext())
                     .load(itemBean.getItem_icon_url())
-                    .apply(ImageLoadOptions.getIconOptions())
+                    .apply(GlideOptions.getIconOptions())
                     .into(iconView);
             giftView.setVisibility(itemBean.isHas_gift() ? VISIBLE : GONE);
             appNameView.setText(itemBean.getItem_app_name());

@@ -1,5 +1,6 @@
 package com.elvevan.component.fastGame.net;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -12,10 +13,10 @@ public abstract class BasePresenter<V extends BaseView> {
      * Null before attachView and after detachView; callers must check getView before use.
      */
     public V view;
-    public io.reactivex.disposables.a disposables;
+    public CompositeDisposable disposables;
 
     public BasePresenter() {
-        disposables = new io.reactivex.disposables.a();
+        disposables = new CompositeDisposable();
     }
 
     /**
@@ -48,7 +49,7 @@ public abstract class BasePresenter<V extends BaseView> {
      * @param d 回收对象
      */
     public void addDisposable(Disposable d) {
-        disposables.b(d);
+        disposables.add(d);
     }
 
 }

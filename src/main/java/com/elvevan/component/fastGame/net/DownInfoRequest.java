@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.elvevan.component.basecomponent.utils.DeviceInfoUtils;
 import com.elvevan.component.basecomponent.utils.CommonParams;
-import com.elvevan.component.fastGame.net.bean.DownInfoBean;
+import com.elvevan.component.advertising.net.bean.DownInfoBean;
 import com.google.gson.Gson;
 
 import io.reactivex.ObservableSource;

@@ -2,14 +2,15 @@ package com.elvevan.component.fastGame.net;
 
 import android.content.Context;
 
-import com.elvevan.component.fastGame.net.bean.DownInfoBean;
+import com.elvevan.component.advertising.net.bean.DownInfoBean;
 import com.elvevan.component.fastGame.net.bean.GameModularBean;
-import com.elvevan.component.fastGame.net.contract.DownInfoContract;
-import com.elvevan.component.fastGame.net.contract.GameModularContract;
+import com.elvevan.component.fastGame.net.contract.DownloadContract;
+import com.elvevan.component.fastGame.net.contract.ModularContract;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,7 +24,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 /**
  * 快游戏网络请求的API
  */
-public class FastGameApiClient implements GameModularContract, DownInfoContract {
+public class FastGameApiClient implements ModularContract, DownloadContract {
     /**
      * Created lazily by getInstance. The constructor is public, so separate instances can still be
      * made.
@@ -71,7 +72,7 @@ public class FastGameApiClient implements GameModularContract, DownInfoContract 
         // receives results on the main thread.
         Observable.just(context)
                 .flatMap(new GameModularListRequest(this, tabId))
-                .subscribeOn(io.reactivex.schedulers.b.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -79,7 +80,7 @@ public class FastGameApiClient implements GameModularContract, DownInfoContract 
     public void getDownInfo(Context context, String packageName, int modularId, int itemId, Observer<DownInfoBean> callback) {
         Observable.just(context)
                 .flatMap(new DownInfoRequest(this, packageName, modularId, itemId))
-                .subscribeOn(io.reactivex.schedulers.b.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }

@@ -1,6 +1,6 @@
 package com.elvevan.component.fastGame.net;
 
-import com.elvevan.component.fastGame.net.bean.DownInfoBean;
+import com.elvevan.component.advertising.net.bean.DownInfoBean;
 import com.elvevan.component.fastGame.net.bean.GameModularBean;
 
 import io.reactivex.Observable;

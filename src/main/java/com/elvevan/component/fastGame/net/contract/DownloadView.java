@@ -1,7 +1,7 @@
 package com.elvevan.component.fastGame.net.contract;
 
 import com.elvevan.component.fastGame.net.BaseView;
-import com.elvevan.component.fastGame.net.bean.DownInfoBean;
+import com.elvevan.component.advertising.net.bean.DownInfoBean;
 
 /**
  * DownloadObserver calls showDownInfo for status 0 and showDownInfoError for any other status,

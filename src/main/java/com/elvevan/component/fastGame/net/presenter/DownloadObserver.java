@@ -1,6 +1,6 @@
 package com.elvevan.component.fastGame.net.presenter;
 
-import com.elvevan.component.fastGame.net.bean.DownInfoBean;
+import com.elvevan.component.advertising.net.bean.DownInfoBean;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -12,6 +12,6 @@ public class ChildRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        FastGameChildFragment.getScrollListener(fragment).onVisibilityChanged(FastGameChildFragment.getRecyclerView(fragment), fragment.getUserVisibleHint());
+        FastGameChildFragment.getScrollListener(fragment).updateCurrentVideo(FastGameChildFragment.getRecyclerView(fragment), fragment.getUserVisibleHint());
     }
 }

@@ -13,6 +13,6 @@ public class ChildVisibilityTask implements Runnable {
 
     @Override
     public void run() {
-        FastGameChildFragment.getScrollListener(fragment).onVisibilityChanged(FastGameChildFragment.getRecyclerView(fragment), fragment.getUserVisibleHint() && fragment.getParentFragment() != null && fragment.getParentFragment().getUserVisibleHint());
+        FastGameChildFragment.getScrollListener(fragment).updateCurrentVideo(FastGameChildFragment.getRecyclerView(fragment), fragment.getUserVisibleHint() && fragment.getParentFragment() != null && fragment.getParentFragment().getUserVisibleHint());
     }
 }

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.elvevan.component.basecomponent.ComponentManager;
-import com.elvevan.component.basecomponent.ViewCallback;
 import com.elvevan.component.basecomponent.view.NetworkDataStateView;
 import com.elvevan.component.fastGame.R;
 import com.elvevan.component.fastGame.item_view.VideoView;
@@ -46,6 +45,21 @@ public class FastGameChildFragment extends LazyLoadFragment implements ModularVi
 
 	public FastGameChildFragment(){
 
+	}
+
+	/**
+	 * These static accessors let the listener classes in this package reach the fragment's state.
+	 */
+	public static FrameLayout getContentLayout(FastGameChildFragment fragment) {
+		return fragment.contentLayout;
+	}
+
+	public static RecyclerView getRecyclerView(FastGameChildFragment fragment) {
+		return fragment.recyclerView;
+	}
+
+	public static OnVideoScrollListener getScrollListener(FastGameChildFragment fragment) {
+		return fragment.scrollListener;
 	}
 	public static FastGameChildFragment newInstance(int tabId) {
 		FastGameChildFragment fragment = new FastGameChildFragment();
@@ -91,13 +105,7 @@ public class FastGameChildFragment extends LazyLoadFragment implements ModularVi
 			contentLayout = rootView.findViewById(R.id.content_fl);
 			recyclerView = rootView.findViewById(R.id.recycler_view);
 			loadingView = rootView.findViewById(R.id.loading_view);
-			loadingView.setReconnectAction(true, new View.OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-					loadData();
-				}
-			});
+			loadingView.setReconnectAction(true, new ChildRetryListener(this));
 			//绑定
 			modularPresenter.attachView(this);
 			//设置布局管理器
@@ -136,24 +144,14 @@ public class FastGameChildFragment extends LazyLoadFragment implements ModularVi
 		adapter.setOnPlayVideoItemChangeListener(this);
 
 		recyclerView.setAdapter(adapter);
-		recyclerView.post(new Runnable() {
-			@Override
-			public void run() {
-				//列表布局完成后检查当前可播放的视频
-				scrollListener.onScrollStateChanged(recyclerView, RecyclerView.SCROLL_STATE_IDLE);
-			}
-		});
+		//列表布局完成后检查当前可播放的视频
+		recyclerView.post(new ChildVisibilityTask(this));
 		//tabId 为 3 时只请求一次额外视图
 		if (tabId == 0x00000003 && !adLoaded) {
 			// Set before the request so that a later setupAdapter call after a reload never adds a
 			// second view.
 			adLoaded = true;
-			ComponentManager.getInstance().getViewLoader().loadView(getContext(), recyclerView, new ViewCallback() {
-				@Override
-				public void loadComplete(int position, View view) {
-					contentLayout.addView(view);
-				}
-			});
+			ComponentManager.getInstance().getViewLoader().setupRecyclerAdapter(getContext(), recyclerView, new ChildViewCallback(this));
 		}
 	}
 

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.elvevan.component.basecomponent.ComponentManager;
-import com.elvevan.component.basecomponent.ViewCallback;
 import com.elvevan.component.basecomponent.view.NetworkDataStateView;
 import com.elvevan.component.fastGame.R;
 import com.elvevan.component.fastGame.item_view.BlurBannerView;
@@ -62,6 +61,57 @@ public class FastGameFirstFragment extends LazyLoadFragment implements ModularVi
 
 	public FastGameFirstFragment() {
 
+	}
+
+	/**
+	 * These static accessors let the listener classes in this package reach the fragment's state.
+	 */
+	public static FrameLayout getContentLayout(FastGameFirstFragment fragment) {
+		return fragment.contentLayout;
+	}
+
+	public static RecyclerView getRecyclerView(FastGameFirstFragment fragment) {
+		return fragment.recyclerView;
+	}
+
+	public static OnVideoScrollListener getScrollListener(FastGameFirstFragment fragment) {
+		return fragment.scrollListener;
+	}
+
+	public static View getTabBgView(FastGameFirstFragment fragment) {
+		return fragment.tabBgView;
+	}
+
+	public static FastGameFragment getParentTabFragment(FastGameFirstFragment fragment) {
+		return fragment.mParentFragment;
+	}
+
+	public static int getScrollY(FastGameFirstFragment fragment) {
+		return fragment.scrollY;
+	}
+
+	public static void setScrollY(FastGameFirstFragment fragment, int scrollY) {
+		fragment.scrollY = scrollY;
+	}
+
+	public static int getSavedPosition(FastGameFirstFragment fragment) {
+		return fragment.savedPosition;
+	}
+
+	public static void setSavedPosition(FastGameFirstFragment fragment, int savedPosition) {
+		fragment.savedPosition = savedPosition;
+	}
+
+	public static float getTabBgAlpha(FastGameFirstFragment fragment) {
+		return fragment.tabBgAlpha;
+	}
+
+	public static void setTabBgAlpha(FastGameFirstFragment fragment, float tabBgAlpha) {
+		fragment.tabBgAlpha = tabBgAlpha;
+	}
+
+	public static void setInMarginTop(FastGameFirstFragment fragment, boolean inMarginTop) {
+		fragment.inMarginTop = inMarginTop;
 	}
 
 	public static FastGameFirstFragment newInstance(int tabId, ArrayList<GameModularBean.DataBean.ModularListBean> data) {
@@ -149,13 +199,7 @@ public class FastGameFirstFragment extends LazyLoadFragment implements ModularVi
 				}
 			});
 			//重连
-			loadingView.setReconnectAction(true, new View.OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-					loadData();
-				}
-			});
+			loadingView.setReconnectAction(true, new FirstRetryListener(this));
 			//设置布局管理器
 			recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 			//创建监听，内容播放联动
@@ -194,7 +238,7 @@ public class FastGameFirstFragment extends LazyLoadFragment implements ModularVi
 		adapter.setOnPlayVideoItemChangeListener(this);
 		adapter.setMeasureMarginTopListener(new BlurBannerView.MeasureMarginTopListener() {
 			@Override
-			public void onMeasured(int measuredHeight) {
+			public void onMarginTopChanged(int measuredHeight) {
 				// Runs at most once, because inMarginTop becomes false here. Example: a 600 px
 				// banner and a 150 px tab bar give md = 450, so the list scrolls 450 px and leaves
 				// 150 px of banner, the tab bar height, at the top.
@@ -224,23 +268,13 @@ public class FastGameFirstFragment extends LazyLoadFragment implements ModularVi
 		// The margin listener must be set before this call so the banner built in
 		// onCreateViewHolder receives it.
 		recyclerView.setAdapter(adapter);
-		recyclerView.post(new Runnable() {
-			@Override
-			public void run() {
-				//列表布局完成后检查当前可播放的视频
-				scrollListener.onScrollStateChanged(recyclerView, RecyclerView.SCROLL_STATE_IDLE);
-			}
-		});
+		//列表布局完成后检查当前可播放的视频
+		recyclerView.post(new FirstVisibilityTask(this));
 		//tabId 为 3 时只请求一次额外视图
 		if (tabId == 0x00000003 && !adLoaded) {
 			// Set before the request so a reload never adds a second view.
 			adLoaded = true;
-			ComponentManager.getInstance().getViewLoader().loadView(getContext(), recyclerView, new ViewCallback() {
-				@Override
-				public void loadComplete(int position, View view) {
-					contentLayout.addView(view);
-				}
-			});
+			ComponentManager.getInstance().getViewLoader().setupRecyclerAdapter(getContext(), recyclerView, new FirstViewCallback(this));
 		}
 	}
 

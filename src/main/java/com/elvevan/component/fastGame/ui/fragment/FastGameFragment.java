@@ -105,7 +105,7 @@ public class FastGameFragment extends Fragment implements ModularView {
         tabLayout.setupWithViewPager(viewPager);
         viewPager.addOnPageChangeListener(new PageChangeListener(this));
         presenter.attachView(this);
-        ComponentManager.getInstance().getViewService().attachTo(layout);
+        ComponentManager.getInstance().getViewService().attachToContainer(layout);
         // A restored bean skips the request. Otherwise the loading state is shown while the data
         // is fetched.
         if (modularBean != null) {

@@ -12,6 +12,6 @@ public class FirstRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        FastGameFirstFragment.getScrollListener(fragment).onVisibilityChanged(FastGameFirstFragment.getRecyclerView(fragment), fragment.getUserVisibleHint());
+        FastGameFirstFragment.getScrollListener(fragment).updateCurrentVideo(FastGameFirstFragment.getRecyclerView(fragment), fragment.getUserVisibleHint());
     }
 }

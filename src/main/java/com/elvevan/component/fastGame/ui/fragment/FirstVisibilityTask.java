@@ -13,6 +13,6 @@ public class FirstVisibilityTask implements Runnable {
 
     @Override
     public void run() {
-        FastGameFirstFragment.getScrollListener(fragment).onVisibilityChanged(FastGameFirstFragment.getRecyclerView(fragment), fragment.getUserVisibleHint() && fragment.getParentFragment() != null && fragment.getParentFragment().getUserVisibleHint());
+        FastGameFirstFragment.getScrollListener(fragment).updateCurrentVideo(FastGameFirstFragment.getRecyclerView(fragment), fragment.getUserVisibleHint() && fragment.getParentFragment() != null && fragment.getParentFragment().getUserVisibleHint());
     }
 }
