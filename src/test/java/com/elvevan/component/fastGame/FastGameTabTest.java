@@ -72,12 +72,6 @@ public class FastGameTabTest {
         System.clearProperty("stub.catalogue");
     }
 
-    FastGameFragment openTab() throws Exception {
-        FastGameTesting.Host host = Robolectric.buildActivity(FastGameTesting.Host.class).setup().get();
-        await(() -> host.fragment.modularBean != null);
-        return host.fragment;
-    }
-
     /** The page of a tab, by the tab's id (the web page has none). */
     static View page(FastGameFragment tab, Class<? extends Fragment> type, int tabId) {
         for (Fragment page : tab.getChildFragmentManager().getFragments()) {
@@ -134,7 +128,7 @@ public class FastGameTabTest {
         PrefUtils.setIntPref("home_recommend", 1, app);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(BASE + "media/game-702.mp4"),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
-        FastGameFragment tab = openTab();
+        FastGameFragment tab = FastGameTesting.openTab();
         RecyclerView home = (RecyclerView) tab.firstFragment.getView().findViewById(R.id.recycler_view);
         await(() -> home.getChildCount() == 6);
         assertEquals(Arrays.asList(BlurBannerView.class, MsgView.class, HorizontalView.class, VideoView.class,

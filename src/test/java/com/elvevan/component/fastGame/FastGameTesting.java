@@ -22,6 +22,8 @@ import com.elvevan.component.fastGame.ui.fragment.FastGameFragment;
 import com.elvevan.downloader.DownloadTesting;
 import com.zalrovik.advsdk.AdSdkTesting;
 
+import org.robolectric.Robolectric;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +59,13 @@ final class FastGameTesting {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The game tab as the main screen shows it, once its tabs have come. */
+    static FastGameFragment openTab() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        await(() -> host.fragment.modularBean != null);
+        return host.fragment;
     }
 
     /** A click after the 500 ms that NoMultiClickListener swallows. */
