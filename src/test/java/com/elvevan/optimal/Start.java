@@ -12,14 +12,13 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -109,16 +108,38 @@ public class Start {
             }
             intent = launcher.putExtras(intent);
         }
-        launch(new ShadowActivity.IntentForResult(intent, -1, null));
-        settle();
-        print();
-        for (String click : clicks) {
-            System.out.println("\n>>> click " + click);
-            click(click);
+        try {
+            launch(new ShadowActivity.IntentForResult(intent, -1, null));
             settle();
             print();
+            for (String click : clicks) {
+                System.out.println("\n>>> click " + click);
+                click(click);
+                settle();
+                print();
+            }
+        } finally {
+            save(png);
         }
-        Bitmap screen = InstrumentationRegistry.getInstrumentation().getUiAutomation().takeScreenshot();
+    }
+
+    /** Draws the window in front and the dialogs over it where they stand, into a PNG file. */
+    void save(String png) throws Exception {
+        List<View> roots = roots();
+        if (roots.isEmpty()) {
+            return;
+        }
+        Bitmap screen = Bitmap.createBitmap(roots.get(0).getWidth(), roots.get(0).getHeight(),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screen);
+        for (View root : roots) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream out = new FileOutputStream(png)) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
