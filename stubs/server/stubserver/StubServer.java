@@ -18,6 +18,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +36,8 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the app's own back ends (every *.example host the code names). One server listens
  * on the ports those URLs name (8099, 80, 443 with TLS); stubs/hosts, handed to the JVM as
- * jdk.net.hosts.file, maps the hosts to this machine. Each part's endpoints live in a class of
+ * jdk.net.hosts.file (or written by the server where that names another file, see address()),
+ * maps the hosts to this machine. Each part's endpoints live in a class of
  * this package whose name ends in "Routes" and that has a static {@code register()}; its
  * catalogue data is the part's section of stubs/catalogue.json (system property
  * stub.catalogue replaces the file).
@@ -127,11 +130,12 @@ public final class StubServer {
             }
             try {
                 registerRoutes();
+                String address = address();
                 for (int port : HTTP_PORTS) {
-                    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 64);
+                    HttpServer server = HttpServer.create(new InetSocketAddress(address, port), 64);
                     serve(server);
                 }
-                HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", HTTPS_PORT), 64);
+                HttpsServer https = HttpsServer.create(new InetSocketAddress(address, HTTPS_PORT), 64);
                 https.setHttpsConfigurator(new HttpsConfigurator(tls()));
                 serve(https);
             } catch (Exception e) {
@@ -139,6 +143,25 @@ public final class StubServer {
             }
             System.getProperties().put("stubserver.started", Boolean.TRUE);
         }
+    }
+
+    /**
+     * The loopback address the server listens on. Where jdk.net.hosts.file names another file
+     * than stubs/hosts, the server writes stubs/hosts there with its own address, one of
+     * 127.0.0.0/8 that stands for this checkout: runs from several checkouts at once then do not
+     * meet on the same ports.
+     */
+    static String address() throws Exception {
+        File template = new File("stubs/hosts");
+        String hosts = System.getProperty("jdk.net.hosts.file");
+        if (hosts == null || new File(hosts).getCanonicalFile().equals(template.getCanonicalFile())) {
+            return "127.0.0.1";
+        }
+        int hash = new File(".").getCanonicalPath().hashCode();
+        String address = "127." + (hash >>> 16 & 0xff) + "." + (hash >>> 8 & 0xff) + "." + (1 + (hash & 0xff) % 254);
+        String text = new String(Files.readAllBytes(template.toPath()), StandardCharsets.UTF_8);
+        Files.write(Paths.get(hosts), text.replace("127.0.0.1 ", address + " ").getBytes(StandardCharsets.UTF_8));
+        return address;
     }
 
     static void registerRoutes() throws Exception {
