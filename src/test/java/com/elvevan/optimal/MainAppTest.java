@@ -84,6 +84,8 @@ public class MainAppTest {
             assertEquals(tab.get("selectedRgb").getAsString(), category.getSelectedRgb());
             assertEquals(tab.get("unSelectedRgb").getAsString(), category.getUnselectedRgb());
         }
+        Category game = CategoryConfig.categoriesByType.get("2");
+        waitFor(() -> game.getSelectedIcon() != null && game.getUnselectedIcon() != null);
         assertEquals(shell.getAsJsonArray("menu").get(1).getAsJsonObject().get("name").getAsString(),
                 AppConfigs.categoryNames.get("game"));
 
