@@ -2,11 +2,16 @@ package com.elvevan.optimal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.elvevan.component.basecomponent.AppConfigs;
+import com.elvevan.component.basecomponent.ComponentManager;
 import com.elvevan.component.basecomponent.utils.PrefUtils;
 import com.google.gson.JsonElement;
+import com.elvevan.ucservice.UCLoginService;
+import com.elvevan.ucservice.UCServiceApp;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -28,7 +33,10 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** MainApp, once the user has consented, reads the tab menu and the settings from the back end. */
+/**
+ * MainApp, once the user has consented, creates the module Apps and reads the tab menu and the
+ * settings from the back end.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainAppTest {
 
@@ -107,6 +115,18 @@ public class MainAppTest {
         assertEquals(Integer.parseInt(setting(shell, "userBackflowIntervalDay")),
                 AppConfigs.getUserBackflowIntervalDay(app));
         assertEquals(isOn(shell, "showZqAd"), AppConfigs.getShowZqAd(app));
+    }
+
+    @Test
+    public void createsTheModuleAppsOnceConsentIsGiven() {
+        // MainApp was created before the consent was stored: no module came up then
+        assertNotSame(app, UCServiceApp.getContext());
+
+        app.init();
+
+        assertSame(app, UCServiceApp.getContext());
+        assertSame(UCLoginService.getInstance(), ComponentManager.getInstance().getLoginComponent());
+        waitFor(() -> events.contains("configReady"));
     }
 
     @Test
