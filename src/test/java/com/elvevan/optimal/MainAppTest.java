@@ -126,6 +126,7 @@ public class MainAppTest {
 
         assertSame(app, UCServiceApp.getContext());
         assertSame(UCLoginService.getInstance(), ComponentManager.getInstance().getLoginComponent());
+        // the config requests init() made are answered before the next test
         waitFor(() -> events.contains("configReady"));
     }
 
