@@ -15,16 +15,16 @@ public class BannerScrollHandler extends Handler {
     public void handleMessage(@NonNull Message msg) {
         switch (msg.what) {
             case 0:
-                if (holder.isAutoScroll()) {
-                    holder.getViewPager().setCurrentItem(holder.getViewPager().getCurrentItem() + 1);
+                if (holder.autoScroll) {
+                    holder.viewPager.setCurrentItem(holder.viewPager.getCurrentItem() + 1);
                 } else {
-                    holder.getHandler().removeCallbacksAndMessages(null);
-                    holder.getHandler().sendEmptyMessageDelayed(1, 5000);
+                    holder.handler.removeCallbacksAndMessages(null);
+                    holder.handler.sendEmptyMessageDelayed(1, 5000);
                 }
                 break;
             case 1:
-                holder.getHandler().removeCallbacksAndMessages(null);
-                holder.getHandler().sendEmptyMessage(0);
+                holder.handler.removeCallbacksAndMessages(null);
+                holder.handler.sendEmptyMessage(0);
                 break;
             default:
                 break;

@@ -147,14 +147,14 @@ public class ImageViewPagerAdapter extends PagerAdapter {
         // The request is tied to the application context rather than the page's lifecycle.
         context = context.getApplicationContext();
         RequestOptions options = new RequestOptions();
-        options.d(R.drawable.app_default_content_image)
-                .a(R.drawable.app_default_content_image)
-                .b(R.drawable.app_default_content_image)
-                .F()
-                .b(new RoundedCornersTransformation());
+        options.placeholder(R.drawable.app_default_content_image)
+                .error(R.drawable.app_default_content_image)
+                .fallback(R.drawable.app_default_content_image)
+                .dontAnimate()
+                .transform(new RoundedCornersTransformation());
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(url);
         requestBuilder.apply(options);
-        requestBuilder.into(new BannerImageTarget(this, view));
+        requestBuilder.into(new PagerImageTarget(this, view));
     }
 
     public void setViewPager(ViewPager viewPager) {

@@ -135,16 +135,16 @@ public class PageListAdapter extends RecyclerView.Adapter<PageListAdapter.ItemVi
         }
         itemViewHolder.nameText.setText(items.get(i).getName());
         RequestOptions options = new RequestOptions();
-        options.d(R.drawable.app_default_content_image)
-                .a(R.drawable.app_default_content_image)
-                .b(R.drawable.app_default_content_image)
-                .diskCacheStrategy(DiskCacheStrategy.d);
+        options.placeholder(R.drawable.app_default_content_image)
+                .error(R.drawable.app_default_content_image)
+                .fallback(R.drawable.app_default_content_image)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         // A plain check for "V", looser than VideoLayout.isVerticalScale: any scale with a capital
         // V, such as "V23", skips c().
         if (items.get(i).getImageScale() != null && items.get(i).getImageScale().contains("V")) {
 
         } else {
-            options.c();
+            options.centerCrop();
         }
 
 
@@ -152,7 +152,7 @@ public class PageListAdapter extends RecyclerView.Adapter<PageListAdapter.ItemVi
         DrawableCrossFadeFactory.Builder factory = new DrawableCrossFadeFactory.Builder(300);
         factory.setCrossFadeEnabled(true);
         DrawableCrossFadeFactory transitionFactory = factory.build();
-        RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).b();
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).asDrawable();
         requestBuilder.load(items.get(i).getImgPath());
         requestBuilder.apply(options);
         requestBuilder.transition(DrawableTransitionOptions.withCrossFade(transitionFactory));

@@ -24,17 +24,17 @@ public class PagerImageTarget extends SimpleTarget<Drawable> {
         //获取原图的宽高
         int width = resource.getIntrinsicWidth();
         int height = resource.getIntrinsicHeight();
-        if (!adapter.isClickEnabled() && adapter.getViewPager() != null) {
+        if (!adapter.clickEnabled && adapter.viewPager != null) {
             //更新ViewPager的LayoutParams
-            ViewGroup.LayoutParams params = adapter.getViewPager().getLayoutParams();
+            ViewGroup.LayoutParams params = adapter.viewPager.getLayoutParams();
             if (width == 0) {
                 params.height = VideoLayout.bannerHeight;
             } else {
                 params.height = VideoLayout.bannerWidth * height / width;
             }
 
-            adapter.getViewPager().setLayoutParams(params);
-            adapter.setClickEnabled(true);
+            adapter.viewPager.setLayoutParams(params);
+            adapter.clickEnabled = true;
         }
         imageView.setBackground(resource);
     }

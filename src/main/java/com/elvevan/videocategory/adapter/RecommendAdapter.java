@@ -191,11 +191,11 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             videoTextView.setText(videoInfo.getName());
             abstractTextView.setText(videoInfo.getVideoIntroduction());
             RequestOptions options = new RequestOptions();
-            options.c()
-                    .d(R.drawable.app_default_content_image)
-                    .a(R.drawable.app_default_content_image)
-                    .b(R.drawable.app_default_content_image)
-                    .diskCacheStrategy(DiskCacheStrategy.d);
+            options.centerCrop()
+                    .placeholder(R.drawable.app_default_content_image)
+                    .error(R.drawable.app_default_content_image)
+                    .fallback(R.drawable.app_default_content_image)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             // 动画
             DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder(300);
             builder.setCrossFadeEnabled(true);

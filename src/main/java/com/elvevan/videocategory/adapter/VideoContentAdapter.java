@@ -65,7 +65,7 @@ public class VideoContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return 0;
         }
         int size = 0;
-        if (AppConfigs.isBannerEnabled()) {
+        if (AppConfigs.getShowTheNewViewCarousel()) {
             size++;
         }
         if (footerData != null) {
@@ -80,7 +80,7 @@ public class VideoContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // last row is the footer. Example: banner on, 3 items, footer set gives 5 rows: 0 banner,
         // 1..3 items, 4 footer.
         int basePosition = 0;
-        if (AppConfigs.isBannerEnabled()) {
+        if (AppConfigs.getShowTheNewViewCarousel()) {
             basePosition++;
             if (position == 0) {
                 return PAGE_INDEX_BANNER;
@@ -101,7 +101,7 @@ public class VideoContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holder instanceof ContentViewHolder) {
             View itemView = ((ContentViewHolder) holder).getView();
             int basePosition = 0;
-            if (AppConfigs.isBannerEnabled()) {
+            if (AppConfigs.getShowTheNewViewCarousel()) {
                 basePosition++;
             }
             if (itemView instanceof VideoLoopImage) {
@@ -206,7 +206,7 @@ public class VideoContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 // With the banner, rows are refreshed from position 1 so the banner is not
                 // rebound; without it, everything is refreshed.
-                if (AppConfigs.isBannerEnabled()) {
+                if (AppConfigs.getShowTheNewViewCarousel()) {
                     notifyItemRangeChanged(1, this.items.size(), null);
                 } else {
                     notifyDataSetChanged();

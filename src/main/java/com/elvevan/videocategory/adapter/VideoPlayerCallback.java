@@ -47,8 +47,8 @@ public class VideoPlayerCallback implements Jzvd.CallBack {
 
     @Override
     public void muteStateChanged(boolean isMute, String url) {
-        if (adapter.getLoadedBeans() != null && adapter.getLoadedBeans().size() > 0) {
-            for (PageListBean.DataBean.ListBean bean : adapter.getLoadedBeans()) {
+        if (VideoContentAdapter.getLoadedBeans(adapter) != null && VideoContentAdapter.getLoadedBeans(adapter).size() > 0) {
+            for (PageListBean.DataBean.ListBean bean : VideoContentAdapter.getLoadedBeans(adapter)) {
                 if (bean.getPlayLink() != null && bean.getPlayLink().equals(url)) {
                     bean.setIsVideoMute(isMute);
                     break;
@@ -59,8 +59,8 @@ public class VideoPlayerCallback implements Jzvd.CallBack {
 
     @Override
     public void playProgressChanged(final long seekToInAdvance, String url) {
-        if (adapter.getLoadedBeans() != null && adapter.getLoadedBeans().size() > 0) {
-            for (PageListBean.DataBean.ListBean bean : adapter.getLoadedBeans()) {
+        if (VideoContentAdapter.getLoadedBeans(adapter) != null && VideoContentAdapter.getLoadedBeans(adapter).size() > 0) {
+            for (PageListBean.DataBean.ListBean bean : VideoContentAdapter.getLoadedBeans(adapter)) {
                 // 匹配播放地址，或素材类型为 5 的信息流广告
                 if ((bean.getPlayLink() != null && bean.getPlayLink().equals(url)) || (bean.getInfoStreamAd() != null
                     && bean.getInfoStreamAd().getMaterial_type() == 5)) {

@@ -31,16 +31,16 @@ public class ExpandToggleClickListener implements View.OnClickListener {
         // On the last of several pages the button only flips the arrow state; otherwise, including
         // when there is only one page, it calls triggerHotRecommend. For example, page 3 of 3
         // flips the arrow and page 2 of 3 triggers.
-        if(SearchView.getHotGameTotalPage(searchView)>1 &&SearchView.getHotGameCurrentPage(searchView)==SearchView.getHotGameTotalPage(searchView)){
-            if(SearchView.getHotGameView(searchView).getRefreshUp()){
-                SearchView.getHotGameView(searchView).setRefreshUp(false);
-                SearchView.getHotGameView(searchView).getRefreshView().setImageResource(R.drawable.base_refresh_up);
+        if(searchView.hotGameTotalPage>1 &&searchView.hotGameCurrentPage==searchView.hotGameTotalPage){
+            if(searchView.hotGameView.getRefreshUp()){
+                searchView.hotGameView.setRefreshUp(false);
+                searchView.hotGameView.getRefreshView().setImageResource(R.drawable.base_refresh_up);
             }else {
-                SearchView.getHotGameView(searchView).setRefreshUp(true);
-                SearchView.getHotGameView(searchView).getRefreshView().setImageResource(R.drawable.base_refresh_down);
+                searchView.hotGameView.setRefreshUp(true);
+                searchView.hotGameView.getRefreshView().setImageResource(R.drawable.base_refresh_down);
             }
         }else {
-            SearchView.triggerHotRecommend(searchView);
+            searchView.requestHotRecommend();
         }
     }
 }

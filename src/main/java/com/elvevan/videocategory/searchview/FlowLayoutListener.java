@@ -26,8 +26,8 @@ public class FlowLayoutListener implements FlowLayout.FlowLimitCallBack {
     public void onOverflowAt(int index) {
         // The expand item is removed before it is re-added, because a view that already has a
         // parent cannot be added again.
-        SearchView.getKeywordFlow(searchView).removeView(searchView.keywordItem);
-        SearchView.getKeywordFlow(searchView).addView(searchView.keywordItem, index, searchView.keywordParams);
+        searchView.keywordFlow.removeView(searchView.keywordItem);
+        searchView.keywordFlow.addView(searchView.keywordItem, index, searchView.keywordParams);
     }
 
     /**
@@ -39,8 +39,8 @@ public class FlowLayoutListener implements FlowLayout.FlowLimitCallBack {
         // Beyond three lines the expand item is appended once. indexOfChild returns -1 when the
         // item is absent, which prevents adding it twice.
         if (lines > 3) {
-            if (SearchView.getKeywordFlow(searchView).indexOfChild(searchView.keywordItem) < 0) { // not added yet
-                SearchView.getKeywordFlow(searchView).addView(searchView.keywordItem, searchView.keywordParams);
+            if (searchView.keywordFlow.indexOfChild(searchView.keywordItem) < 0) { // not added yet
+                searchView.keywordFlow.addView(searchView.keywordItem, searchView.keywordParams);
             }
         }
     }

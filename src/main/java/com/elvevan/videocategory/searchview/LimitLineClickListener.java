@@ -30,13 +30,13 @@ public class LimitLineClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Lifting the limit shows every line, so the expand item is moved to the end. It is
         // removed first because a view with a parent cannot be added again.
-        if (SearchView.getKeywordFlow(searchView).getLimitLine()) {
-            SearchView.getKeywordFlow(searchView).setIsLimitLine(false, true);
-            SearchView.getKeywordFlow(searchView).removeView(searchView.keywordItem); // Move the expand item to the end
-            SearchView.getKeywordFlow(searchView).addView(searchView.keywordItem, searchView.keywordParams);
+        if (searchView.keywordFlow.getLimitLine()) {
+            searchView.keywordFlow.setIsLimitLine(false, true);
+            searchView.keywordFlow.removeView(searchView.keywordItem); // Move the expand item to the end
+            searchView.keywordFlow.addView(searchView.keywordItem, searchView.keywordParams);
         } else {
             // Restoring the limit leaves the expand item where it is.
-            SearchView.getKeywordFlow(searchView).setIsLimitLine(true, true);
+            searchView.keywordFlow.setIsLimitLine(true, true);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.elvevan.videocategory.searchview;
 
-public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.b {
+public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
     public final SearchVideoFragment fragment;
 
@@ -9,14 +9,14 @@ public class LoadMoreListener implements com.scwang.smartrefresh.layout.listener
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.api.j refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Asks for the next page of 20 only when no request is in flight and pages remain. For
         // example, page 2 of 5 requests page 3.
-        if(!SearchVideoFragment.isReloading(fragment) && SearchVideoFragment.getCurrentPage(fragment) < SearchVideoFragment.getTotalPage(fragment)) {
-            SearchVideoFragment.requestSearchPage(fragment,SearchVideoFragment.getKeyword(fragment), SearchVideoFragment.getCurrentPage(fragment) + 1, 20);
+        if(!fragment.isReloading && fragment.currentPage < fragment.totalPage) {
+            fragment.sendSearchRequest(fragment.keyword, fragment.currentPage + 1, 20);
             // The reloading flag is set after the request, so further callbacks are ignored until
             // it is cleared.
-            SearchVideoFragment.setReloading(fragment,true);
+            fragment.isReloading = true;
         }
     }
 }

@@ -27,12 +27,12 @@ public class RealTimeSearchListener implements RealTimeSearchView.KeywordClickLi
     @Override
     public void onKeywordClick(String keyword) {
         // Without a search listener the tap is ignored and the input is left unchanged.
-        if(SearchView.getSearchListener(searchView)!=null){
+        if(searchView.searchListener!=null){
             // The input is filled and the cursor moved to its end before searching, so the field
             // shows the chosen keyword.
-            SearchView.getSearchInput(searchView).setText(keyword);
-            SearchView.getSearchInput(searchView).setSelection(keyword.length());
-            SearchView.getSearchListener(searchView).onSearchAction(keyword);
+            searchView.searchInput.setText(keyword);
+            searchView.searchInput.setSelection(keyword.length());
+            searchView.searchListener.onSearch(keyword);
         }
     }
 }

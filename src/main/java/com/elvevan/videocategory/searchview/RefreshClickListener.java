@@ -26,9 +26,9 @@ public class RefreshClickListener implements View.OnClickListener {
         // Paging is reset to zero before searching so the retry starts again from the first page.
         // The host context must be a SearchActivity, and the search reuses the keyword stored
         // there.
-        SearchVideoFragment.setTotalPage(fragment,0);
-        SearchVideoFragment.setCurrentPage(fragment,0);
-        SearchVideoFragment.getRefreshLayout(fragment).c(true);
-        ((SearchActivity)SearchVideoFragment.getHostContext(fragment)).searchVideos(((SearchActivity)SearchVideoFragment.getHostContext(fragment)).keyword);
+        fragment.totalPage = 0;
+        fragment.currentPage = 0;
+        fragment.refreshLayout.setEnableLoadMore(true);
+        ((SearchActivity)fragment.hostContext).searchVideos(((SearchActivity)fragment.hostContext).keyword);
     }
 }

@@ -32,11 +32,11 @@ public class SearchActionListener implements SearchListener {
      * @param keyword The searching keyword
      */
     @Override
-    public void onSearch(String keyword) {
+    public void onThinking(String keyword) {
         // Real-time search is skipped while the activity's search flag is set. The flag is set to
         // true before the request goes out, so later keystrokes send nothing until it is cleared.
-        if (!SearchActivity.getSearchFlag(activity)) {
-            SearchActivity.setSearchFlag(activity, !SearchActivity.getSearchFlag(activity));
+        if (!activity.searchFlag) {
+            activity.searchFlag = !activity.searchFlag;
             RetrofitClient.getInstance().search("api/appModular/search",
                     CommonParams.buildKeywordBody(activity.getApplicationContext(), keyword),activity);
         }
@@ -47,13 +47,13 @@ public class SearchActionListener implements SearchListener {
      * @param keyword The searching keyword
      */
     @Override
-    public void onSearchAction(String keyword) {
+    public void onSearch(String keyword) {
         Log.d("SearchActivity", "SearchAciton "+keyword);
         // The keyword is stored on the activity before searching because RefreshClickListener
         // reads this field to repeat the search.
         activity.keyword = keyword;
-        SearchActivity.hideKeyboardOf(activity);
-        SearchActivity.getSearchView(activity).showResultLayout(activity, null, true, false, false);
+        activity.hideKeyboard();
+        activity.searchView.showResultLayout(activity, null, true, false, false);
         activity.search(keyword);
     }
 
@@ -63,17 +63,17 @@ public class SearchActionListener implements SearchListener {
      * @param tabLayout Unused; the TabLayout is looked up from the search view
      */
     @Override
-    public void setupTabs(ViewPager temp, TabLayout tabLayout) {
+    public void onTabsReady(ViewPager temp, TabLayout tabLayout) {
         // The views come from the search view's layout, not from the parameters. The adapter must
         // be set before setupWithViewPager so the tabs are built from its pages.
-        SearchActivity.setViewPager(activity, (ViewPager)SearchActivity.getSearchView(activity).findViewById(R.id.tab_searchviewpager));
-        SearchActivity.setFragmentAdapter(activity, new SearchFragmentAdapter(activity,activity.getSupportFragmentManager()));
-        SearchActivity.getViewPager(activity).setAdapter(SearchActivity.getFragmentAdapter(activity));
-        SearchActivity.setTabLayout(activity, (TabLayout)SearchActivity.getSearchView(activity).findViewById(R.id.tabSearchLayout));
-        SearchActivity.getTabLayout(activity).setupWithViewPager(SearchActivity.getViewPager(activity));
-        SearchActivity.getTabLayout(activity).addOnTabSelectedListener(activity.new TabSelectionListener(null));
+        activity.viewPager = (ViewPager)activity.searchView.findViewById(R.id.tab_searchviewpager);
+        activity.fragmentAdapter = new SearchFragmentAdapter(activity,activity.getSupportFragmentManager());
+        activity.viewPager.setAdapter(activity.fragmentAdapter);
+        activity.tabLayout = (TabLayout)activity.searchView.findViewById(R.id.tabSearchLayout);
+        activity.tabLayout.setupWithViewPager(activity.viewPager);
+        activity.tabLayout.addOnTabSelectedListener(activity.new TabSelectionListener());
         // Keeps three pages on each side alive, so switching tabs does not recreate their
         // fragments.
-        SearchActivity.getViewPager(activity).setOffscreenPageLimit(3);
+        activity.viewPager.setOffscreenPageLimit(3);
     }
 }

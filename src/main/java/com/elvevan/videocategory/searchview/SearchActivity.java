@@ -222,7 +222,7 @@ public class SearchActivity extends baseEventActivity implements ApiCallback {
 
     /**
      * The adapter is held weakly, and updates are skipped once the reference is empty. The title
-     * index is the position of "game" in AppConfigs.tabTypes.
+     * index is the position of "game" in AppConfigs.categoryKeys.
      */
     private static class GameProgressListener implements IndexListener {
 
@@ -235,7 +235,7 @@ public class SearchActivity extends baseEventActivity implements ApiCallback {
         @Override
         public void onIndexChanged(int index) {
             if (adapterRef != null && adapterRef.get() != null) {
-                adapterRef.get().updateTitle(AppConfigs.tabTypes.indexOf("game"), index);
+                adapterRef.get().updateTitle(AppConfigs.categoryKeys.indexOf("game"), index);
             } else {
                 return;
             }
@@ -253,7 +253,7 @@ public class SearchActivity extends baseEventActivity implements ApiCallback {
         @Override
         public void onIndexChanged(int index) {
             if (adapterRef != null && adapterRef.get() != null) {
-                adapterRef.get().updateTitle(AppConfigs.tabTypes.indexOf("app"), index);
+                adapterRef.get().updateTitle(AppConfigs.categoryKeys.indexOf("app"), index);
             } else {
                 return;
             }
@@ -271,7 +271,7 @@ public class SearchActivity extends baseEventActivity implements ApiCallback {
         @Override
         public void onIndexChanged(int index) {
             if (adapterRef != null && adapterRef.get() != null) {
-                adapterRef.get().updateTitle(AppConfigs.tabTypes.indexOf("newexperience"), index);
+                adapterRef.get().updateTitle(AppConfigs.categoryKeys.indexOf("newexperience"), index);
             } else {
                 return;
             }
@@ -286,7 +286,7 @@ public class SearchActivity extends baseEventActivity implements ApiCallback {
     }
 
     /**
-     * The result arrives in onApiResult under this same endpoint string.
+     * The result arrives in onSuccess under this same endpoint string.
      */
     public final void requestSearchRecommendations() {
         RetrofitClient.getInstance().searchRecomList("api/appModular/searchRecomList",
@@ -298,10 +298,10 @@ public class SearchActivity extends baseEventActivity implements ApiCallback {
      * index in tabTypes is used as the adapter position, so both orders must match.
      */
     public final void searchApp(String keyword) {
-        if (!AppConfigs.tabTypes.contains("app")) {
+        if (!AppConfigs.categoryKeys.contains("app")) {
             return;
         }
-        Fragment mFragment = ((SearchFragmentAdapter) viewPager.getAdapter()).getItem(AppConfigs.tabTypes.indexOf("app"));
+        Fragment mFragment = ((SearchFragmentAdapter) viewPager.getAdapter()).getItem(AppConfigs.categoryKeys.indexOf("app"));
         if (!(mFragment instanceof SearchFragment)) {
             return;
         }
@@ -310,10 +310,10 @@ public class SearchActivity extends baseEventActivity implements ApiCallback {
     }
 
     public final void searchGame(String keyword) {
-        if (!AppConfigs.tabTypes.contains("game")) {
+        if (!AppConfigs.categoryKeys.contains("game")) {
             return;
         }
-        Fragment mFragment = ((SearchFragmentAdapter) viewPager.getAdapter()).getItem(AppConfigs.tabTypes.indexOf("game"));
+        Fragment mFragment = ((SearchFragmentAdapter) viewPager.getAdapter()).getItem(AppConfigs.categoryKeys.indexOf("game"));
         if (!(mFragment instanceof SearchFragment)) {
             return;
         }
@@ -322,10 +322,10 @@ public class SearchActivity extends baseEventActivity implements ApiCallback {
     }
 
     public final void searchNewExperience(String keyword) {
-        if (!AppConfigs.tabTypes.contains("newexperience")) {
+        if (!AppConfigs.categoryKeys.contains("newexperience")) {
             return;
         }
-        Fragment mFragment = ((SearchFragmentAdapter) viewPager.getAdapter()).getItem(AppConfigs.tabTypes.indexOf("newexperience"));
+        Fragment mFragment = ((SearchFragmentAdapter) viewPager.getAdapter()).getItem(AppConfigs.categoryKeys.indexOf("newexperience"));
         if (!(mFragment instanceof SearchFragment)) {
             return;
         }
@@ -353,7 +353,7 @@ public class SearchActivity extends baseEventActivity implements ApiCallback {
     }
 
     @Override
-    public void onApiResult(String api, Object data) {
+    public void onSuccess(String api, Object data) {
         // Cases key on endpoint paths, so these strings must match the ones passed to
         // RetrofitClient.
         switch (api) {

@@ -109,7 +109,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ItemViewHo
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         if (items != null) {
             PageListBean.DataBean.ListBean item = items.get(position);
-            SpannableString nameText = KeywordHighlighter.highlight(highlightColor, item.getName(), keyword);
+            SpannableString nameText = SystemUtils.highlightKeyword(highlightColor, item.getName(), keyword);
             holder.nameText.setText(nameText);
             String typeText = context.getString(R.string.movie_type)+item.getCodeName();
             holder.typeText.setText(typeText);
@@ -136,8 +136,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ItemViewHo
                     }
                 }
             }
-            options.c().d(R.drawable.app_default_content_image).a(R.drawable.app_default_content_image)
-                    .b(R.drawable.app_default_content_image).a(DiskCacheStrategy.d);
+            options.centerCrop().placeholder(R.drawable.app_default_content_image).error(R.drawable.app_default_content_image)
+                    .fallback(R.drawable.app_default_content_image).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             String coverUrl;
             // When the data source flag is true, imgPath is used. Otherwise the cover file URL is
             // used.
@@ -146,10 +146,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ItemViewHo
             } else {
                 coverUrl= item.getCoverFileUrl();
             }
-            RequestBuilder<Drawable> requestBuilder = Glide.e(context).b();
-            requestBuilder.a(coverUrl);
-            requestBuilder.a(options);
-            requestBuilder.a(holder.filmImage);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).asDrawable();
+            requestBuilder.load(coverUrl);
+            requestBuilder.apply(options);
+            requestBuilder.into(holder.filmImage);
             // Both the screen text and the whole row get listeners. onClick tells them apart by
             // whether the clicked view is a TextView.
             holder.screenText.setOnClickListener(new ItemClickListener(item));

@@ -59,12 +59,12 @@ public class SearchFourHotAdapter extends RecyclerView.Adapter<SearchFourHotAdap
     @Override
     public void onBindViewHolder(HotViewHolder holder, final int position) {
         RequestOptions options = new RequestOptions()
-                .c()
-                .d(R.drawable.app_default_content_image)
-                .a(R.drawable.app_default_content_image)
-                .b(R.drawable.app_default_content_image)
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .b(new RoundedCornersTransformation());
+                .centerCrop()
+                .placeholder(R.drawable.app_default_content_image)
+                .error(R.drawable.app_default_content_image)
+                .fallback(R.drawable.app_default_content_image)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .transform(new RoundedCornersTransformation());
 
         RequestBuilder<Drawable> builder = Glide.with(context).asDrawable();
         builder.load(hotList.get(position).getIconUrl());

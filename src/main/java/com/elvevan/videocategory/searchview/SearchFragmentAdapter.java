@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager over the search result tabs. The tab set and order follow AppConfigs.tabTypes, and each
+ * Pager over the search result tabs. The tab set and order follow AppConfigs.categoryKeys, and each
  * title carries a result count in parentheses.
  */
 public class SearchFragmentAdapter extends FragmentPagerAdapter {
@@ -48,15 +48,15 @@ public class SearchFragmentAdapter extends FragmentPagerAdapter {
      */
     public final void initFragments() {
         fragments = new ArrayList<>();
-        for (String s : AppConfigs.tabTypes) {
+        for (String s : AppConfigs.categoryKeys) {
             if (s.equals("newexperience")) {
-                fragments.add(ComponentManager.getInstance().getGameComponent().createNewExperienceFragment());
+                fragments.add(ComponentManager.getInstance().getGameComponent().getFragment());
             } else if (s.equals("game")) {
-                fragments.add(ComponentManager.getInstance().getGameComponent().createGameFragment());
+                fragments.add(ComponentManager.getInstance().getGameComponent().getDetailFragment());
             } else if (s.equals("video")) {
                 fragments.add(new SearchVideoFragment().setHostContext(context));
             } else if (s.equals("app")) {
-                fragments.add(ComponentManager.getInstance().getAppComponent().createAppFragment());
+                fragments.add(ComponentManager.getInstance().getAppComponent().getPrimaryFragment());
             }
         }
     }
@@ -66,30 +66,30 @@ public class SearchFragmentAdapter extends FragmentPagerAdapter {
      * a name "Games" gives "Games(0)".
      */
     public final void initTitles() {
-        for (String s : AppConfigs.tabTypes) {
+        for (String s : AppConfigs.categoryKeys) {
             if (s.equals("newexperience")) {
-                if (TextUtils.isEmpty(AppConfigs.tabNames.get("newexperience"))) {
+                if (TextUtils.isEmpty(AppConfigs.categoryNames.get("newexperience"))) {
                     titles.add(context.getString(R.string.base_app_collect, 0));
                 } else {
-                    titles.add(AppConfigs.tabNames.get("newexperience") + "(0)");
+                    titles.add(AppConfigs.categoryNames.get("newexperience") + "(0)");
                 }
             } else if (s.equals("game")) {
-                if (TextUtils.isEmpty(AppConfigs.tabNames.get("game"))) {
+                if (TextUtils.isEmpty(AppConfigs.categoryNames.get("game"))) {
                     titles.add(context.getString(R.string.base_cloud_collect,0));
                 } else {
-                    titles.add(AppConfigs.tabNames.get("game") + "(0)");
+                    titles.add(AppConfigs.categoryNames.get("game") + "(0)");
                 }
             } else if (s.equals("video")) {
-                if (TextUtils.isEmpty(AppConfigs.tabNames.get("video"))) {
+                if (TextUtils.isEmpty(AppConfigs.categoryNames.get("video"))) {
                     titles.add(context.getString(R.string.base_video_collect,0));
                 } else {
-                    titles.add(AppConfigs.tabNames.get("video") + "(0)");
+                    titles.add(AppConfigs.categoryNames.get("video") + "(0)");
                 }
             } else if (s.equals("app")) {
-                if (TextUtils.isEmpty(AppConfigs.tabNames.get("app"))) {
+                if (TextUtils.isEmpty(AppConfigs.categoryNames.get("app"))) {
                     titles.add(context.getString(R.string.base_app_search,0));
                 } else {
-                    titles.add(AppConfigs.tabNames.get("app") + "(0)");
+                    titles.add(AppConfigs.categoryNames.get("app") + "(0)");
                 }
             }
         }
@@ -140,34 +140,34 @@ public class SearchFragmentAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * pageIndex indexes AppConfigs.tabTypes and titles alike. This matches only when every tab
+     * pageIndex indexes AppConfigs.categoryKeys and titles alike. This matches only when every tab
      * type is one of the four known keys.
      */
     public void updateTitle(int pageIndex, int count) {
         String pageTitle = null;
-        if (AppConfigs.tabTypes.get(pageIndex).equals("newexperience")) {
-            if (TextUtils.isEmpty(AppConfigs.tabNames.get("newexperience"))) {
+        if (AppConfigs.categoryKeys.get(pageIndex).equals("newexperience")) {
+            if (TextUtils.isEmpty(AppConfigs.categoryNames.get("newexperience"))) {
                 pageTitle = context.getString(R.string.base_app_collect, count);
             } else {
-                pageTitle = AppConfigs.tabNames.get("newexperience") + "(" + count + ")";
+                pageTitle = AppConfigs.categoryNames.get("newexperience") + "(" + count + ")";
             }
-        } else if (AppConfigs.tabTypes.get(pageIndex).equals("game")) {
-            if (TextUtils.isEmpty(AppConfigs.tabNames.get("game"))) {
+        } else if (AppConfigs.categoryKeys.get(pageIndex).equals("game")) {
+            if (TextUtils.isEmpty(AppConfigs.categoryNames.get("game"))) {
                 pageTitle = context.getString(R.string.base_cloud_collect, count);
             } else {
-                pageTitle = AppConfigs.tabNames.get("game") + "(" + count + ")";
+                pageTitle = AppConfigs.categoryNames.get("game") + "(" + count + ")";
             }
-        } else if (AppConfigs.tabTypes.get(pageIndex).equals("video")) {
-            if (TextUtils.isEmpty(AppConfigs.tabNames.get("video"))) {
+        } else if (AppConfigs.categoryKeys.get(pageIndex).equals("video")) {
+            if (TextUtils.isEmpty(AppConfigs.categoryNames.get("video"))) {
                 pageTitle = context.getString(R.string.base_video_collect, count);
             } else {
-                pageTitle = AppConfigs.tabNames.get("video") + "(" + count + ")";
+                pageTitle = AppConfigs.categoryNames.get("video") + "(" + count + ")";
             }
-        } else if (AppConfigs.tabTypes.get(pageIndex).equals("app")) {
-            if (TextUtils.isEmpty(AppConfigs.tabNames.get("app"))) {
+        } else if (AppConfigs.categoryKeys.get(pageIndex).equals("app")) {
+            if (TextUtils.isEmpty(AppConfigs.categoryNames.get("app"))) {
                 pageTitle = context.getString(R.string.base_app_search, count);
             } else {
-                pageTitle = AppConfigs.tabNames.get("app") + "(" + count + ")";
+                pageTitle = AppConfigs.categoryNames.get("app") + "(" + count + ")";
             }
         }
 

@@ -27,7 +27,7 @@ public class SearchHistoryListener implements SearchHistoryAdapter.OnHistoryClic
     public void onHistoryClick(String keyword) {
         // Called from a row's delete button. The record is removed from storage first, then the
         // history is queried again so the list no longer shows it.
-        SearchView.removeRecord(searchView,keyword);
-        SearchView.queryRecords(searchView, "");
+        searchView.removeRecord(keyword);
+        searchView.queryRecords("");
     }
 }

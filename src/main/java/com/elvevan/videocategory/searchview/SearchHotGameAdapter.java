@@ -69,11 +69,11 @@ public class SearchHotGameAdapter extends RecyclerView.Adapter<SearchHotGameAdap
             holder.imageView.setVisibility(View.VISIBLE);
 
             RequestOptions options = new RequestOptions()
-                    .c()
-                    .d(R.drawable.app_default_content_image)
-                    .a(R.drawable.app_default_content_image)
-                    .b(R.drawable.app_default_content_image)
-                    .diskCacheStrategy(DiskCacheStrategy.d);
+                    .centerCrop()
+                    .placeholder(R.drawable.app_default_content_image)
+                    .error(R.drawable.app_default_content_image)
+                    .fallback(R.drawable.app_default_content_image)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
             RequestBuilder<Drawable> builder = Glide.with(context).asDrawable();
             builder.load(items.get(position).getAppUrl());

@@ -37,33 +37,33 @@ public class SearchKeyListener implements View.OnKeyListener {
         if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN)) { // Enter key pressed down
             String hotWord = "";
             // When the input is empty, the hint text is used as the keyword.
-            if (!TextUtils.isEmpty(SearchView.getSearchInput(searchView).getText().toString())) {
-                hotWord = SearchView.getSearchInput(searchView).getText().toString();
+            if (!TextUtils.isEmpty(searchView.searchInput.getText().toString())) {
+                hotWord = searchView.searchInput.getText().toString();
             } else {
-                hotWord = SearchView.getSearchInput(searchView).getHint().toString();
+                hotWord = searchView.searchInput.getHint().toString();
             }
 
             if (!TextUtils.isEmpty(hotWord)) {
                 // The trimmed word is stored. A new word is inserted and an existing one is
                 // replaced, so the history holds no duplicate.
-                if (!SearchView.isRecordPresent(searchView, hotWord.trim())) {
+                if (!searchView.hasRecord(hotWord.trim())) {
                     try {
                         // Storage failures are only logged; the search still runs.
-                        SearchView.insertRecord(searchView, hotWord.trim());
+                        searchView.insertRecord(hotWord.trim());
                     } catch (Exception e) {
                         Log.d("SearchView", "KEYCODE_ENTER insertData SQLiteException ");
                     }
                 } else {
                     try {
-                        SearchView.replaceRecord(searchView, hotWord.trim());
+                        searchView.replaceRecord(hotWord.trim());
                     } catch (Exception e) {
                         Log.d("SearchView", "KEYCODE_ENTER updateClickData SQLiteException ");
                     }
                 }
                 // History is reloaded before searching so it shows the new entry. The search
                 // itself receives the untrimmed word.
-                SearchView.queryRecords(searchView, "");
-                SearchView.getSearchListener(searchView).onSearchAction(hotWord);
+                searchView.queryRecords("");
+                searchView.searchListener.onSearch(hotWord);
             }
         }
         // Always false, so the input field still handles the key itself.

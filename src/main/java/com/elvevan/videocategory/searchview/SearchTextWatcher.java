@@ -38,25 +38,25 @@ public class SearchTextWatcher implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
-        String hotWord = SearchView.getSearchInput(searchView).getText().toString();
+        String hotWord = searchView.searchInput.getText().toString();
         if (hotWord.equals("")) {
 
             // The default view is restored only if the modular recycler was hidden, so repeated
             // empty changes do not reload the history again.
-            if (SearchView.getModularRecycler(searchView).getVisibility() == View.GONE) {
-                SearchView.getRealTimeView(searchView).setVisibility(View.GONE); // Hide real time view
-                SearchView.getResultLayout(searchView).setVisibility(View.GONE); // Hide search result view in SearchView
-                SearchView.getModularRecycler(searchView).setVisibility(View.VISIBLE ); // Show the modular recycler again
-                SearchView.queryRecords(searchView, ""); // Reload the search history
+            if (searchView.modularRecycler.getVisibility() == View.GONE) {
+                searchView.realTimeView.setVisibility(View.GONE); // Hide real time view
+                searchView.resultLayout.setVisibility(View.GONE); // Hide search result view in SearchView
+                searchView.modularRecycler.setVisibility(View.VISIBLE ); // Show the modular recycler again
+                searchView.queryRecords(""); // Reload the search history
             }
 
         } else {
             // Any text hides the modular recycler. Real-time search runs only while no result
             // layout is shown, so editing after a submitted search sends no request. The search
             // listener may be null.
-            SearchView.getModularRecycler(searchView).setVisibility(View.GONE); // Hide the modular recycler
-            if(SearchView.getSearchListener(searchView)!=null&&SearchView.getResultLayout(searchView).getVisibility() == View.GONE) {
-                SearchView.getSearchListener(searchView).onSearch(hotWord);
+            searchView.modularRecycler.setVisibility(View.GONE); // Hide the modular recycler
+            if(searchView.searchListener!=null&&searchView.resultLayout.getVisibility() == View.GONE) {
+                searchView.searchListener.onThinking(hotWord);
             }
         }
     }

@@ -19,7 +19,7 @@ import com.elvevan.videocategory.net.tvbean.PageListBean;
 import com.elvevan.videocategory.net.tvbean.RequestPageListBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.api.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Shows paged search results in a RecyclerView. NetworkDataStateView covers the loading, failure
@@ -36,7 +36,7 @@ public class SearchVideoFragment extends Fragment {
     public int totalPage = 0;
     public int currentPage = 0;
     public boolean isReloading = false;
-    public j refreshLayout;
+    public RefreshLayout refreshLayout;
 
     public View.OnClickListener retryListener = new RefreshClickListener(this);
 
@@ -66,10 +66,10 @@ public class SearchVideoFragment extends Fragment {
         dataStateView = (NetworkDataStateView) view.findViewById(R.id.video_netdata_view);
         videoList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         videoList.setAdapter(new SearchAdapter(getContext()));
-        refreshLayout = (j) view.findViewById(R.id.refreshLayout);
-        refreshLayout.e(false);
-        refreshLayout.c(true);
-        refreshLayout.a(new LoadMoreListener(this));
+        refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
 
         if (cachedData != null) {
             if (null != dataStateView) {
@@ -105,7 +105,7 @@ public class SearchVideoFragment extends Fragment {
                 dataStateView.setReconnectAction(false, null);
             }
             if (null != refreshLayout) {
-                refreshLayout.c(true);
+                refreshLayout.setEnableLoadMore(true);
             }
             // A new load restarts paging, so its failure or empty result reaches the state view
             // instead of the render branch.
@@ -142,12 +142,12 @@ public class SearchVideoFragment extends Fragment {
                     ((SearchAdapter) videoList.getAdapter()).updateItems(context, data, true);
                     // refreshLayout is set in initViews together with videoList, so the videoList
                     // check above also covers it.
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore(true);
                 }
 
                 //  last page loaded.
                 if (totalPage <= currentPage) {
-                    refreshLayout.c(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
 

@@ -159,7 +159,7 @@ public class SearchView extends LinearLayout {
         if (flag) realTimeView.setVisibility(VISIBLE);
         else return;
         final String keyword = searchInput.getText().toString();
-        realTimeView.setDatas(appListBeans, keywordBeans, keyword, new RealTimeItemClickListener(this));
+        realTimeView.setDatas(appListBeans, keywordBeans, keyword, new RealTimeSearchListener(this));
     }
 
     public void setRecValue(String hint) {
@@ -192,7 +192,7 @@ public class SearchView extends LinearLayout {
         //listenners
         searchInput.setOnKeyListener(new SearchKeyListener(this));
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
-        historyList.setOnItemClickListener(new HistoryItemClickListener(this));
+        historyList.setOnItemClickListener(new SuggestionItemClickListener(this));
         //按钮响应
         searchButton.setOnClickListener(new SearchClickListener());
         backButton.setOnClickListener(new SearchClickListener());
@@ -220,7 +220,7 @@ public class SearchView extends LinearLayout {
         historyMoreLayout = (LinearLayout) findViewById(R.id.search_history_more);
 
         historyAdapter = new SearchHistoryAdapter(context, null);
-        historyAdapter.setListener(new HistoryDeleteListener(this));
+        historyAdapter.setListener(new SearchHistoryListener(this));
         historyList.setAdapter(historyAdapter);
 
         deleteButton = (ImageView) findViewById(R.id.search_delete);
@@ -233,7 +233,7 @@ public class SearchView extends LinearLayout {
 
         flowScrollView = (NestedScrollView) findViewById(R.id.scrollFlowView);
         keywordFlow = (FlowLayout) findViewById(R.id.keyword_fl);
-        keywordFlow.setFlowLimitCallBack(new KeywordFlowLimitListener(this));
+        keywordFlow.setFlowLimitCallBack(new FlowLayoutListener(this));
 
         resultLayout = (LinearLayout) findViewById(R.id.search_result);
 

@@ -39,13 +39,13 @@ public class SuggestionItemClickListener implements AdapterView.OnItemClickListe
         String searchWord = ((TextView) view.findViewById(R.id.search_list_name)).getText().toString();
         if(searchWord != null){
             // Setting the text fires the input's TextWatchers before the search starts.
-            SearchView.getSearchInput(searchView).setText(searchWord);
-            Editable editable = SearchView.getSearchInput(searchView).getText();
+            searchView.searchInput.setText(searchWord);
+            Editable editable = searchView.searchInput.getText();
             int editlength = editable.length();
-            SearchView.getSearchInput(searchView).setSelection(editlength);//将光标移至文字末尾
+            searchView.searchInput.setSelection(editlength);//将光标移至文字末尾
             // Searching through performClick makes a history tap behave exactly like pressing the
             // search button.
-            SearchView.getSearchButton(searchView).performClick();
+            searchView.searchButton.performClick();
         }
     }
 }

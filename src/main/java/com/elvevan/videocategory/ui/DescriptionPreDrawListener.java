@@ -15,12 +15,12 @@ public class DescriptionPreDrawListener implements ViewTreeObserver.OnPreDrawLis
     public boolean onPreDraw() {
         // Removed first so truncation runs once; the line count is known here before the first
         // draw.
-        PageDetailActivity.getDescriptionView(this.activity).getViewTreeObserver().removeOnPreDrawListener(this);
+        PageDetailActivity.getSummaryText(this.activity).getViewTreeObserver().removeOnPreDrawListener(this);
         // 简介超过 3 行时截断，并显示“更多”按钮
-        if (PageDetailActivity.getDescriptionView(activity).getLineCount() > 3) {
-            PageDetailActivity.getDescriptionView(activity).setMaxLines(3);
-            PageDetailActivity.getDescriptionView(activity).setEllipsize(TextUtils.TruncateAt.END);
-            PageDetailActivity.getMoreView(activity).setVisibility(View.VISIBLE);
+        if (PageDetailActivity.getSummaryText(activity).getLineCount() > 3) {
+            PageDetailActivity.getSummaryText(activity).setMaxLines(3);
+            PageDetailActivity.getSummaryText(activity).setEllipsize(TextUtils.TruncateAt.END);
+            PageDetailActivity.getMoreText(activity).setVisibility(View.VISIBLE);
         }
         // Returning false cancels this draw pass, so the next pass draws the truncated text.
         return false;

@@ -16,10 +16,10 @@ public class LoadMoreClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Ignored while a message 0 load is queued. The pending flag is set before the request so
         // the scroll listener won't start another.
-        if (!RecommendFragment.getHandler(fragment).hasMessages(0)) {
-            RecommendFragment.setPendingRetry(fragment, true);
-            RecommendFragment.updateRefreshFooter(fragment, true, false, true);
-            RecommendFragment.loadDataAsync(fragment, RecommendFragment.getLoadCurrPage(fragment) + 1, VideoLayout.totalSpan);
+        if (!RecommendFragment.getUiHandler(fragment).hasMessages(0)) {
+            RecommendFragment.setReuestIOStateForRefresh(fragment, true);
+            RecommendFragment.doUpdateRefreshFooter(fragment, true, false, true);
+            RecommendFragment.doRequestPageList(fragment, RecommendFragment.getLoadCurrPage(fragment) + 1, VideoLayout.totalSpan);
         }
     }
 }

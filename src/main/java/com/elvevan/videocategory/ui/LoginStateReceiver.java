@@ -29,9 +29,9 @@ public class LoginStateReceiver extends BroadcastReceiver {
             // the rating view and requests the rating state.
             if (requestCode == -1) {
                 if (loginStatus) {
-                    PageDetailActivity.getRatingView(activity).setVisibility(View.VISIBLE);
-                    PageDetailActivity.updateRatingState(activity, false, true);
-                    PageDetailActivity.requestRating(activity, 2, null, 0);
+                    PageDetailActivity.getScoreView(activity).setVisibility(View.VISIBLE);
+                    PageDetailActivity.collect(activity, false, true);
+                    PageDetailActivity.scoreVideo(activity, 2, null, 0);
                 }
             } else {
                 // With a requestCode, a failed login closes this page and opens a login screen,

@@ -41,7 +41,7 @@ public class PageDataCallback implements AdModuleService.AdListCallback {
     public void onAdsLoaded(List<AdBean.DataBean> adList) {
         // Ad index and card counter restart on every call, so ad placement counts from the first
         // card of this batch.
-        RecommendFragment.setLastReportedPosition(fragment, 0);
+        RecommendFragment.setLastReportedPage(fragment, 0);
         RecommendFragment.setRequestPage(fragment, 1);
         // 重置为起始索引
         for (int i = 0; i < items.size(); i++) {
@@ -53,20 +53,20 @@ public class PageDataCallback implements AdModuleService.AdListCallback {
                     && i < items.size() - 1) {
                 resultList.add(cards[0]);
                 // 插入信息流广告卡片
-                if (RecommendFragment.getRequestPage(fragment) % 3 == 0 && adList != null && (RecommendFragment.getLastReportedPosition(fragment) + 1) <= adList.size()) {
+                if (RecommendFragment.getRequestPage(fragment) % 3 == 0 && adList != null && (RecommendFragment.getLastReportedPage(fragment) + 1) <= adList.size()) {
                     PageListHolder adCard = new PageListHolder();
                     // Ad cards carry page number 5 instead of a value from spanSizes.
                     adCard.setPageNo(5);
                     ArrayList<PageListBean.DataBean.ListBean> adItems = new ArrayList<>();
                     PageListBean.DataBean.ListBean adItem = new PageListBean.DataBean.ListBean();
-                    adItem.setInfoStreamAd(adList.get(RecommendFragment.getLastReportedPosition(fragment)));
+                    adItem.setInfoStreamAd(adList.get(RecommendFragment.getLastReportedPage(fragment)));
                     adItems.add(adItem);
                     adCard.setItems(adItems);
                     resultList.add(adCard);
-                    RecommendFragment.nextLastReportedPosition(fragment);
+                    RecommendFragment.incrementLastReportedPage(fragment);
                 }
 
-                RecommendFragment.nextRequestPage(fragment);
+                RecommendFragment.incrementRequestPage(fragment);
 
                 // 创建新卡片
                 cardTypeIndex[0]++;
@@ -86,28 +86,28 @@ public class PageDataCallback implements AdModuleService.AdListCallback {
         if (!resultList.contains(cards[0])) {
             resultList.add(cards[0]);
             // 插入信息流广告卡片
-            if (RecommendFragment.getRequestPage(fragment) % 3 == 0 && adList != null && (RecommendFragment.getLastReportedPosition(fragment) + 1) <= adList.size()) {
+            if (RecommendFragment.getRequestPage(fragment) % 3 == 0 && adList != null && (RecommendFragment.getLastReportedPage(fragment) + 1) <= adList.size()) {
                 PageListHolder adCard = new PageListHolder();
                 adCard.setPageNo(5);
 
                 ArrayList<PageListBean.DataBean.ListBean> adItems = new ArrayList<>();
                 PageListBean.DataBean.ListBean adItem = new PageListBean.DataBean.ListBean();
-                adItem.setInfoStreamAd(adList.get(RecommendFragment.getLastReportedPosition(fragment)));
+                adItem.setInfoStreamAd(adList.get(RecommendFragment.getLastReportedPage(fragment)));
                 adItems.add(adItem);
                 adCard.setItems(adItems);
                 resultList.add(adCard);
-                RecommendFragment.nextLastReportedPosition(fragment);
+                RecommendFragment.incrementLastReportedPage(fragment);
             }
-            RecommendFragment.nextRequestPage(fragment);
+            RecommendFragment.incrementRequestPage(fragment);
         }
 
         final boolean isFirst = pageBean.getData().isIsFirstPage();
         // Only the first page resets the load state view.
         if (isFirst) {
-            fragment.contentAdapter.setData(fragment.getActivity(), pageBean, resultList, false);
-            RecommendFragment.showLoadState(fragment, false, true);
+            fragment.contentAdapter.updateList(fragment.getActivity(), pageBean, resultList, false);
+            RecommendFragment.doShowLoadState(fragment, false, true);
         } else {
-            fragment.contentAdapter.setData(fragment.getActivity(), pageBean, resultList, true);
+            fragment.contentAdapter.updateList(fragment.getActivity(), pageBean, resultList, true);
         }
 
     }

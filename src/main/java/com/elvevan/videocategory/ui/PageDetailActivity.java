@@ -22,7 +22,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.load.engine.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.elvevan.component.basecomponent.api.NoMultiClickListener;
 import com.elvevan.component.basecomponent.bean.MessageEvent;
 import com.elvevan.component.basecomponent.bean.MessageEventType;
@@ -345,15 +350,15 @@ public class PageDetailActivity extends baseEventActivity {
         if(isLoading){
             Log.d(TAG, "updatePageState isLoading " + netStateView);
             if(netStateView != null){
-                netStateView.showState(isLoading,false,false,true);
-                netStateView.setRetryListener(false,null);
+                netStateView.updateState(isLoading,false,false,true);
+                netStateView.setReconnectAction(false,null);
             }
             return;
         }
         if(!isSuccess){
             if(netStateView != null){
-                netStateView.showState(isLoading,isSuccess,isSuccess,isSuccess);
-                netStateView.setRetryListener(true,retryListener);
+                netStateView.updateState(isLoading,isSuccess,isSuccess,isSuccess);
+                netStateView.setReconnectAction(true,retryListener);
             }
         }else {
             if(netStateView != null){
@@ -445,29 +450,29 @@ public class PageDetailActivity extends baseEventActivity {
                 }
             }
         }
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g();
-        com.bumptech.glide.request.transition.a.a_2 factory = new com.bumptech.glide.request.transition.a.a_2(300);
-        factory.a(true);
-        com.bumptech.glide.request.transition.a options2 = factory.a();
-        options.d(R.drawable.app_default_content_image)
-                .a(R.drawable.app_default_content_image)
-                .b(R.drawable.app_default_content_image)
-                .a(p.d)
-                .c();
+        RequestOptions options = new RequestOptions();
+        DrawableCrossFadeFactory.Builder factory = new DrawableCrossFadeFactory.Builder(300);
+        factory.setCrossFadeEnabled(true);
+        DrawableCrossFadeFactory options2 = factory.build();
+        options.placeholder(R.drawable.app_default_content_image)
+                .error(R.drawable.app_default_content_image)
+                .fallback(R.drawable.app_default_content_image)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .centerCrop();
         // The horizontal page loads the cover into PageDetailImageTarget, while the vertical page
         // loads straight into the backdrop.
         if (!showVertical) {
-            com.bumptech.glide.i<Drawable> throB =  com.bumptech.glide.c.a(this).a(coverUrl);
-            throB.a(options);
-            throB.a(com.bumptech.glide.load.resource.drawable.c.b(options2));
-            throB.a(new PageDetailImageTarget(this));
+            RequestBuilder<Drawable> throB =  Glide.with(this).load(coverUrl);
+            throB.apply(options);
+            throB.transition(DrawableTransitionOptions.withCrossFade(options2));
+            throB.into(new PageDetailImageTarget(this));
         } else {
-            com.bumptech.glide.i<Drawable> throB = com.bumptech.glide.c.a(this)
-                    .b();
-            throB.a(coverUrl);
-            throB.a(options);
-            throB.a(com.bumptech.glide.load.resource.drawable.c.b(options2));
-            throB.a(backdrop);
+            RequestBuilder<Drawable> throB = Glide.with(this)
+                    .asDrawable();
+            throB.load(coverUrl);
+            throB.apply(options);
+            throB.transition(DrawableTransitionOptions.withCrossFade(options2));
+            throB.into(backdrop);
         }
     }
 

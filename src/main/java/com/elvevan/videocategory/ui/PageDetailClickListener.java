@@ -14,6 +14,6 @@ public class PageDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PageDetailActivity.handleClick(this.activity);
+        PageDetailActivity.reloadPage(this.activity);
     }
 }

@@ -28,39 +28,39 @@ public class PageDetailImageTarget extends SimpleTarget<Drawable> {
         int imageHeight = resource.getIntrinsicHeight();
 
         // 计算高度并设置封面的宽高
-        PageDetailActivity.getCoverView(activity).getLayoutParams().width = VideoLayout.screenWidth;
+        PageDetailActivity.getTopContainer(activity).getLayoutParams().width = VideoLayout.screenWidth;
         // A zero width would divide by zero, so the fixed cover height is used.
         if (imageWidth == 0) {
-            PageDetailActivity.getCoverView(activity).getLayoutParams().height = VideoLayout.coverHeight;
+            PageDetailActivity.getTopContainer(activity).getLayoutParams().height = VideoLayout.coverHeight;
         } else {
             // Height follows the image ratio, e.g. screen 1080 and a 1280x720 image give 1080 *
             // 720 / 1280 = 607.
-            PageDetailActivity.getCoverView(activity).getLayoutParams().height = PageDetailActivity.getCoverView(activity).getLayoutParams().width * imageHeight / imageWidth;
+            PageDetailActivity.getTopContainer(activity).getLayoutParams().height = PageDetailActivity.getTopContainer(activity).getLayoutParams().width * imageHeight / imageWidth;
         }
-        PageDetailActivity.getCoverView(activity).setLayoutParams(PageDetailActivity.getCoverView(activity).getLayoutParams());
+        PageDetailActivity.getTopContainer(activity).setLayoutParams(PageDetailActivity.getTopContainer(activity).getLayoutParams());
 
         // The player is used only for a non-empty, non-HTML link and an existing player; otherwise
         // the backdrop shows the image.
-        if (!TextUtils.isEmpty(PageDetailActivity.getDetailBean(activity).getData().getPlayLink())
-                && !SystemUtils.isHtmlFile(PageDetailActivity.getDetailBean(activity).getData().getPlayLink()) && PageDetailActivity.getVideoPlayer(activity) != null) {
+        if (!TextUtils.isEmpty(PageDetailActivity.getPageDetail(activity).getData().getPlayLink())
+                && !SystemUtils.isHtmlFile(PageDetailActivity.getPageDetail(activity).getData().getPlayLink()) && PageDetailActivity.getVideoPlayer(activity) != null) {
 
-            PageDetailActivity.getBackdropView(activity).setVisibility(View.GONE);
-            PageDetailActivity.getBackdropOverlay(activity).setVisibility(View.GONE);
+            PageDetailActivity.getBackdrop(activity).setVisibility(View.GONE);
+            PageDetailActivity.getScreenPlayButton(activity).setVisibility(View.GONE);
 
             PageDetailActivity.getVideoPlayer(activity).setVisibility(View.VISIBLE);
             PageDetailActivity.getVideoPlayer(activity).thumbImageView.setBackground(resource);
-            PageDetailActivity.getVideoPlayer(activity).setUp(PageDetailActivity.getDetailBean(activity).getData().getPlayLink(), "");
+            PageDetailActivity.getVideoPlayer(activity).setUp(PageDetailActivity.getPageDetail(activity).getData().getPlayLink(), "");
             // The source is tagged with "video" and the detail id.
             PageDetailActivity.getVideoPlayer(activity).jzDataSource.objects =
-                    new String[]{"video", PageDetailActivity.getDetailBean(activity).getData().getId()};
+                    new String[]{"video", PageDetailActivity.getPageDetail(activity).getData().getId()};
         } else {
             if (PageDetailActivity.getVideoPlayer(activity) != null) {
                 PageDetailActivity.getVideoPlayer(activity).setVisibility(View.GONE);
             }
-            PageDetailActivity.getBackdropView(activity).setVisibility(View.VISIBLE);
-            PageDetailActivity.getBackdropOverlay(activity).setVisibility(View.VISIBLE);
+            PageDetailActivity.getBackdrop(activity).setVisibility(View.VISIBLE);
+            PageDetailActivity.getScreenPlayButton(activity).setVisibility(View.VISIBLE);
 
-            PageDetailActivity.getBackdropView(activity).setBackground(resource);
+            PageDetailActivity.getBackdrop(activity).setBackground(resource);
         }
     }
 }

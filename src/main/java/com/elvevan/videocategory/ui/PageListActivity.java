@@ -51,7 +51,7 @@ public class PageListActivity extends baseEventActivity {
     public NetworkDataStateView stateView;
     public int rowCount;
     public View.OnClickListener retryListener = new PageListClickListener(this);
-    public com.scwang.smartrefresh.layout.api.j refreshLayout;
+    public com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
 
     public static boolean isLoading(PageListActivity activity) {
         return activity.loading;
@@ -133,15 +133,15 @@ public class PageListActivity extends baseEventActivity {
                         ((PageListAdapter) recyclerView.getAdapter()).updateData(this,messageEvent.getObject(), false);
                     }else {
                         ((PageListAdapter) recyclerView.getAdapter()).updateData(this,messageEvent.getObject(), true);
-                        refreshLayout.a(true);
+                        refreshLayout.finishLoadMore(true);
                     }
                     // The last page has been reached, for example page 4 of 4.
                     if(totalPages==currentPage){
-                        refreshLayout.c(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 }
             } else
-                refreshLayout.a(false);
+                refreshLayout.finishLoadMore(false);
         }
     }
 
@@ -224,10 +224,10 @@ public class PageListActivity extends baseEventActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        refreshLayout =((com.scwang.smartrefresh.layout.api.j) findViewById(R.id.refreshLayout));
-        refreshLayout.e(false);
-        refreshLayout.c(true);
-        refreshLayout.a(new PageListLoadMoreListener(this));
+        refreshLayout =((com.scwang.smartrefresh.layout.api.RefreshLayout) findViewById(R.id.refreshLayout));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(new PageListLoadMoreListener(this));
     }
 
     public final void initViews() {

@@ -14,9 +14,9 @@ public class PageListClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Retry reloads page 1. Both counters then become 0, so the load-more check 0 < 0 fails
         // until new totals are set.
-        PageListActivity.requestPageList(activity, 1, PageListActivity.getPageSize(activity)
+        PageListActivity.loadPage(activity, 1, PageListActivity.getPageSize(activity)
                 , true);
-        PageListActivity.setTotalPage(activity, 0);
+        PageListActivity.setTotalPages(activity, 0);
         PageListActivity.setCurrentPage(activity, 0);
     }
 }

@@ -1,7 +1,7 @@
 package com.elvevan.videocategory.ui;
 
 // 分页列表，上拉加载更多监听器
-public class PageListLoadMoreListener implements com.scwang.smartrefresh.layout.listener.b {
+public class PageListLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
     public final PageListActivity activity;
 
@@ -13,13 +13,13 @@ public class PageListLoadMoreListener implements com.scwang.smartrefresh.layout.
      * 上拉加载更多 Listener
      */
     @Override
-    public void a(com.scwang.smartrefresh.layout.api.j refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Requests the next page only when none is loading and pages remain, e.g. page 3 of 3
         // requests nothing. The flag blocks repeat requests until it is reset.
-        if (!PageListActivity.isLoadingMore(activity) && (PageListActivity.getCurrentPage(activity) < PageListActivity.getTotalPage(activity))) {
-            PageListActivity.requestPageList(activity, PageListActivity.getCurrentPage(activity) + 1,
+        if (!PageListActivity.isLoading(activity) && (PageListActivity.getCurrentPage(activity) < PageListActivity.getTotalPages(activity))) {
+            PageListActivity.loadPage(activity, PageListActivity.getCurrentPage(activity) + 1,
                     PageListActivity.getPageSize(activity), false);
-            PageListActivity.setLoadingMore(activity, true);
+            PageListActivity.setLoading(activity, true);
         }
     }
 }

@@ -14,7 +14,7 @@ public class PageListScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            PageListActivity.getSeenItemCount(activity);
+            PageListActivity.getRowCount(activity);
             PageListActivity.getRecyclerView(activity).getAdapter().getItemCount();
         }
     }
@@ -31,7 +31,7 @@ public class PageListScrollListener extends RecyclerView.OnScrollListener {
             // first 4 and last 11 give 12. With no fully visible item lastPos is -1, giving 0.
             // Only grid layouts are counted.
             seenItem = firstPos + (lastPos - firstPos) + 1;
-            PageListActivity.setSeenItemCount(activity, seenItem);
+            PageListActivity.setRowCount(activity, seenItem);
         }
     }
 }

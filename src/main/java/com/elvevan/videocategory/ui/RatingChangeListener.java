@@ -2,7 +2,7 @@ package com.elvevan.videocategory.ui;
 
 import com.elvevan.component.basecomponent.view.RatingStarView;
 
-public class RatingChangeListener implements RatingStarView.OnRatingChangeListener {
+public class RatingChangeListener implements RatingStarView.RatingStarChangedCallBack {
     public final PageDetailActivity activity;
 
     public RatingChangeListener(PageDetailActivity activity) {
@@ -10,10 +10,10 @@ public class RatingChangeListener implements RatingStarView.OnRatingChangeListen
     }
 
     @Override
-    public void onRatingChanged(int ratingInt) {
+    public void onRatingStarChanged(int ratingInt) {
         // A pending rating call is cancelled so only the latest rating is sent; stars are doubled,
         // e.g. 4 becomes 8.
-        if (PageDetailActivity.getRatingCall(this.activity) != null) PageDetailActivity.getRatingCall(this.activity).cancel();
-        PageDetailActivity.requestRating(this.activity, 1, null, ratingInt * 2);
+        if (PageDetailActivity.getToast(this.activity) != null) PageDetailActivity.getToast(this.activity).cancel();
+        PageDetailActivity.scoreVideo(this.activity, 1, null, ratingInt * 2);
     }
 }

@@ -23,7 +23,7 @@ import com.elvevan.component.basecomponent.service.AdModuleService;
 import com.elvevan.component.basecomponent.utils.EventUtils;
 import com.elvevan.component.basecomponent.videoplayer.Jzvd;
 import com.elvevan.component.basecomponent.view.NetworkDataStateView;
-import com.elvevan.videocategory.PageHolder;
+import com.elvevan.videocategory.PageListHolder;
 import com.elvevan.videocategory.R;
 import com.elvevan.videocategory.VideoLayout;
 import com.elvevan.videocategory.adapter.VideoContentAdapter;
@@ -75,12 +75,12 @@ public class RecommendFragment extends Fragment {
     public boolean currentPageVisible = false;//是否显示(是否为手机端当前显示)
     public int lastReportedPage = 0;
 
-    public View.OnClickListener retryClickListener = new RecommendRetryClickListener(this);
+    public View.OnClickListener retryClickListener = new RefreshClickListener(this);
 
     /**
      * 加载更多失败后底部的重试点击
      */
-    public View.OnClickListener refreshAction = new RecommendFooterClickListener(this);
+    public View.OnClickListener refreshAction = new LoadMoreClickListener(this);
 
     public Handler mUiHandler = new RecommendHandler(this);
 
@@ -266,7 +266,7 @@ public class RecommendFragment extends Fragment {
     public final void requestModelLayout() {
         JsonObject para = new JsonObject();
         para.addProperty("modelType", Build.MODEL);
-        CmdcNetClient.getInstance().requestModelLayout(para);
+        CmdcNetClient.getInstance().getVideoLayoutByModelType2(para);
         showLoadState(true,false);
     }
 
@@ -383,10 +383,10 @@ public class RecommendFragment extends Fragment {
         // Reset to 1 so the failure branch of the list event treats the response as a first-page
         // load.
         loadCurrPage = 1;
-        if (AppConfigs.isAdEnabled()) {
+        if (AppConfigs.getShowTheNewViewCarousel()) {
             JsonObject para = new JsonObject();
             para.addProperty("adPosition", 1);
-            CmdcNetClient.getInstance().requestAds(para);
+            CmdcNetClient.getInstance().getPageBannerData2(para);
         }
         // The page size equals VideoLayout.totalSpan, so it follows the parsed span config.
         requestPageList(loadCurrPage, VideoLayout.totalSpan);
@@ -446,15 +446,15 @@ public class RecommendFragment extends Fragment {
      */
     public final void renderPageList(PageListBean pageFeeds) {
         ArrayList pageItems = new ArrayList<>();
-        PageHolder[] pageHolder = {new PageHolder()};
+        PageListHolder[] pageHolder = {new PageListHolder()};
         int[] index = {0};
         int[] pageNo = {VideoLayout.spanSizes[index[0]]};
-        int[] itemCount = {VideoLayout.getItemCountForSpan(pageNo[0])};
+        int[] itemCount = {VideoLayout.spanOf(pageNo[0])};
         pageHolder[0].setPageNo(pageNo[0]);
         List feedList = pageFeeds.getData().getList();
         ComponentManager.getInstance().getAdModuleService()
                 .loadAds(getContext(), feedList.size() / 3 + 1,
-                        new RecommendAdCallback(this, feedList, pageHolder, itemCount, pageItems, index, pageNo, pageFeeds));
+                        new PageDataCallback(this, feedList, pageHolder, itemCount, pageItems, index, pageNo, pageFeeds));
     }
 
     public final void requestPageList(int requestPageNO, int requestSpanCount) {
@@ -469,7 +469,7 @@ public class RecommendFragment extends Fragment {
             // If the tree cannot be built or sent, the error is logged and no list event follows,
             // so the screen keeps its current state.
             dataInfo = (JsonObject) gson.toJsonTree(requestPageList);
-            CmdcNetClient.getInstance().requestPageList(dataInfo);
+            CmdcNetClient.getInstance().getVideoInfoPageListAll2(dataInfo);
         } catch (Exception e) {
             Log.e(RecommendFragment.class.getSimpleName(), "JSONException is " + e.fillInStackTrace());
         }

@@ -20,11 +20,11 @@ public class RecommendHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 0) {
-            RecommendFragment.loadDataAsync(fragment, RecommendFragment.getLoadCurrPage(fragment) + 1, VideoLayout.totalSpan);
+            RecommendFragment.doRequestPageList(fragment, RecommendFragment.getLoadCurrPage(fragment) + 1, VideoLayout.totalSpan);
         } else if (msg.what == 1000) {
             // Skipped while no play helper exists.
             if (RecommendFragment.getVideoPlayHelper(fragment) != null) {
-                RecommendFragment.playbackHelper.runPlaybackCheck(RecommendFragment.getVideoPlayHelper(fragment));
+                RecommendFragment.getVideoPlayHelper(fragment).pauseOffscreenVideos();
             }
         }
     }

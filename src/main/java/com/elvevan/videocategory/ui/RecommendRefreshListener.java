@@ -12,7 +12,7 @@ public class RecommendRefreshListener implements PullRefreshLayout.OnRefreshList
     @Override
     public void onRefresh() {
         // Raise the refresh flag before the first-page load starts, so the load already sees it.
-        RecommendFragment.setRefreshPending(fragment, true);
-        RecommendFragment.loadFirstPage(fragment, true);
+        RecommendFragment.setRefreshState(fragment, true);
+        RecommendFragment.doLoadFirstPage(fragment, true);
     }
 }

@@ -22,10 +22,10 @@ public class RecommendScrollListener extends RecyclerView.OnScrollListener {
         // 滑动状态改变时启动检测
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_IDLE) { // 触摸中/停止
             // 移除之前的检查，延迟150ms执行
-            if (RecommendFragment.getHandler(fragment).hasMessages(1000)) {
-                RecommendFragment.getHandler(fragment).removeMessages(1000);
+            if (RecommendFragment.getUiHandler(fragment).hasMessages(1000)) {
+                RecommendFragment.getUiHandler(fragment).removeMessages(1000);
             }
-            RecommendFragment.getHandler(fragment).sendEmptyMessageDelayed(1000, 150);
+            RecommendFragment.getUiHandler(fragment).sendEmptyMessageDelayed(1000, 150);
         }
     }
 
@@ -40,21 +40,21 @@ public class RecommendScrollListener extends RecyclerView.OnScrollListener {
                 // A queued message 0 or the pending flag means a load is already under way. The
                 // flag is raised right after the request, so later onScrolled calls don't repeat
                 // it.
-                if (!RecommendFragment.getHandler(fragment).hasMessages(0) && !RecommendFragment.isPendingRetry(fragment)) {
+                if (!RecommendFragment.getUiHandler(fragment).hasMessages(0) && !RecommendFragment.isReuestIOStateForRefresh(fragment)) {
                     // Stops requesting once the loaded page reaches the total page count.
                     if (RecommendFragment.getLoadCurrPage(fragment) < RecommendFragment.getTotalPage(fragment)) {
-                        RecommendFragment.loadDataAsync(fragment, RecommendFragment.getLoadCurrPage(fragment) + 1, VideoLayout.totalSpan);
-                        RecommendFragment.setPendingRetry(fragment, true);
+                        RecommendFragment.doRequestPageList(fragment, RecommendFragment.getLoadCurrPage(fragment) + 1, VideoLayout.totalSpan);
+                        RecommendFragment.setReuestIOStateForRefresh(fragment, true);
                     }
                 }
             }
         }
 
         // 移除之前的检查，延迟150ms执行
-        if (RecommendFragment.getHandler(fragment).hasMessages(1000)) {
-            RecommendFragment.getHandler(fragment).removeMessages(1000);
+        if (RecommendFragment.getUiHandler(fragment).hasMessages(1000)) {
+            RecommendFragment.getUiHandler(fragment).removeMessages(1000);
         }
         // Each call pushes the check back, so it runs only after 150 ms without scroll events.
-        RecommendFragment.getHandler(fragment).sendEmptyMessageDelayed(1000, 150);
+        RecommendFragment.getUiHandler(fragment).sendEmptyMessageDelayed(1000, 150);
     }
 }

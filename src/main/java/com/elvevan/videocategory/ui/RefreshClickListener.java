@@ -12,7 +12,7 @@ public class RefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Switch to the loading state first, then reload page one.
-        RecommendFragment.showLoadState(fragment, true, false);
-        RecommendFragment.loadFirstPage(fragment, true);
+        RecommendFragment.doShowLoadState(fragment, true, false);
+        RecommendFragment.doLoadFirstPage(fragment, true);
     }
 }

@@ -42,7 +42,7 @@ public class AppDownloadController {
         String apkName = item.getItem_pkg();
         int versionCode = item.getItem_version_code();
         String taskName = item.getItem_name();
-        int appState = ComponentManager.getInstance().getDownloadManager().getAppState(apkName, versionCode);
+        int appState = ComponentManager.getInstance().getDownloadManager().getIntSetting(apkName, versionCode);
         // The tag is the same task name handed to the state listener below.
         progressBar.setTag(taskName);
         LogUtils.debug("setDownLoadListener", "download status:"
@@ -87,7 +87,7 @@ public class AppDownloadController {
         bindClickListener(appState);
 
         // 绑定下载状态监听
-        ComponentManager.getInstance().getDownloadManager().addDownloadListener(apkName, new DownloadStateListener(this, taskName));
+        ComponentManager.getInstance().getDownloadManager().prepareVideo(apkName, new DownloadStateListener(this, taskName));
     }
 
     /**
@@ -109,7 +109,7 @@ public class AppDownloadController {
         String iconUrl = appInfo.getIcon_url();
         // The app id is joined to an empty string, so an id of 42 is passed as "42". Progress goes
         // to progressBar through the listener.
-        ComponentManager.getInstance().getDownloadManager().startDownload(downloadUrl, iconUrl, appName, appPkg, apkSize, appVersionCode,
+        ComponentManager.getInstance().getDownloadManager().reportPlayCompletion(downloadUrl, iconUrl, appName, appPkg, apkSize, appVersionCode,
                 "10001", appPkg, appInfo.getApp_id() + "", appInfo.getKey(),
                 new ProgressDownloadListener(appName, progressBar));
     }
@@ -120,16 +120,16 @@ public class AppDownloadController {
         String appName = appInfo.getName();
         // The task is removed by package name, but the APK path is looked up by app name. Both
         // come from the same appInfo.
-        ComponentManager.getInstance().getDownloadManager().removeTask(appPkgName);
+        ComponentManager.getInstance().getDownloadManager().playVideo(appPkgName);
         // 安装应用
-        String apkPath = ComponentManager.getInstance().getDownloadManager().getApkPath(appName);
+        String apkPath = ComponentManager.getInstance().getDownloadManager().getStringSetting(appName);
         SystemUtils.installApk(context, apkPath);
     }
 
     public static void cancelDownload(DownloadInfoBean.AppListBean appInfo) {
         // 取消下载
         String appPkg = appInfo.getPackage_name();
-        ComponentManager.getInstance().getDownloadManager().cancelDownload(appPkg);
+        ComponentManager.getInstance().getDownloadManager().removeSetting(appPkg);
     }
 
     public static void openApp(Context context, DownloadInfoBean.AppListBean appInfo) {
@@ -149,7 +149,7 @@ public class AppDownloadController {
     public final void refreshAppStatus() {
         int appVersionCode = appInfo.getVersion_code();
         String pkgName = appInfo.getPackage_name();
-        int appState = ComponentManager.getInstance().getDownloadManager().getAppState(pkgName, appVersionCode);
+        int appState = ComponentManager.getInstance().getDownloadManager().getIntSetting(pkgName, appVersionCode);
         switch (appState) {
             case 0:
                 if(context instanceof FragmentActivity){

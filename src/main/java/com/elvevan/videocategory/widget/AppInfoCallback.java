@@ -15,7 +15,7 @@ public class AppInfoCallback implements ApiCallback {
         this.listener = listener;
     }
     @Override
-    public void onApiSuccess(String path, Object data) {
+    public void onSuccess(String path, Object data) {
         // Responses for any other path are ignored.
         if ("api/app/downInfo".equals(path)) {
             if (data != null && data instanceof DownloadInfoBean) {

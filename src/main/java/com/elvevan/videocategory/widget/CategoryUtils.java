@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
-import com.elvevan.component.basecomponent.utils.ImageOptionUtils;
+import com.elvevan.component.basecomponent.utils.GlideOptions;
 import com.elvevan.component.basecomponent.utils.LogUtils;
 import com.elvevan.component.basecomponent.utils.SystemUtils;
 import com.elvevan.videocategory.R;
@@ -42,7 +42,7 @@ public class CategoryUtils {
         RequestBuilder<Drawable> requestBuilder = Glide
                 .with(context.getApplicationContext())
                 .load(imageUrl);
-        requestBuilder.apply(ImageOptionUtils.getDefaultOptions());
+        requestBuilder.apply(GlideOptions.getDefaultOptions());
         requestBuilder.into(imageView);
     }
 
@@ -53,10 +53,10 @@ public class CategoryUtils {
         // The application context is used, so the load does not follow an activity's lifecycle.
         context = context.getApplicationContext();
         RequestOptions options = new RequestOptions();
-        options.d(R.drawable.app_default_content_image)
-                .a(R.drawable.app_default_content_image)
-                .b(R.drawable.app_default_content_image)
-                .F();
+        options.placeholder(R.drawable.app_default_content_image)
+                .error(R.drawable.app_default_content_image)
+                .fallback(R.drawable.app_default_content_image)
+                .dontAnimate();
         RequestBuilder<Drawable> requestBuilder = Glide
                 .with(context)
                 .load(imageUrl);

@@ -20,16 +20,16 @@ public class LoopImageHandler extends Handler {
         // once, so checks repeat every 5 seconds while auto-scroll is off.
         switch (msg.what) {
             case 0:
-                if (VideoLoopImage.isAutoScroll(loopImage)) {
-                    VideoLoopImage.getViewPager(loopImage).setCurrentItem(VideoLoopImage.getViewPager(loopImage).getCurrentItem() + 1);
+                if (loopImage.autoScroll) {
+                    loopImage.viewPager.setCurrentItem(loopImage.viewPager.getCurrentItem() + 1);
                 } else {
-                    VideoLoopImage.getHandler(loopImage).removeCallbacksAndMessages(null);
-                    VideoLoopImage.getHandler(loopImage).sendEmptyMessageDelayed(1, 5000);
+                    loopImage.handler.removeCallbacksAndMessages(null);
+                    loopImage.handler.sendEmptyMessageDelayed(1, 5000);
                 }
                 break;
             case 1:
-                VideoLoopImage.getHandler(loopImage).removeCallbacksAndMessages(null);
-                VideoLoopImage.getHandler(loopImage).sendEmptyMessage(0);
+                loopImage.handler.removeCallbacksAndMessages(null);
+                loopImage.handler.sendEmptyMessage(0);
                 break;
             default:
                 break;

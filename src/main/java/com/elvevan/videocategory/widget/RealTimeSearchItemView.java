@@ -54,7 +54,7 @@ public class RealTimeSearchItemView extends FrameLayout {
 
         descriptionText.setText(app.getAppBriefIntroduction());
 
-        CategoryUtils.loadImgFirstType(context, app.getAppLogoIdUrl(), iconImage);
+        CategoryUtils.loadImage(context, app.getAppLogoIdUrl(), iconImage);
         // The whole row opens the app detail.
         CategoryUtils.bindAppDetailClick(context, this, app.getAppPackageName(), app.getAppId(), "");
 

@@ -107,10 +107,10 @@ public class SingleVideoView extends LinearLayout {
             videoView.jzDataSource.objects = new String[]{"video", dataBean.getId()};
         }
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.d(R.drawable.app_default_content_image)
-                .a(R.drawable.app_default_content_image)
-                .b(R.drawable.app_default_content_image)
-                .diskCacheStrategy(DiskCacheStrategy.d);
+        requestOptions.placeholder(R.drawable.app_default_content_image)
+                .error(R.drawable.app_default_content_image)
+                .fallback(R.drawable.app_default_content_image)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         // 300 ms cross-fade from placeholder to the loaded image.
         DrawableCrossFadeFactory.Builder factoryBuilder = new DrawableCrossFadeFactory.Builder(300);
         factoryBuilder.setCrossFadeEnabled(true);
@@ -127,12 +127,12 @@ public class SingleVideoView extends LinearLayout {
         } else {
             //推荐封面为空
             if (dataBean.getImageScale() != null && VideoLayout.isHorizontalScale(dataBean.getImageScale())) {
-                requestOptions.c();
+                requestOptions.centerCrop();
             } else {
                 PageListBean.DataBean.ListBean.VideoInfoFilelistBean mfileBean = VideoLayout.findVideoInfo(dataBean,
                         "H");
                 if (null != mfileBean) {
-                    requestOptions.c();
+                    requestOptions.centerCrop();
                     // Overwrites the shared bean with the "H" file's scale and path. Later
                     // readers, such as the click handler's class_type, see the new values.
                     dataBean.setImageScale(mfileBean.getImageScale());
@@ -184,7 +184,7 @@ public class SingleVideoView extends LinearLayout {
             if (v.getId() == R.id.film_image) {
                 Intent intent = new Intent(SingleVideoView.this.getContext(), PageDetailActivity.class);
                 intent.putExtra("detail_id", bean.getId());
-                if (CategoryUtils.needClassType(bean.getDataSource())) {
+                if (CategoryUtils.toBoolean(bean.getDataSource())) {
                     intent.putExtra("class_type", bean.getImageScale());
                 }
                 SingleVideoView.this.getContext().startActivity(intent);

@@ -121,27 +121,27 @@ public class VideoHorizontalGroupView extends LinearLayout {
         //专辑图标
 
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.d(R.drawable.app_default_content_image)
-                .a(R.drawable.app_default_content_image)
-                .b(R.drawable.app_default_content_image)
-                .diskCacheStrategy(DiskCacheStrategy.d);
+        requestOptions.placeholder(R.drawable.app_default_content_image)
+                .error(R.drawable.app_default_content_image)
+                .fallback(R.drawable.app_default_content_image)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         String imgPath;
         // Image order: recommended cover URL, then the item's own path if its scale is horizontal,
         // else the "H" video file. The "H" lookup overwrites the item's scale and path.
         if (item.getCoverFile() != null && item.getCoverFile().getStrUrl() != null) {
             //推荐封面地址
             imgPath = item.getCoverFile().getStrUrl();
-            requestOptions.c();
+            requestOptions.centerCrop();
         } else {
             //推荐封面为空
             if (VideoLayout.isHorizontalScale(item.getImageScale())) {
-                requestOptions.c();
+                requestOptions.centerCrop();
                 imgPath = item.getImgPath();
             } else {
                 PageListBean.DataBean.ListBean.VideoInfoFilelistBean mfileBean = VideoLayout.findVideoInfo(item,
                         "H");
                 if (null != mfileBean) {
-                    requestOptions.c();
+                    requestOptions.centerCrop();
                     item.setImageScale(mfileBean.getImageScale());
                     item.setImgPath(mfileBean.getDpFileDetail());
                 }
@@ -179,7 +179,7 @@ public class VideoHorizontalGroupView extends LinearLayout {
                 // Uses the context passed at construction, not getContext().
                 Intent intent = new Intent(contextOf(VideoHorizontalGroupView.this), PageDetailActivity.class);
                 intent.putExtra("detail_id", bean.getId());
-                if (CategoryUtils.needClassType(bean.getDataSource())) {
+                if (CategoryUtils.toBoolean(bean.getDataSource())) {
                     intent.putExtra("class_type", bean.getImageScale());
                 }
                 contextOf(VideoHorizontalGroupView.this).startActivity(intent);
