@@ -167,6 +167,8 @@ public class SearchActivity extends baseEventActivity implements ApiCallback {
         newExperienceListener = new NewExperienceProgressListener(fragmentAdapter);
         appListener = new AppProgressListener(fragmentAdapter);
         requestSearchRecommendations();
+        // The hot sections: the recommend reply asks for the first page of hot games.
+        netClient.getCountHotRecommendList2();
         // The optional "hot_word" extra prefills the search view. search() also compares it with
         // the keyword to choose the analytics key.
         hotWord = getIntent().getStringExtra("hot_word");

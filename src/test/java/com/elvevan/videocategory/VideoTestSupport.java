@@ -1,0 +1,53 @@
+package com.elvevan.videocategory;
+
+import android.content.Context;
+
+import com.elvevan.component.basecomponent.utils.PrefUtils;
+import com.elvevan.optimal.MainApp;
+import com.elvevan.ucservice.api.UCManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Starts the app as a first run does after the consent screen, and waits for replies of the
+ * stand-in back end while the main looper runs.
+ */
+final class VideoTestSupport {
+
+    static MainApp startApp() {
+        MainApp app = (MainApp) RuntimeEnvironment.getApplication();
+        PrefUtils.setProtocolAuthorization(app, true);
+        PrefUtils.setPrivilegeDescription(app, true);
+        app.init();
+        return app;
+    }
+
+    /** Signs in as the sign-in does: the request token in the user-centre preferences. */
+    static void signIn(Context context, String token) {
+        context.getSharedPreferences(UCManager.USER_CENTER_INFO, Context.MODE_PRIVATE).edit()
+                .putString("reqToken", token).commit();
+        UCManager.setLoginState(context, true, -1);
+    }
+
+    static void waitFor(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private VideoTestSupport() {
+    }
+}
