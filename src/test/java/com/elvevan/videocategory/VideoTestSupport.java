@@ -1,7 +1,10 @@
 package com.elvevan.videocategory;
 
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.View;
 
+import com.elvevan.component.basecomponent.api.NoMultiClickListener;
 import com.elvevan.component.basecomponent.utils.PrefUtils;
 import com.elvevan.optimal.MainApp;
 import com.elvevan.ucservice.api.UCManager;
@@ -20,6 +23,8 @@ import static org.junit.Assert.assertTrue;
 final class VideoTestSupport {
 
     static MainApp startApp() {
+        // the guard against double taps keeps its stamp in a static field across tests
+        NoMultiClickListener.lastClickTime = 0;
         MainApp app = (MainApp) RuntimeEnvironment.getApplication();
         PrefUtils.setProtocolAuthorization(app, true);
         PrefUtils.setPrivilegeDescription(app, true);
@@ -32,6 +37,13 @@ final class VideoTestSupport {
         context.getSharedPreferences(UCManager.USER_CENTER_INFO, Context.MODE_PRIVATE).edit()
                 .putString("reqToken", token).commit();
         UCManager.setLoginState(context, true, -1);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A tap after the app's 500 ms guard against double taps has passed. */
+    static void click(View view) {
+        SystemClock.sleep(600);
+        assertTrue(view.performClick());
     }
 
     static void waitFor(String what, BooleanSupplier done) {
