@@ -281,6 +281,15 @@ public final class VideoRoutes {
                     info.add("version_code", app.get("appVersionCode"));
                     info.add("version_name", app.get("appVersionName"));
                     info.addProperty("key", "search_" + app.get("appId").getAsString());
+                    // the ad tracking reports of the app, served by the ad SDK's tracking host
+                    JsonObject track = new JsonObject();
+                    for (String event : new String[]{"click", "exposure", "down_start", "down_cancel", "down_done",
+                            "install_done", "start_install", "open_app", "open_app_success", "open_app_fail"}) {
+                        JsonArray urls = new JsonArray();
+                        urls.add("http://tracking.example/adsdk/track/" + event + "?pkg=" + pkg);
+                        track.add(event + "_urls", urls);
+                    }
+                    info.add("track_urls", track);
                     JsonArray list = new JsonArray();
                     list.add(info);
                     JsonObject answer = dspOk();

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +45,8 @@ public class RecommendFragmentTest {
     @Test
     public void videoTabLaysOutByModelAndRequestsTheFirstPage() {
         VideoTestSupport.startApp();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
         RecommendFragment fragment = new RecommendFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
@@ -58,6 +60,7 @@ public class RecommendFragmentTest {
         assertEquals(5, page.get("rows").getAsInt());
         assertEquals(Build.MODEL, page.get("modelType").getAsString());
         assertEquals(1, fragment.loadCurrPage);
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.elvevan.component.basecomponent.api.NoMultiClickListener;
+import com.elvevan.component.basecomponent.utils.CommonParams;
 import com.elvevan.component.basecomponent.utils.PrefUtils;
 import com.elvevan.optimal.MainApp;
 import com.elvevan.ucservice.api.UCManager;
@@ -29,6 +30,9 @@ final class VideoTestSupport {
         PrefUtils.setProtocolAuthorization(app, true);
         PrefUtils.setPrivilegeDescription(app, true);
         app.init();
+        // the DSP calls' common parameters, which the app-store and advertising module Apps set up
+        // at start (those parts are not in this build yet)
+        CommonParams.initCommonParams(app);
         return app;
     }
 
