@@ -11,8 +11,7 @@ public class RatingChangeListener implements RatingStarView.RatingStarChangedCal
 
     @Override
     public void onRatingStarChanged(int ratingInt) {
-        // A pending rating call is cancelled so only the latest rating is sent; stars are doubled,
-        // e.g. 4 becomes 8.
+        // The toast of an earlier rating is cancelled; stars are doubled, e.g. 4 becomes 8.
         if (PageDetailActivity.getToast(this.activity) != null) PageDetailActivity.getToast(this.activity).cancel();
         PageDetailActivity.scoreVideo(this.activity, 1, null, ratingInt * 2);
     }

@@ -118,8 +118,8 @@ public class AppDownloadController {
         // 安装
         String appPkgName = appInfo.getPackage_name();
         String appName = appInfo.getName();
-        // The task is removed by package name, but the APK path is looked up by app name. Both
-        // come from the same appInfo.
+        // The install is announced by package name, but the APK path is looked up by app name.
+        // Both come from the same appInfo.
         ComponentManager.getInstance().getDownloadManager().playVideo(appPkgName);
         // 安装应用
         String apkPath = ComponentManager.getInstance().getDownloadManager().getStringSetting(appName);
