@@ -35,7 +35,7 @@ import okhttp3.ResponseBody;
 /**
  * 下载任务：分块并发下载，通过 OkHttp 请求并以 RandomAccess 方式写入同一个文件
  */
-public class DownloadTask {
+public class DownloadTask implements Runnable {
     private static final int MSG_PROGRESS   = 1;
     private static final int MSG_STATE      = 2;
     private static final int MSG_FULL_PROG = 3;
@@ -58,7 +58,7 @@ public class DownloadTask {
         int index;
         boolean canceled = false;
         boolean ioError = false;
-        BufferedRandomAccessFile writer = null;
+        volatile BufferedRandomAccessFile writer = null;
         final Object lock = new Object();
 
         ChunkCallback(int i, long off) { this.index = i; this.offset = off; }
@@ -110,7 +110,7 @@ public class DownloadTask {
                 is.close();
                 if (!canceled) {
                     closeWriter();
-                    if (lastProgress == PROGRESS_MAX) {
+                    if (lastProgress == PROGRESS_MAX && claimCompletion()) {
                         if (isApkFileExists() && apkFile.length() == fileInfo.getLength()) {
                             onComplete();
                             canceled = true;
@@ -218,6 +218,14 @@ public class DownloadTask {
         }
     }
 
+    /**
+     * Lets an executor start the download (DownloadService hands tasks to its pool).
+     */
+    @Override
+    public void run() {
+        startDownload();
+    }
+
     public void startDownload() {
         if (fileInfo.getOrigin() == 1) {
             long zqLen = DownloadHttpClient.getContentLength(fileInfo.getUrl());
@@ -319,7 +327,28 @@ public class DownloadTask {
         }
     }
 
+    /**
+     * Progress counts bytes as they are buffered, so the chunk that reaches full progress may
+     * close before another chunk has flushed its buffer: the file is whole only once every chunk
+     * has closed its writer, and only that last close completes it.
+     */
+    public final synchronized boolean claimCompletion() {
+        for (ChunkCallback cb : chunkCallbacks) {
+            if (cb.writer != null) {
+                return false;
+            }
+        }
+        if (completionClaimed) {
+            return false;
+        }
+        completionClaimed = true;
+        return true;
+    }
+
+    public boolean completionClaimed;
+
     public final void startChunks(String itemId) {
+        completionClaimed = false;
         for (com.elvevan.downloader.bean.ThreadInfo task : threadInfos) {
             if (task.getStartPos() >= task.getEndPos()) {
                 continue;
