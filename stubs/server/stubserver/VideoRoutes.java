@@ -22,6 +22,7 @@ public final class VideoRoutes {
 
     static final String API = "/ws/api/";
     static final String DSP = "/dsp/api/";
+    static final String DSP_APK = "/dsp/apk/";
 
     /** token -> collected video ids, newest last */
     static final Map<String, Set<String>> collections = new ConcurrentHashMap<>();
@@ -251,7 +252,9 @@ public final class VideoRoutes {
             JsonArray apps = new JsonArray();
             for (JsonElement a : video().getAsJsonArray("apps")) {
                 if (keyword != null && string(a.getAsJsonObject(), "appName").contains(keyword)) {
-                    apps.add(a);
+                    JsonObject app = a.getAsJsonObject().deepCopy();
+                    app.addProperty("appInstallPackageSize", apk(app).length);
+                    apps.add(app);
                 }
             }
             JsonArray keywords = new JsonArray();
@@ -275,8 +278,8 @@ public final class VideoRoutes {
                     info.add("app_id", app.get("appId"));
                     info.add("name", app.get("appName"));
                     info.add("package_name", app.get("appPackageName"));
-                    info.add("download_url", app.get("downloadUrl"));
-                    info.add("app_size", app.get("appInstallPackageSize"));
+                    info.addProperty("download_url", "http://api.example" + DSP_APK + pkg + ".apk");
+                    info.addProperty("app_size", apk(app).length);
                     info.add("icon_url", app.get("appLogoIdUrl"));
                     info.add("version_code", app.get("appVersionCode"));
                     info.add("version_name", app.get("appVersionName"));
@@ -302,6 +305,20 @@ public final class VideoRoutes {
             answer.addProperty("msg", "no such package");
             return answer;
         });
+        StubServer.route(DSP_APK + "*", request -> {
+            String pkg = request.path.substring(DSP_APK.length()).replaceAll("\\.apk$", "");
+            for (JsonElement a : video().getAsJsonArray("apps")) {
+                if (pkg.equals(string(a.getAsJsonObject(), "appPackageName"))) {
+                    return DownloadRoutes.range(request, apk(a.getAsJsonObject()));
+                }
+            }
+            throw new IllegalArgumentException("no such apk: " + pkg);
+        });
+    }
+
+    /** The package file of a catalogue app, built as the download stand-in builds its packages. */
+    static byte[] apk(JsonObject app) throws Exception {
+        return DownloadRoutes.apk(string(app, "appPackageName"), app.get("apkKb").getAsInt());
     }
 
     static JsonObject video() {

@@ -125,7 +125,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void aSuggestedAppAsksForItsDownloadAndStartsIt() {
+    public void aSuggestedAppAsksForItsDownloadAndDownloadsIt() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         searchView.searchInput.setText("咪咕");
         VideoTestSupport.waitFor("the suggestions", () -> searchView.realTimeView.recommendLayout.getChildCount() == 2);
@@ -133,7 +133,8 @@ public class SearchActivityTest {
         int asked = StubServer.requests("/dsp/api/app/downInfo").size();
 
         VideoTestSupport.click(app.downloadProgress);
-        VideoTestSupport.waitFor("the download start", () -> app.downloadProgress.getState() == 105);
+        // the download runs to its end and the button offers to install
+        VideoTestSupport.waitFor("the download", () -> app.downloadProgress.getState() == 104);
         assertTrue(StubServer.requests("/dsp/api/app/downInfo").get(asked).contains("com.cmcc.cmvideo"));
         // the app's exposure is reported to its tracking address
         VideoTestSupport.waitFor("the exposure report", () -> StubServer.requests("/adsdk/track/exposure").toString()

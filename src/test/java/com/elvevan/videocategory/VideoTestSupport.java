@@ -7,6 +7,7 @@ import android.view.View;
 import com.elvevan.component.basecomponent.api.NoMultiClickListener;
 import com.elvevan.component.basecomponent.utils.CommonParams;
 import com.elvevan.component.basecomponent.utils.PrefUtils;
+import com.elvevan.downloader.DownloadTesting;
 import com.elvevan.optimal.MainApp;
 import com.elvevan.ucservice.api.UCManager;
 
@@ -24,6 +25,12 @@ import static org.junit.Assert.assertTrue;
 final class VideoTestSupport {
 
     static MainApp startApp() {
+        try {
+            // the device and the downloader's service, bound as Android binds it
+            DownloadTesting.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         // the guard against double taps keeps its stamp in a static field across tests
         NoMultiClickListener.lastClickTime = 0;
         MainApp app = (MainApp) RuntimeEnvironment.getApplication();
