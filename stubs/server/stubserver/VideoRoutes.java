@@ -7,16 +7,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The video back end (video-api.example:8099/ws/api, CmdcNetClient) and the search calls of the
  * DSP (api.example/dsp, videocategory RetrofitClient), over the catalogue's "video" section.
- * Collections and scores are kept per Rest-Token; a call without a token gets subCode 401.
+ * Collections are the user centre's (UserCenterRoutes, kind "video"), scores are kept per user; a
+ * call without a valid Rest-Token gets subCode 401.
  */
 public final class VideoRoutes {
 
@@ -24,9 +23,7 @@ public final class VideoRoutes {
     static final String DSP = "/dsp/api/";
     static final String DSP_APK = "/dsp/apk/";
 
-    /** token -> collected video ids, newest last */
-    static final Map<String, Set<String>> collections = new ConcurrentHashMap<>();
-    /** token -> video id -> score value (2..10) */
+    /** user (mobile) -> video id -> score value (2..10) */
     static final Map<String, Map<String, Integer>> scores = new ConcurrentHashMap<>();
     /** video id -> watch reports */
     static final Map<String, Integer> playTimes = new ConcurrentHashMap<>();
@@ -104,59 +101,72 @@ public final class VideoRoutes {
             return ok(JsonNull.INSTANCE);
         });
         StubServer.route(API + "resourceCollection/getResourceCollectionPageList", request -> {
-            if (token(request) == null) {
+            JsonObject user = UserCenterRoutes.user(request);
+            if (user == null) {
                 return fail(401, "token invalid");
             }
-            Set<String> ids = collections.get(token(request));
             String only = string(request.json(), "resourceId");
             List<JsonElement> found = new ArrayList<>();
-            for (String id : ids == null ? new LinkedHashSet<String>() : ids) {
-                if (only == null || only.equals(id)) {
-                    found.add(find(id));
+            for (JsonElement v : UserCenterRoutes.collections(user, "video")) {
+                if (only == null || only.equals(string(v.getAsJsonObject(), "id"))) {
+                    found.add(v);
                 }
             }
             return ok(page(found, request.json()));
         });
         StubServer.route(API + "resourceCollection/addResourceCollection", request -> {
+            JsonObject user = UserCenterRoutes.user(request);
             String id = string(request.json(), "resourceId");
-            if (token(request) == null) {
+            if (user == null) {
                 return fail(401, "token invalid");
             }
             if (find(id) == null) {
                 return fail(0, "no such video");
             }
-            collections.computeIfAbsent(token(request), k -> new LinkedHashSet<>()).add(id);
+            JsonArray mine = UserCenterRoutes.collections(user, "video");
+            if (collected(mine, id) < 0) {
+                JsonObject item = find(id).deepCopy();
+                item.addProperty("videoStatus", "1");
+                mine.add(item);
+                UserCenterRoutes.save(user);
+            }
             return ok(JsonNull.INSTANCE);
         });
         StubServer.route(API + "resourceCollection/cancelResourceCollection", request -> {
-            if (token(request) == null) {
+            JsonObject user = UserCenterRoutes.user(request);
+            if (user == null) {
                 return fail(401, "token invalid");
             }
-            Set<String> ids = collections.get(token(request));
-            if (ids == null || !ids.remove(string(request.json(), "resourceId"))) {
+            JsonArray mine = UserCenterRoutes.collections(user, "video");
+            int at = collected(mine, string(request.json(), "resourceId"));
+            if (at < 0) {
                 return fail(0, "not collected");
             }
+            mine.remove(at);
+            UserCenterRoutes.save(user);
             return ok(JsonNull.INSTANCE);
         });
         StubServer.route(API + "app/ratingscale/addvideo", request -> {
+            JsonObject user = UserCenterRoutes.user(request);
             JsonObject body = request.json();
             String id = string(body, "resourceId");
             int value = body.has("scoreValue") ? body.get("scoreValue").getAsInt() : 0;
-            if (token(request) == null) {
+            if (user == null) {
                 return fail(401, "token invalid");
             }
             if (find(id) == null || value < 2 || value > 10 || value % 2 != 0) {
                 return fail(0, "bad score");
             }
-            scores.computeIfAbsent(token(request), k -> new ConcurrentHashMap<>()).put(id, value);
+            scores.computeIfAbsent(string(user, "mobile"), k -> new ConcurrentHashMap<>()).put(id, value);
             return ok(JsonNull.INSTANCE);
         });
         StubServer.route(API + "app/ratingscale/query/video", request -> {
-            if (token(request) == null) {
+            JsonObject user = UserCenterRoutes.user(request);
+            if (user == null) {
                 return fail(401, "token invalid");
             }
             String id = string(request.json(), "resourceId");
-            Integer value = scores.getOrDefault(token(request), new ConcurrentHashMap<>()).get(id);
+            Integer value = scores.getOrDefault(string(user, "mobile"), new ConcurrentHashMap<>()).get(id);
             if (value == null) {
                 return ok(JsonNull.INSTANCE);
             }
@@ -166,10 +176,11 @@ public final class VideoRoutes {
             return ok(data);
         });
         StubServer.route(API + "app/ratingscale/delete", request -> {
-            if (token(request) == null) {
+            JsonObject user = UserCenterRoutes.user(request);
+            if (user == null) {
                 return fail(401, "token invalid");
             }
-            Map<String, Integer> mine = scores.get(token(request));
+            Map<String, Integer> mine = scores.get(string(user, "mobile"));
             if (mine == null || mine.remove(string(request.json(), "id")) == null) {
                 return fail(0, "not scored");
             }
@@ -343,10 +354,14 @@ public final class VideoRoutes {
         throw new IllegalArgumentException("no app " + id);
     }
 
-    /** The Rest-Token header, null when absent or empty. */
-    static String token(StubServer.Request request) {
-        String token = request.header("Rest-Token");
-        return token == null || token.isEmpty() ? null : token;
+    /** Where a video stands in a user's collected videos, -1 when it is not there. */
+    static int collected(JsonArray videos, String id) {
+        for (int i = 0; i < videos.size(); i++) {
+            if (string(videos.get(i).getAsJsonObject(), "id").equals(id)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     static String string(JsonObject object, String key) {

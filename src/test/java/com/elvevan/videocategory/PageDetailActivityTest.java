@@ -97,7 +97,7 @@ public class PageDetailActivityTest {
 
     @Test
     public void aSignedInUserCollectsAndScoresAVideo() {
-        VideoTestSupport.signIn(app, "token-collector");
+        VideoTestSupport.signIn("13700000101");
         PageDetailActivity activity = open("v104");
         TextView collect = text(activity, R.id.tv_collect_text);
         assertEquals("收藏", collect.getText().toString());
@@ -128,7 +128,7 @@ public class PageDetailActivityTest {
 
         // signing in elsewhere shows the score and asks for the collection state
         int queries = StubServer.requests("/ws/api/resourceCollection/getResourceCollectionPageList").size();
-        VideoTestSupport.signIn(app, "token-late");
+        VideoTestSupport.signIn("13700000102");
         assertEquals(View.VISIBLE, activity.scoreView.getVisibility());
         VideoTestSupport.waitFor("the collection query",
                 () -> StubServer.requests("/ws/api/resourceCollection/getResourceCollectionPageList").size() > queries);

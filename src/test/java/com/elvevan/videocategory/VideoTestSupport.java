@@ -1,15 +1,13 @@
 package com.elvevan.videocategory;
 
-import android.content.Context;
 import android.os.SystemClock;
 import android.view.View;
 
-import com.elvevan.component.basecomponent.api.NoMultiClickListener;
 import com.elvevan.component.basecomponent.utils.CommonParams;
 import com.elvevan.component.basecomponent.utils.PrefUtils;
 import com.elvevan.downloader.DownloadTesting;
 import com.elvevan.optimal.MainApp;
-import com.elvevan.ucservice.api.UCManager;
+import com.elvevan.usercenter.UserCenterTesting;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,13 +24,13 @@ final class VideoTestSupport {
 
     static MainApp startApp() {
         try {
-            // the device and the downloader's service, bound as Android binds it
+            // the device (the downloader's service bound as Android binds it) and the user
+            // centre's statics for this test's application
             DownloadTesting.start();
+            UserCenterTesting.start();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        // the guard against double taps keeps its stamp in a static field across tests
-        NoMultiClickListener.lastClickTime = 0;
         MainApp app = (MainApp) RuntimeEnvironment.getApplication();
         PrefUtils.setProtocolAuthorization(app, true);
         PrefUtils.setPrivilegeDescription(app, true);
@@ -43,12 +41,13 @@ final class VideoTestSupport {
         return app;
     }
 
-    /** Signs in as the sign-in does: the request token in the user-centre preferences. */
-    static void signIn(Context context, String token) {
-        context.getSharedPreferences(UCManager.USER_CENTER_INFO, Context.MODE_PRIVATE).edit()
-                .putString("reqToken", token).commit();
-        UCManager.setLoginState(context, true, -1);
-        ShadowLooper.idleMainLooper();
+    /** Signs a number in by SMS code, as the sign-in screen does. */
+    static void signIn(String mobile) {
+        try {
+            UserCenterTesting.signIn(mobile);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A tap after the app's 500 ms guard against double taps has passed. */
