@@ -1,7 +1,6 @@
 package com.elvevan.component.advertising.views;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
@@ -15,13 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.Request;
-import com.bumptech.glide.request.target.SizeReadyCallback;
-import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.request.transition.Transition;
 import com.elvevan.component.advertising.R;
 import com.elvevan.component.advertising.utils.DownloadProgressUtils;
 import com.elvevan.component.basecomponent.bean.AdBean;
@@ -34,7 +28,6 @@ import com.elvevan.component.basecomponent.videoplayer.MyJzvdStd;
 import com.elvevan.component.basecomponent.view.CustomProgressBar;
 import com.zalrovik.advsdk.SdkManager;
 import com.zalrovik.advsdk.bean.MacroInfo;
-import com.zalrovik.advsdk.out.AppStatusCallback;
 
 public class VideoInfoStreamAdView extends FrameLayout implements AdModuleService.VideoAdView, View.OnTouchListener {
 
@@ -179,7 +172,7 @@ public class VideoInfoStreamAdView extends FrameLayout implements AdModuleServic
         coverImage.setBackgroundResource(R.drawable.bg_default_content_image);
         videoView.thumbImageView.setBackgroundResource(R.drawable.bg_default_content_image);
         downloadProgressBar.setTag(null);
-        // A reused view drops the previous ad's tag, click guard and default backgrounds before
+        // A reused view drops the previous ad's tag, progress-report count and default backgrounds before
         // the new data is applied.
         clickCount = 0;
         // With null data the content is hidden and bindAd is skipped, so no exposure is reported
@@ -399,263 +392,5 @@ public class VideoInfoStreamAdView extends FrameLayout implements AdModuleServic
         macroInfo.lon = DeviceInfoUtils.getLongitude();
 
         SdkManager.getInstance().startDownload(getContext(), macroInfo, data.getAd_id(), data.getReport_id(), data.getApp().getApp_package(), 2, new VideoDownloadCallback(this));
-    }
-
-    /**
-     * Only the start of a download gives feedback, a short toast; completion and install are
-     * ignored.
-     */
-    private static class VideoDownloadCallback implements AppStatusCallback {
-        private final VideoInfoStreamAdView infoStreamAdView;
-
-        private VideoDownloadCallback(VideoInfoStreamAdView infoStreamAdView) {
-            this.infoStreamAdView = infoStreamAdView;
-        }
-
-        @Override
-        public void startDownload(String pkgName, String labelName) {
-            Toast.makeText(infoStreamAdView.getContext(), R.string.start_download, Toast.LENGTH_SHORT).show();
-        }
-
-        @Override
-        public void downloadComplete(String pkgName, String labelName) {
-
-        }
-
-        @Override
-        public void installComplete(String pkgName, String labelName) {
-
-        }
-    }
-
-    private static class VideoThumbTarget implements Target<Drawable> {
-        private final VideoInfoStreamAdView infoStreamAdView;
-
-        private VideoThumbTarget(VideoInfoStreamAdView infoStreamAdView) {
-            this.infoStreamAdView = infoStreamAdView;
-        }
-
-        @Override
-        public void onLoadStarted(@Nullable Drawable placeholder) {
-
-        }
-
-        @Override
-        public void onLoadFailed(@Nullable Drawable errorDrawable) {
-
-        }
-
-        @Override
-        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-            // Both images receive the drawable so the cover appears whichever of them is visible.
-            infoStreamAdView.videoView.thumbImageView.setImageDrawable(resource);
-            infoStreamAdView.coverImage.setImageDrawable(resource);
-        }
-
-        @Override
-        public void onLoadCleared(@Nullable Drawable placeholder) {
-            infoStreamAdView.videoView.thumbImageView.setImageDrawable(placeholder);
-            infoStreamAdView.coverImage.setImageDrawable(placeholder);
-        }
-
-        @Override
-        public void getSize(@NonNull SizeReadyCallback cb) {
-            // the request only starts once a size is reported
-            cb.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
-        }
-
-        @Override
-        public void removeCallback(@NonNull SizeReadyCallback cb) {
-
-        }
-
-        @Override
-        public void setRequest(@Nullable Request request) {
-
-        }
-
-        @Nullable
-        @Override
-        public Request getRequest() {
-            // No request is stored on this target, so Glide cannot find or clear an earlier load
-            // through it when loadCover runs again.
-            return null;
-        }
-
-        @Override
-        public void onStart() {
-
-        }
-
-        @Override
-        public void onStop() {
-
-        }
-
-        @Override
-        public void onDestroy() {
-
-        }
-    }
-
-    private static class VideoExposureTask implements Runnable {
-
-        private final VideoInfoStreamAdView infoStreamAdView;
-
-        private VideoExposureTask(VideoInfoStreamAdView infoStreamAdView) {
-            this.infoStreamAdView = infoStreamAdView;
-        }
-
-        @Override
-        public void run() {
-            // The flag is checked when the task runs, not when it is posted, so turning it off
-            // after binding still suppresses that exposure.
-            if (infoStreamAdView.reportEnabled) {
-                int[] location = new int[2];
-                infoStreamAdView.getLocationOnScreen(location);
-                final MacroInfo macroInfo = new MacroInfo();
-                macroInfo.lat = DeviceInfoUtils.getLatitude();
-                macroInfo.lon = DeviceInfoUtils.getLongitude();
-                macroInfo.req_height = 516;
-                macroInfo.req_width = 984;
-                macroInfo.adv_width = infoStreamAdView.getWidth();
-                macroInfo.adv_height = infoStreamAdView.getHeight();
-                macroInfo.adv_x = location[0];
-                macroInfo.adv_y = location[1];
-                SdkManager.getInstance().exposure(infoStreamAdView.getContext(), macroInfo,
-                        infoStreamAdView.data.getAd_id(), infoStreamAdView.data.getReport_id());
-            }
-        }
-    }
-
-    private static class VideoLandingClickListener implements OnClickListener {
-
-        private final VideoInfoStreamAdView infoStreamAdView;
-
-        private VideoLandingClickListener(VideoInfoStreamAdView infoStreamAdView) {
-            this.infoStreamAdView = infoStreamAdView;
-        }
-
-        @Override
-        public void onClick(View v) {
-            // All listeners share clickCount on the view, so each binding reports at most one
-            // click and triggers one action; only setData resets it.
-            if (infoStreamAdView.clickCount == 0) {
-                infoStreamAdView.clickCount++;
-                infoStreamAdView.reportClick();
-                SystemUtils.openDeepLinkByWebViewWithBackUrl(infoStreamAdView.getContext(), infoStreamAdView.data.getLanding_url(), infoStreamAdView.data.getTitle(), 3000L);
-            }
-        }
-    }
-
-    private static class VideoInfoClickListener implements OnClickListener {
-
-        private final VideoInfoStreamAdView infoStreamAdView;
-
-
-        private VideoInfoClickListener(VideoInfoStreamAdView infoStreamAdView) {
-            this.infoStreamAdView = infoStreamAdView;
-        }
-
-        @Override
-        public void onClick(View v) {
-            if (infoStreamAdView.clickCount == 0) {
-                infoStreamAdView.clickCount++;
-                infoStreamAdView.reportClick();
-                if (SystemUtils.isPackageInstalled(infoStreamAdView.getContext(), infoStreamAdView.data.getApp().getApp_package())) {
-                    infoStreamAdView.reportOpenAppByPkgName();
-                    SystemUtils.openAppByPkgName(infoStreamAdView.getContext(), infoStreamAdView.data.getApp().getApp_package());
-                } else {
-                    // When the deep link report returns false, the landing URL opens in a web view
-                    // instead of the deep link.
-                    boolean success = infoStreamAdView.reportOpenAppByDeepLink();
-                    if (success) {
-                        SystemUtils.openDeepLink(infoStreamAdView.getContext(), infoStreamAdView.data.getDeep_link());
-                    } else {
-                        SystemUtils.openDeepLinkByWebViewWithBackUrl(infoStreamAdView.getContext(), infoStreamAdView.data.getLanding_url(), infoStreamAdView.data.getTitle(), 3000L);
-                    }
-                }
-            }
-        }
-    }
-
-    private static class VideoAdClickListener implements OnClickListener {
-
-        private final VideoInfoStreamAdView infoStreamAdView;
-
-        private VideoAdClickListener(VideoInfoStreamAdView infoStreamAdView) {
-            this.infoStreamAdView = infoStreamAdView;
-        }
-
-        @Override
-        public void onClick(View v) {
-            if (infoStreamAdView.clickCount == 0) {
-                infoStreamAdView.clickCount++;
-                infoStreamAdView.reportClick();
-                if (SystemUtils.isPackageInstalled(infoStreamAdView.getContext(), infoStreamAdView.data.getApp().getApp_package())) {
-                    infoStreamAdView.reportOpenAppByPkgName();
-                    SystemUtils.openAppByPkgName(infoStreamAdView.getContext(), infoStreamAdView.data.getApp().getApp_package());
-                } else {
-                    // A tap on an uninstalled app starts a tracked download and stores the
-                    // material through AdModuleService.
-                    infoStreamAdView.reportStartDownload();
-                    AdModuleService.storeDownloadingAppMaterial(infoStreamAdView.data);
-                }
-            }
-        }
-    }
-
-    private static class AppDetailClickListener implements OnClickListener {
-
-        private final VideoInfoStreamAdView infoStreamAdView;
-
-        private AppDetailClickListener(VideoInfoStreamAdView infoStreamAdView) {
-            this.infoStreamAdView = infoStreamAdView;
-        }
-
-        @Override
-        public void onClick(View v) {
-            if (infoStreamAdView.clickCount == 0) {
-                infoStreamAdView.clickCount++;
-                infoStreamAdView.reportClick();
-                SystemUtils.openDeepLinkByAppDetail(infoStreamAdView.getContext(), infoStreamAdView.data);
-            }
-        }
-    }
-
-    private static class VideoDetailClickListener implements OnClickListener {
-
-        private final VideoInfoStreamAdView infoStreamAdView;
-
-        private VideoDetailClickListener(VideoInfoStreamAdView infoStreamAdView) {
-            this.infoStreamAdView = infoStreamAdView;
-        }
-
-        @Override
-        public void onClick(View v) {
-            if (infoStreamAdView.clickCount == 0) {
-                infoStreamAdView.clickCount++;
-                infoStreamAdView.reportClick();
-                SystemUtils.openDeepLinkByAppDetail(infoStreamAdView.getContext(), infoStreamAdView.data);
-            }
-        }
-    }
-
-    private static class WebPageClickListener implements OnClickListener {
-
-        private final VideoInfoStreamAdView infoStreamAdView;
-
-        private WebPageClickListener(VideoInfoStreamAdView infoStreamAdView) {
-            this.infoStreamAdView = infoStreamAdView;
-        }
-
-        @Override
-        public void onClick(View v) {
-            if (infoStreamAdView.clickCount == 0) {
-                infoStreamAdView.clickCount++;
-                infoStreamAdView.reportClick();
-                SystemUtils.openDeepLinkByWebView(infoStreamAdView.getContext(), infoStreamAdView.data.getLanding_url(), infoStreamAdView.data.getTitle());
-            }
-        }
     }
 }
