@@ -19,6 +19,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -132,7 +134,9 @@ public final class StubServer {
                     serve(server);
                 }
                 HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", HTTPS_PORT), 64);
-                https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+                SSLContext tls = tls();
+                initTlsGroups(tls);
+                https.setHttpsConfigurator(new HttpsConfigurator(tls));
                 serve(https);
             } catch (Exception e) {
                 throw new IllegalStateException("stub server could not start", e);
@@ -150,6 +154,27 @@ public final class StubServer {
                 routes.getMethod("register").invoke(null);
             }
         }
+    }
+
+    /**
+     * The JDK's TLS server reads its EC groups once, from the first security provider. Robolectric
+     * puts Conscrypt first, which refuses some groups, and the failed read breaks every later TLS
+     * exchange of the JVM; so they are read here with Conscrypt set aside for a moment.
+     */
+    static void initTlsGroups(SSLContext tls) {
+        Provider[] providers = Security.getProviders();
+        for (int i = 0; i < providers.length; i++) {
+            if (providers[i].getName().equals("Conscrypt")) {
+                Security.removeProvider("Conscrypt");
+                try {
+                    tls.createSSLEngine();
+                } finally {
+                    Security.insertProviderAt(providers[i], i + 1);
+                }
+                return;
+            }
+        }
+        tls.createSSLEngine();
     }
 
     static SSLContext tls() throws Exception {
