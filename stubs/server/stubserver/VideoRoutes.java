@@ -13,7 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The video back end (video-api.example:8099/ws/api, CmdcNetClient) and the search calls of the
- * DSP (api.example/dsp, videocategory RetrofitClient), over the catalogue's "video" section.
+ * DSP (api.example/dsp, videocategory RetrofitClient), over the catalogue's "video" section and the
+ * DSP's apps (section "ads"; AdRoutes answers their download info and serves their packages).
  * Collections are the user centre's (UserCenterRoutes, kind "video"), scores are kept per user; a
  * call without a valid Rest-Token gets subCode 401.
  */
@@ -21,7 +22,6 @@ public final class VideoRoutes {
 
     static final String API = "/ws/api/";
     static final String DSP = "/dsp/api/";
-    static final String DSP_APK = "/dsp/apk/";
 
     /** user (mobile) -> video id -> score value (2..10) */
     static final Map<String, Map<String, Integer>> scores = new ConcurrentHashMap<>();
@@ -243,12 +243,12 @@ public final class VideoRoutes {
                 for (JsonElement id : module.remove("apps").getAsJsonArray()) {
                     JsonObject app = app(id.getAsInt());
                     JsonObject item = new JsonObject();
-                    item.addProperty("item_id", id.getAsInt());
-                    item.add("item_name", app.get("appName"));
-                    item.add("item_img_url", app.get("appLogoIdUrl"));
-                    item.add("item_pkg", app.get("appPackageName"));
-                    item.add("item_version_code", app.get("appVersionCode"));
-                    item.add("item_in_a_word", app.get("appBriefIntroduction"));
+                    item.add("item_id", app.get("app_id"));
+                    item.add("item_name", app.get("name"));
+                    item.add("item_img_url", app.get("icon_url"));
+                    item.add("item_pkg", app.get("package_name"));
+                    item.add("item_version_code", app.get("version_code"));
+                    item.add("item_in_a_word", app.get("app_in_a_word"));
                     items.add(item);
                 }
                 module.add("item_list", items);
@@ -261,11 +261,18 @@ public final class VideoRoutes {
         StubServer.route(DSP + "appModular/search", request -> {
             String keyword = string(data(request), "keyword");
             JsonArray apps = new JsonArray();
-            for (JsonElement a : video().getAsJsonArray("apps")) {
-                if (keyword != null && string(a.getAsJsonObject(), "appName").contains(keyword)) {
-                    JsonObject app = a.getAsJsonObject().deepCopy();
-                    app.addProperty("appInstallPackageSize", apk(app).length);
-                    apps.add(app);
+            for (JsonElement a : dspApps()) {
+                JsonObject app = a.getAsJsonObject();
+                if (keyword != null && string(app, "name").contains(keyword)) {
+                    JsonObject found = new JsonObject();
+                    found.add("appId", app.get("app_id"));
+                    found.add("appName", app.get("name"));
+                    found.add("appPackageName", app.get("package_name"));
+                    found.add("appVersionCode", app.get("version_code"));
+                    found.addProperty("appInstallPackageSize", AdRoutes.apk(string(app, "package_name")).length);
+                    found.add("appBriefIntroduction", app.get("app_in_a_word"));
+                    found.add("appLogoIdUrl", app.get("icon_url"));
+                    apps.add(found);
                 }
             }
             JsonArray keywords = new JsonArray();
@@ -280,56 +287,6 @@ public final class VideoRoutes {
             answer.add("keyword_list", keywords);
             return answer;
         });
-        StubServer.route(DSP + "app/downInfo", request -> {
-            String pkg = string(data(request), "pkg_name");
-            for (JsonElement a : video().getAsJsonArray("apps")) {
-                JsonObject app = a.getAsJsonObject();
-                if (string(app, "appPackageName").equals(pkg)) {
-                    JsonObject info = new JsonObject();
-                    info.add("app_id", app.get("appId"));
-                    info.add("name", app.get("appName"));
-                    info.add("package_name", app.get("appPackageName"));
-                    info.addProperty("download_url", "http://api.example" + DSP_APK + pkg + ".apk");
-                    info.addProperty("app_size", apk(app).length);
-                    info.add("icon_url", app.get("appLogoIdUrl"));
-                    info.add("version_code", app.get("appVersionCode"));
-                    info.add("version_name", app.get("appVersionName"));
-                    info.addProperty("key", "search_" + app.get("appId").getAsString());
-                    // the ad tracking reports of the app, served by the ad SDK's tracking host
-                    JsonObject track = new JsonObject();
-                    for (String event : new String[]{"click", "exposure", "down_start", "down_cancel", "down_done",
-                            "install_done", "start_install", "open_app", "open_app_success", "open_app_fail"}) {
-                        JsonArray urls = new JsonArray();
-                        urls.add("http://tracking.example/adsdk/track/" + event + "?pkg=" + pkg);
-                        track.add(event + "_urls", urls);
-                    }
-                    info.add("track_urls", track);
-                    JsonArray list = new JsonArray();
-                    list.add(info);
-                    JsonObject answer = dspOk();
-                    answer.add("app_list", list);
-                    return answer;
-                }
-            }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("status", 1);
-            answer.addProperty("msg", "no such package");
-            return answer;
-        });
-        StubServer.route(DSP_APK + "*", request -> {
-            String pkg = request.path.substring(DSP_APK.length()).replaceAll("\\.apk$", "");
-            for (JsonElement a : video().getAsJsonArray("apps")) {
-                if (pkg.equals(string(a.getAsJsonObject(), "appPackageName"))) {
-                    return DownloadRoutes.range(request, apk(a.getAsJsonObject()));
-                }
-            }
-            throw new IllegalArgumentException("no such apk: " + pkg);
-        });
-    }
-
-    /** The package file of a catalogue app, built as the download stand-in builds its packages. */
-    static byte[] apk(JsonObject app) throws Exception {
-        return DownloadRoutes.apk(string(app, "appPackageName"), app.get("apkKb").getAsInt());
     }
 
     static JsonObject video() {
@@ -345,9 +302,14 @@ public final class VideoRoutes {
         return null;
     }
 
+    /** The apps the DSP delivers (the ad server's catalogue, AdRoutes), which search lists too. */
+    static JsonArray dspApps() {
+        return StubServer.catalogue("ads").getAsJsonArray("apps");
+    }
+
     static JsonObject app(int id) {
-        for (JsonElement a : video().getAsJsonArray("apps")) {
-            if (a.getAsJsonObject().get("appId").getAsInt() == id) {
+        for (JsonElement a : dspApps()) {
+            if (a.getAsJsonObject().get("app_id").getAsInt() == id) {
                 return a.getAsJsonObject();
             }
         }

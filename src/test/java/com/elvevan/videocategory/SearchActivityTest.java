@@ -89,9 +89,11 @@ public class SearchActivityTest {
 
     @Test
     public void typingShowsMatchingAppsAndKeywords() {
-        searchView.searchInput.setText("咪咕");
+        searchView.searchInput.setText("5G");
         VideoTestSupport.waitFor("the suggestions", () -> searchView.realTimeView.getVisibility() == View.VISIBLE
                 && searchView.realTimeView.recommendLayout.getChildCount() == 2);
+        // the three videos whose names hold the keyword
+        assertEquals(3, searchView.realTimeView.searchLayout.getChildCount());
         assertEquals(View.GONE, searchView.modularRecycler.getVisibility());
 
         searchView.searchInput.setText("");
@@ -127,7 +129,7 @@ public class SearchActivityTest {
     @Test
     public void aSuggestedAppAsksForItsDownloadAndDownloadsIt() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        searchView.searchInput.setText("咪咕");
+        searchView.searchInput.setText("5G");
         VideoTestSupport.waitFor("the suggestions", () -> searchView.realTimeView.recommendLayout.getChildCount() == 2);
         RealTimeSearchItemView app = (RealTimeSearchItemView) searchView.realTimeView.recommendLayout.getChildAt(0);
         int asked = StubServer.requests("/dsp/api/app/downInfo").size();
@@ -135,10 +137,10 @@ public class SearchActivityTest {
         VideoTestSupport.click(app.downloadProgress);
         // the download runs to its end and the button offers to install
         VideoTestSupport.waitFor("the download", () -> app.downloadProgress.getState() == 104);
-        assertTrue(StubServer.requests("/dsp/api/app/downInfo").get(asked).contains("com.cmcc.cmvideo"));
+        assertTrue(StubServer.requests("/dsp/api/app/downInfo").get(asked).contains("com.fiveg.speedtest"));
         // the app's exposure is reported to its tracking address
         VideoTestSupport.waitFor("the exposure report", () -> StubServer.requests("/adsdk/track/exposure").toString()
-                .contains("pkg=com.cmcc.cmvideo"));
+                .contains("app=501"));
     }
 
     @Test
