@@ -3,7 +3,6 @@ package com.elvevan.videocategory;
 import android.os.SystemClock;
 import android.view.View;
 
-import com.elvevan.component.basecomponent.utils.CommonParams;
 import com.elvevan.component.basecomponent.utils.PrefUtils;
 import com.elvevan.downloader.DownloadTesting;
 import com.elvevan.optimal.MainApp;
@@ -35,9 +34,6 @@ final class VideoTestSupport {
         PrefUtils.setProtocolAuthorization(app, true);
         PrefUtils.setPrivilegeDescription(app, true);
         app.init();
-        // the DSP calls' common parameters, which the app-store and advertising module Apps set up
-        // at start (those parts are not in this build yet)
-        CommonParams.initCommonParams(app);
         return app;
     }
 
