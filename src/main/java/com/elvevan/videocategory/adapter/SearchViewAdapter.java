@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.elvevan.videocategory.R;
 import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
+import com.elvevan.videocategory.R;
 import com.elvevan.videocategory.widget.RecommendtView;
 import com.elvevan.videocategory.widget.WaterfallsFlowView;
 

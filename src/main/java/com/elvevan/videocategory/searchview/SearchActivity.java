@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.elvevan.component.basecomponent.AppConfigs;
 import com.elvevan.component.basecomponent.SearchFragment;
+import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
 import com.elvevan.component.basecomponent.bean.MessageEvent;
 import com.elvevan.component.basecomponent.bean.MessageEventType;
 import com.elvevan.component.basecomponent.service.IndexListener;
@@ -28,7 +29,6 @@ import com.elvevan.videocategory.net.api.ApiCallback;
 import com.elvevan.videocategory.net.api.RetrofitClient;
 import com.elvevan.videocategory.net.tvbean.RealTimeSearchBean;
 import com.elvevan.videocategory.net.tvbean.RequestPageListBean;
-import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 

@@ -23,13 +23,13 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
 import com.elvevan.component.basecomponent.dialog.CmdcDialog;
 import com.elvevan.component.basecomponent.dialog.DialogButtonListener;
 import com.elvevan.videocategory.R;
 import com.elvevan.videocategory.adapter.SearchViewAdapter;
 import com.elvevan.videocategory.net.CmdcNetClient;
 import com.elvevan.videocategory.net.tvbean.RealTimeSearchBean;
-import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
 import com.elvevan.videocategory.net.tvbean.VideoSearchHotGameBean;
 import com.elvevan.videocategory.net.tvbean.VideoSearchHotRecommendBean;
 import com.elvevan.videocategory.widget.RealTimeSearchView;

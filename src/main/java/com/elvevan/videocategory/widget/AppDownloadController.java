@@ -5,13 +5,13 @@ import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 
 import com.elvevan.component.basecomponent.ComponentManager;
+import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
 import com.elvevan.component.basecomponent.utils.DeviceInfoUtils;
 import com.elvevan.component.basecomponent.utils.LogUtils;
 import com.elvevan.component.basecomponent.utils.SystemUtils;
 import com.elvevan.component.basecomponent.view.CustomProgressBar;
-import com.elvevan.videocategory.R;
 import com.elvevan.optimal.component.newexperience.net.bean.DownloadInfoBean;
-import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
+import com.elvevan.videocategory.R;
 import com.zalrovik.advsdk.SdkManager;
 import com.zalrovik.advsdk.bean.MacroInfo;
 

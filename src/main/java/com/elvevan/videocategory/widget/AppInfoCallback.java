@@ -1,8 +1,8 @@
 package com.elvevan.videocategory.widget;
 
 import com.elvevan.component.basecomponent.utils.DeviceInfoUtils;
-import com.elvevan.videocategory.net.api.ApiCallback;
 import com.elvevan.optimal.component.newexperience.net.bean.DownloadInfoBean;
+import com.elvevan.videocategory.net.api.ApiCallback;
 import com.google.gson.Gson;
 import com.zalrovik.advsdk.SdkManager;
 import com.zalrovik.advsdk.bean.MacroInfo;

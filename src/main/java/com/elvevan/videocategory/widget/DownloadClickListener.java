@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.elvevan.component.basecomponent.api.NoMultiClickListener;
 import com.elvevan.component.basecomponent.utils.CommonParams;
-import com.elvevan.videocategory.net.api.RetrofitClient;
 import com.elvevan.optimal.component.newexperience.net.bean.DownloadInfoBean;
+import com.elvevan.videocategory.net.api.RetrofitClient;
 
 /**
  * Requests download info while the controller has none. Once the info is stored, every click goes

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.elvevan.videocategory.R;
 import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
+import com.elvevan.videocategory.R;
 
 /**
  * Header with an optional image, title and "more" entry, each hidden when its data is missing.

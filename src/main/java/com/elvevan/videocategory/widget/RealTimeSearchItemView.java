@@ -7,11 +7,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
 import com.elvevan.component.basecomponent.utils.SystemUtils;
 import com.elvevan.component.basecomponent.view.CustomProgressBar;
 import com.elvevan.videocategory.R;
 import com.elvevan.videocategory.net.tvbean.RealTimeSearchBean;
-import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
 
 import java.text.DecimalFormat;
 

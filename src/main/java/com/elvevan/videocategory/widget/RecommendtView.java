@@ -13,10 +13,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
 import com.elvevan.component.basecomponent.view.CustomProgressBar;
 import com.elvevan.videocategory.R;
 import com.elvevan.videocategory.VideoLayout;
-import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
 
 import java.util.List;
 

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.elvevan.videocategory.R;
 import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
+import com.elvevan.videocategory.R;
 
 import java.util.List;
 
