@@ -3,6 +3,7 @@ package com.elvevan.videocategory;
 import android.os.Build;
 import android.support.v4.app.FragmentActivity;
 
+import com.elvevan.component.basecomponent.AppConfigs;
 import com.elvevan.videocategory.ui.RecommendFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,6 +21,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFragmentTest {
@@ -53,18 +55,21 @@ public class RecommendFragmentTest {
         assertEquals(Build.MODEL, page.get("modelType").getAsString());
         assertEquals(1, fragment.loadCurrPage);
 
-        // the ad module hands back the feed ads: three cards of videos, an ad card and the footer
-        VideoTestSupport.waitFor("the cards", () -> fragment.contentAdapter.getItemCount() == 5);
-        int[] types = new int[5];
-        for (int i = 0; i < 5; i++) {
+        // the carousel (on in the start's settings) above three cards of videos, an ad card from
+        // the ad module and the footer
+        assertTrue(AppConfigs.getShowTheNewViewCarousel());
+        VideoTestSupport.waitFor("the cards", () -> fragment.contentAdapter.getItemCount() == 6);
+        int[] types = new int[6];
+        for (int i = 0; i < 6; i++) {
             types[i] = fragment.contentAdapter.getItemViewType(i);
         }
-        assertArrayEquals(new int[]{2, 2, 3, 5, 4}, types);
+        assertArrayEquals(new int[]{1, 2, 2, 3, 5, 4}, types);
+        assertEquals(1, last("/ws/api/advert/selectCarouselAdInfoAllList").get("adPosition").getAsInt());
 
         // scrolled to its end, the list asks for the next page and appends it
-        fragment.contentRecyclerView.scrollToPosition(4);
+        fragment.contentRecyclerView.scrollToPosition(5);
         VideoTestSupport.waitFor("the second page", () -> fragment.loadCurrPage == 2
-                && fragment.contentAdapter.getItemCount() > 5);
+                && fragment.contentAdapter.getItemCount() > 6);
         assertEquals(2, last("/ws/api/videoInfo/getVideoInfoPageListAll").get("page").getAsInt());
         controller.pause().stop().destroy();
     }

@@ -47,7 +47,8 @@ public class SearchActivityTest {
     @Before
     public void open() {
         VideoTestSupport.startApp();
-        // the result tabs follow the bottom tabs of the menu (MainActivity fills this list)
+        // the result tabs follow the bottom tabs of the menu, as MainActivity copies them; the
+        // other tabs' parts are not in this build
         AppConfigs.categoryKeys.clear();
         AppConfigs.categoryKeys.add("video");
         Intent intent = new Intent("optimal.action.search.activity").putExtra("hot_word", "庆余年");
@@ -84,7 +85,8 @@ public class SearchActivityTest {
         assertEquals(View.VISIBLE, searchView.resultLayout.getVisibility());
         SearchVideoFragment videos = (SearchVideoFragment) activity.fragmentAdapter.getItem(0);
         VideoTestSupport.waitFor("the video results", () -> videos.getListItemCount() == 3);
-        assertEquals("视频(3)", activity.fragmentAdapter.getPageTitle(0).toString());
+        // the tab carries the menu's name of the video tab
+        assertEquals(AppConfigs.categoryNames.get("video") + "(3)", activity.fragmentAdapter.getPageTitle(0).toString());
     }
 
     @Test

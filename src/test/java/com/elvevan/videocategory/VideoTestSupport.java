@@ -34,6 +34,8 @@ final class VideoTestSupport {
         PrefUtils.setProtocolAuthorization(app, true);
         PrefUtils.setPrivilegeDescription(app, true);
         app.init();
+        // the screens come once the start has the tab menu and the settings
+        waitFor("the start's menu and settings", () -> MainApp.categoryReady && MainApp.settingReady);
         return app;
     }
 
