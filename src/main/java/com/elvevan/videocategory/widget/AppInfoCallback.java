@@ -1,8 +1,8 @@
 package com.elvevan.videocategory.widget;
 
 import com.elvevan.component.basecomponent.utils.DeviceInfoUtils;
-import com.elvevan.videocategory.net.api.ApiCallback;
 import com.elvevan.optimal.component.newexperience.net.bean.DownloadInfoBean;
+import com.elvevan.videocategory.net.api.ApiCallback;
 import com.google.gson.Gson;
 import com.zalrovik.advsdk.SdkManager;
 import com.zalrovik.advsdk.bean.MacroInfo;
@@ -15,7 +15,7 @@ public class AppInfoCallback implements ApiCallback {
         this.listener = listener;
     }
     @Override
-    public void onApiSuccess(String path, Object data) {
+    public void onSuccess(String path, Object data) {
         // Responses for any other path are ignored.
         if ("api/app/downInfo".equals(path)) {
             if (data != null && data instanceof DownloadInfoBean) {
