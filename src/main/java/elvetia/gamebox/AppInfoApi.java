@@ -16,7 +16,7 @@ public class AppInfoApi {
             String url = ApiConfig.API_URL + "/apps";
             String cuid = URLEncoder.encode(DeviceIdProvider.getCuid(context));
             String params = "appid=" + appId + "&cuid=" + cuid;
-            String receive = HttpRequestHelper.buildUrl(context, url, params);
+            String receive = HttpRequestHelper.requestWithQuery(context, url, params);
             JSONObject apps = new JSONObject(receive).optJSONObject("response");
             JSONArray array = apps.getJSONArray("apps");
             if (array != null && array.length() > 0) {

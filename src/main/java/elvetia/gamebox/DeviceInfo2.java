@@ -2,9 +2,9 @@ package elvetia.gamebox;
 
 import java.io.Serializable;
 
-import elvetia.gamebox.CloudClient.CompressionMode;
-import elvetia.gamebox.CloudClient.PicQualityLevel;
-import elvetia.gamebox.CloudClient.ResolutionLevel;
+import elvetia.gamebox.PlaySdkManager.EncoderType;
+import elvetia.gamebox.PlaySdkManager.GradeLevel;
+import elvetia.gamebox.PlaySdkManager.ResolutionLevel;
 
 /**
  * 设备信息类
@@ -48,7 +48,7 @@ public class DeviceInfo2 implements Serializable {
 
 	public int bitRate;//视频码流码率
 
-	public CompressionMode compressionType;//视频压缩模式。0为X264编码，1为VPU编码
+	public EncoderType compressionType;//视频压缩模式。0为X264编码，1为VPU编码
 
 	public int maxDescentFrame;//	最大降帧数
 
@@ -58,13 +58,13 @@ public class DeviceInfo2 implements Serializable {
 
 	public int minFrameRate;//最小帧率
 
-	public PicQualityLevel picQuality;//画面质量级别。0高清，1普清，2高速，3流畅   4.自动
+	public GradeLevel picQuality;//画面质量级别。0高清，1普清，2高速，3流畅   4.自动
 
 	public ResolutionLevel resolution;//分辨率。0 288x512，1 368x652，2 480x856，3 720x1280，其他为默认
 
 	public boolean sound;//开启声音。0不开启，1开启
 
-    public QueueInfo queueInfo;
+    public RankInfo queueInfo;
 
     public String getDeviceId() {
         return deviceId;
@@ -101,13 +101,13 @@ public class DeviceInfo2 implements Serializable {
     public void setCompressionType(int compressionType) {
         switch (compressionType){
             case 0:
-                this.compressionType=CompressionMode.X264;
+                this.compressionType=EncoderType.X264;
                 break;
             case 1:
-                this.compressionType=CompressionMode.VPU;
+                this.compressionType=EncoderType.VPU;
                 break;
             default:
-                this.compressionType=CompressionMode.DEFAULT;
+                this.compressionType=EncoderType.DEFAULT;
         }
     }
 
@@ -130,22 +130,22 @@ public class DeviceInfo2 implements Serializable {
     public void setPicQuality(int picQuality) {
         switch (picQuality){
             case 0:
-                this.picQuality=PicQualityLevel.GRADE_LEVEL_HD;
+                this.picQuality=GradeLevel.GRADE_LEVEL_HD;
                 break;
             case 1:
-                this.picQuality=PicQualityLevel.GRADE_LEVEL_ORDINARY;
+                this.picQuality=GradeLevel.GRADE_LEVEL_ORDINARY;
                 break;
             case 2:
-                this.picQuality=PicQualityLevel.GRADE_LEVEL_HS;
+                this.picQuality=GradeLevel.GRADE_LEVEL_HS;
                 break;
             case 3:
-                this.picQuality=PicQualityLevel.GRADE_LEVEL_LS;
+                this.picQuality=GradeLevel.GRADE_LEVEL_LS;
                 break;
             case 4:
-                this.picQuality=PicQualityLevel.GRADE_LEVEL_AUTO;
+                this.picQuality=GradeLevel.GRADE_LEVEL_AUTO;
                 break;
             default:
-                this.picQuality=PicQualityLevel.GRADE_LEVEL_HD;
+                this.picQuality=GradeLevel.GRADE_LEVEL_HD;
         }
     }
 
@@ -191,7 +191,7 @@ public class DeviceInfo2 implements Serializable {
         return bitRate;
     }
 
-    public CompressionMode getCompressionType() {
+    public EncoderType getCompressionType() {
         return compressionType;
     }
 
@@ -199,7 +199,7 @@ public class DeviceInfo2 implements Serializable {
         return maxFrameRate;
     }
 
-    public PicQualityLevel getPicQuality() {
+    public GradeLevel getPicQuality() {
         return picQuality;
     }
 
@@ -219,11 +219,11 @@ public class DeviceInfo2 implements Serializable {
         this.usedTime = usedTime;
     }
 
-    public void setQueueInfo(QueueInfo queueInfo) {
+    public void setQueueInfo(RankInfo queueInfo) {
         this.queueInfo = queueInfo;
     }
 
-    public QueueInfo getQueueInfo() {
+    public RankInfo getQueueInfo() {
         return queueInfo;
     }
 

@@ -104,14 +104,14 @@ public class DeviceListParser {
 
     /**
      * Only the first control entry (index 0) is processed. An empty controlList throws
-     * JSONException. Hosts are appended to CloudClient.hostList under its own lock and are not
+     * JSONException. Hosts are appended to PlaySdkManager.hostList under its own lock and are not
      * removed here, so repeated calls add duplicates.
      */
     public final JSONArray parseControlList(JSONObject obj) throws JSONException, DeviceListException {
         JSONArray ctlList = new JSONArray();
         JSONArray oldCtls = obj.getJSONArray("controlList");
-        if (CloudClient.hostList == null)
-            CloudClient.hostList = new ArrayList<>();
+        if (PlaySdkManager.hostList == null)
+            PlaySdkManager.hostList = new ArrayList<>();
         String controlIp;
 
         for (int i = 0; i < 1; i++) {
@@ -134,9 +134,9 @@ public class DeviceListParser {
                 if (!TextUtils.isEmpty(controlIp) && controlIp.equals("Failed")) {
                     LogUtils.info("域名解析失败:" + oldInfo.getString("controlIp"));
                 } else {
-                    if (CloudClient.hostList != null) {
-                        synchronized (CloudClient.hostList) {
-                            CloudClient.hostList.add(controlIp);
+                    if (PlaySdkManager.hostList != null) {
+                        synchronized (PlaySdkManager.hostList) {
+                            PlaySdkManager.hostList.add(controlIp);
                         }
                     }
                     this.controlPort = oldInfo.getInt("controlPort");

@@ -2,6 +2,8 @@ package elvetia.gamebox;
 
 import android.content.Context;
 
+import com.elvevan.component.basecomponent.presenter.TaskExecutor;
+
 public class DeviceRequester {
     public Context context;
 

@@ -153,7 +153,7 @@ public class HttpRequestHelper {
         }
 
         s.append(secret);
-        return HashUtils.hash(s.toString());
+        return Md5Utils.md5Hex(s.toString().getBytes("UTF-8"), false);
     }
 
 

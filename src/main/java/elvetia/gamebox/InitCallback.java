@@ -1,6 +1,6 @@
 package elvetia.gamebox;
 
-public class InitCallback implements SdkInitListener {
+public class InitCallback implements PlayCallback {
     public final PlayController controller;
     public final PlayState tracker;
 

@@ -14,6 +14,6 @@ public class MessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        RealTimeReporter.forwardMessage(owner, msg);
+        RealTimeReporter.dispatch(owner, msg);
     }
 }

@@ -73,7 +73,7 @@ public class PlayController extends SdkBridge {
     }
 
     public static String getPackageName(PlayController controller) {
-        return controller.packageName;
+        return controller.token;
     }
 
     public static void stopPlay(PlayController controller) {
@@ -154,7 +154,7 @@ public class PlayController extends SdkBridge {
         // Set just before init so onPlayStart can report the time from init to play start.
         this.startTime = System.currentTimeMillis();
         // context must be an Application, or this cast throws ClassCastException.
-        PlaySdkManager.getInstance().init((Application) this.context, "Baidu", false, new InitCallback(this, initCallback), "http://service.example", ApiConfig.token, ApiConfig.proxyHost, DeviceInfo.getDeviceInfo());
+        PlaySdkManager.getInstance().init((Application) this.context, "Baidu", false, new InitCallback(this, initCallback), ApiConfig.token, "http://service.example", ApiConfig.proxyHost, DeviceInfo.getDeviceInfo());
     }
 
 

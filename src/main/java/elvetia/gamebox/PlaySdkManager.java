@@ -237,14 +237,14 @@ public class PlaySdkManager {
         } catch (JSONException e) {
             //json信息不完整，无法播放
             if (playListener != null) {
-                playListener.onFailure(new ErrorInfo(10000, "", true, NetworkUtils2.getNetworkType(appContext), 0, 0));
+                playListener.onFailure(new ErrorInfo(10000, "", true, NetworkUtils2.getNetworkState(appContext), 0, 0));
             }
             return;
         }
 
         if (playFragment == null || !playFragment.isAdded()) {
             if (playListener != null) {
-                playListener.onFailure(new ErrorInfo(10001, "当前页面非播放页面!", true, NetworkUtils2.getNetworkType(appContext), 0, 0));
+                playListener.onFailure(new ErrorInfo(10001, "当前页面非播放页面!", true, NetworkUtils2.getNetworkState(appContext), 0, 0));
             }
             return;
         }
@@ -257,7 +257,7 @@ public class PlaySdkManager {
 
         if (TextUtils.isEmpty(padCode) || TextUtils.isEmpty(sessionId)) {
             if (playListener != null) {
-                playListener.onFailure(new ErrorInfo(10000, "", true, NetworkUtils2.getNetworkType(appContext), 0, 0));
+                playListener.onFailure(new ErrorInfo(10000, "", true, NetworkUtils2.getNetworkState(appContext), 0, 0));
             }
         } else {
             appContext.getSharedPreferences("PADCODE", Context.MODE_PRIVATE).edit().putString("", padCode).apply();
@@ -305,7 +305,7 @@ public class PlaySdkManager {
             return;
         }
         if (playListener != null) {
-            playListener.onFailure(new ErrorInfo(10002, "", true, NetworkUtils2.getNetworkType(appContext), 0, 0));
+            playListener.onFailure(new ErrorInfo(10002, "", true, NetworkUtils2.getNetworkState(appContext), 0, 0));
         }
     }
 

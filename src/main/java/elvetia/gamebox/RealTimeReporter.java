@@ -99,7 +99,7 @@ public class RealTimeReporter {
         }
         success = retCode == 200;
         if (!success) {
-            AppLog.error("RealTimeReporter", "reportToServer post = %s, error!! " + postDataText);
+            LogUtils.error("RealTimeReporter", "reportToServer post = %s, error!! " + postDataText);
         }
         return success;
     }

@@ -3,15 +3,15 @@ package elvetia.gamebox;
 import java.util.TimerTask;
 
 public class StopTimerTask extends TimerTask {
-    public final TimerManager timerManager;
+    public final PlayController timerManager;
 
-    public StopTimerTask(TimerManager timerManager) {
+    public StopTimerTask(PlayController timerManager) {
         this.timerManager = timerManager;
     }
 
     @Override
     public void run() {
-        CloudClient.getInstance().stopPlayer();
-        TimerManager.getTimer(this.timerManager).cancel();
+        PlaySdkManager.getInstance().stopPlayer();
+        PlayController.getTimer(this.timerManager).cancel();
     }
 }

@@ -8,9 +8,9 @@ import android.os.Message;
  * 消息处理
  */
 public class TimerMessageHandler extends Handler {
-    public final TimerManager timerManager;
+    public final PlayController timerManager;
 
-    public TimerMessageHandler(TimerManager timerManager, Looper looper) {
+    public TimerMessageHandler(PlayController timerManager, Looper looper) {
         super(looper);
 
         this.timerManager = timerManager;
@@ -20,13 +20,13 @@ public class TimerMessageHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                TimerManager.startPlay(this.timerManager);
+                PlayController.startPlay(this.timerManager);
                 break;
             case 2:
-                CloudClient.getInstance().play(
+                PlaySdkManager.getInstance().play(
                         this.timerManager.config.getToken(),
                         this.timerManager.config.getPicQuality(),
-                        TimerManager.getTag(this.timerManager),
+                        PlayController.getPackageName(this.timerManager),
                         this.timerManager.config.getSound(),
                         false,
                         this.timerManager.config.getCompressionType(),
@@ -36,10 +36,10 @@ public class TimerMessageHandler extends Handler {
                         this.timerManager.config.getGop());
                 break;
             case 3:
-                TimerManager.stopPlay(this.timerManager);
+                PlayController.stopPlay(this.timerManager);
                 break;
             case 4:
-                TimerManager.countdownTick(this.timerManager);
+                PlayController.updateCountdown(this.timerManager);
                 break;
         }
     }

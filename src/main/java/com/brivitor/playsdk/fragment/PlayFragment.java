@@ -266,7 +266,7 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
         getActivity().getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         if (playCallback != null) {
             // Reports 1 for portrait and 0 for landscape.
-            playCallback.onScreenOrientationChange(!ScreenUtils.isLandscape(getActivity()) ? 1 : 0);
+            playCallback.onStateChanged(!ScreenUtils.isLandscape(getActivity()) ? 1 : 0);
         }
 
     }
@@ -402,27 +402,27 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
                     LogUtils.error("Decoder abnormal, status : " + status);
                     stopPlay();
                     if(videoPlayerHandler!=null){
-                        videoPlayerHandler.release();
+                        videoPlayerHandler.stopDecoding();
                     }
                     dealConnectOrPlayingFailed(status, "Decoding failure " + status);
                 }
             }
         };
-        videoPlayerHandler.setDecoderAbnormalListener(decodingAbnormalListener);
+        videoPlayerHandler.setErrorListener(decodingAbnormalListener);
 
         // Registers this fragment with the shared manager. Listeners are taken from the manager
         // only when it has them, so values set earlier through the setters are not replaced with
         // null.
         playSDKManager = PlaySdkManager.getInstance();
         playSDKManager.setPlayFragment(this);
-        if (playSDKManager.getPlayCallback() != null) {
-            playCallback = playSDKManager.getPlayCallback();
+        if (playSDKManager.getListener() != null) {
+            playCallback = playSDKManager.getListener();
         }
-        if(playSDKManager.getCountdownListener() != null){
-            countdownListener = playSDKManager.getCountdownListener();
+        if(playSDKManager.getMediaListener() != null){
+            countdownListener = playSDKManager.getMediaListener();
         }
-        if(playSDKManager.getSwitchQualityListener() != null){
-            onSwitchQualityListener = playSDKManager.getSwitchQualityListener();
+        if(playSDKManager.getQualityListener() != null){
+            onSwitchQualityListener = playSDKManager.getQualityListener();
         }
         return frameLayout;
     }
@@ -501,7 +501,7 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
             playerEventHandler = null;
         }
         if (videoPlayerHandler != null) {
-            videoPlayerHandler.release();
+            videoPlayerHandler.stopDecoding();
         }
 
         if (decodingAbnormalListener != null) {
@@ -538,7 +538,7 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
             case 17431:
                 LogUtils.info("延迟:" + params[1]);
                 if (playCallback != null) {
-                    playCallback.onDelay(params[1]);
+                    playCallback.onCodeChanged(params[1]);
                 }
                 break;
             case 33792:
@@ -585,7 +585,7 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
                 }
 
                 if (playCallback != null) {
-                    playCallback.onFrameInfo(params[1], params[2]);
+                    playCallback.onSizeChanged(params[1], params[2]);
                 }
 
                 break;
@@ -635,7 +635,7 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
                 // Failure code 13316 is reported only when secondsLeft reaches 0; the countdown
                 // listener still gets every value.
                 if (secondsLeft == 0 && playCallback != null) {
-                    playCallback.onPlayFailed(new ErrorInfo(13316,
+                    playCallback.onFailure(new ErrorInfo(13316,
                             "控制时间不足",
                             isFirstConnect(),
                             NetworkUtils2.getNetworkState(mContext),
@@ -661,9 +661,9 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
                     // In auto mode the listener is told AUTO rather than the level the stream
                     // actually switched to, while currentQuality keeps the real value.
                     if(PlaySdkManager.gradeAuto){
-                        onSwitchQualityListener.onQualityChange(PlaySdkManager.GradeLevel.GRADE_LEVEL_AUTO.ordinal());
+                        onSwitchQualityListener.onQualitySwitched(PlaySdkManager.GradeLevel.GRADE_LEVEL_AUTO.ordinal());
                     }else {
-                        onSwitchQualityListener.onQualityChange(params[1]);
+                        onSwitchQualityListener.onQualitySwitched(params[1]);
                     }
                 }
                 // gradeLevel changes only for the four listed levels; any other value leaves it as
@@ -680,16 +680,16 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
                 break;
             case 21536:
                 LogUtils.verbose("EVENT_CONTROL_FPS_CHANGE:" + params[1]);
-                PlaySdkManager.retryCount = params[1];
+                PlaySdkManager.frameLevel = params[1];
                 if(onSwitchQualityListener != null){
-                    onSwitchQualityListener.onFpsChange(PlaySdkManager.retryCount);
+                    onSwitchQualityListener.onPlayStatus(PlaySdkManager.frameLevel);
                 }
                 break;
             case 21537:
                 LogUtils.verbose("EVENT_CONTROL_BITRATE_CHANGE:" + params[1]);
-                PlaySdkManager.statusCode = params[1];
+                PlaySdkManager.bitrateLevel = params[1];
                 if(onSwitchQualityListener != null){
-                    onSwitchQualityListener.onBitrateChange(PlaySdkManager.statusCode);
+                    onSwitchQualityListener.onNetworkChanged(PlaySdkManager.bitrateLevel);
                 }
                 break;
             case 21538:
@@ -698,29 +698,29 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
                         + ",params[2]:" + params[2]);
                 PlaySdkManager.bitrateFlag = params[1];
                 if(onSwitchQualityListener != null){
-                    onSwitchQualityListener.onEncodeChange(PlaySdkManager.bitrateFlag);
+                    onSwitchQualityListener.onDisconnected(PlaySdkManager.bitrateFlag);
                 }
                 break;
             case 21539:
                 LogUtils.verbose("EVENT_CONTROL_RESOLUTION_CHANGE:" + "w=" + params[1] + " h=" + params[2]);
-                PlaySdkManager.codeState = params[1];
-                PlaySdkManager.pingInterval = params[2];
+                PlaySdkManager.resolutionIndex = params[1];
+                PlaySdkManager.pictureLevel = params[2];
                 if(onSwitchQualityListener != null){
-                    onSwitchQualityListener.onResolutionChange(PlaySdkManager.codeState, PlaySdkManager.pingInterval);
+                    onSwitchQualityListener.onBitrateChanged(PlaySdkManager.resolutionIndex, PlaySdkManager.pictureLevel);
                 }
 
                 break;
             case 21540:
                 LogUtils.verbose("EVENT_CONTROL_MAXIDR_CHANGE:" + "idr=" + params[1]);
 
-                PlaySdkManager.errorCount = params[1];
+                PlaySdkManager.soundLevel = params[1];
                 if(onSwitchQualityListener != null){
-                    onSwitchQualityListener.onMaxIdrChange(PlaySdkManager.errorCount);
+                    onSwitchQualityListener.onReconnected(PlaySdkManager.soundLevel);
                 }
                 break;
             case 21541:
                 if (playCallback != null && params != null) {
-                    playCallback.onStreamInfo(params[1], params[2]);
+                    playCallback.onVideoSize(params[1], params[2]);
                 }
                 break;
             default:
@@ -807,7 +807,7 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
         // the retry budget.
         int networkState = NetworkUtils2.getNetworkState(mContext.getApplicationContext());
         if (playCallback != null) {
-            playCallback.onPlayFailed(new ErrorInfo(leid, message, true, networkState, disConnectNum, reConnectNum));
+            playCallback.onFailure(new ErrorInfo(leid, message, true, networkState, disConnectNum, reConnectNum));
         }
     }
 
@@ -860,11 +860,11 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
                     // nothing.
                     if (isChangeScreenDir) {
                         isChangeScreenDir = false;
-                        playCallback.onConnectSuccess("连接和握手成功", 2);
+                        playCallback.onEvent("连接和握手成功", 2);
                     } else if (reconnectionCount == 3) {
-                        playCallback.onConnectSuccess("连接成功", 0);
+                        playCallback.onEvent("连接成功", 0);
                     } else if (reconnectionCount < 3 && reconnectionCount > 0) {
-                        playCallback.onConnectSuccess("重连成功", 1); // 重连一次
+                        playCallback.onEvent("重连成功", 1); // 重连一次
                     }
                 }
                 break;
@@ -1071,7 +1071,7 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
 
             // The fail path clears connectFlag so a later Connect can run again.
             if (TextUtils.isEmpty(PlaySdkManager.padCode)) {
-                playCallback.onPlayFailed(new ErrorInfo(10006, "App Exception", true, NetworkUtils2.getNetworkState(mContext), disConnectNum, reConnectNum));
+                playCallback.onFailure(new ErrorInfo(10006, "App Exception", true, NetworkUtils2.getNetworkState(mContext), disConnectNum, reConnectNum));
                 connectFlag = false;
                 return;
             }
@@ -1151,7 +1151,7 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
 
                 if (event == 21521) { // 视频数据
                     if (videoPlayerHandler != null) {
-                        videoPlayerHandler.decode(buffer, len);
+                        videoPlayerHandler.feedVideoData(buffer, len);
                     }
                 } else if (event == 46096) { // 音频数据
                     // The first audio packet only creates and starts the audio player and is
@@ -1181,7 +1181,7 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
             public void onTransparentMsg(int type, String data, String serviceName) {
                 Log.d("RendfingerTest","onTransparentMsg type = "+type+", data = "+data+" ,serviceName = "+serviceName);
                 if(playCallback != null){
-                    playCallback.onTransparentMsg(type, data, serviceName);
+                    playCallback.onMessage(type, data, serviceName);
                 }
             }
 
@@ -1189,7 +1189,7 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
             public void onTransparentMsgFail(int errcode, int type, String serviceName) {
                 Log.d("onTransparentMsgFail","onTransparentMsg type = "+type+", errcode = "+errcode+" ,serviceName = "+serviceName);
                 if(playCallback != null){
-                    playCallback.onTransparentMsgFail(errcode, type, serviceName);
+                    playCallback.onStatusChanged(errcode, type, serviceName);
                 }
             }
 
@@ -1221,7 +1221,7 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
                 case MESSAGE_WHAT.FIRST_FRAME_CALLBACK:
                     if(playCallback != null){
                         LogUtils.info("FIRST_FRAME_CALLBACK");
-                        playCallback.onFirstFrame();
+                        playCallback.onPlayStart();
                     }
                     break;
                 default:
@@ -1247,7 +1247,7 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
             LogUtils.info("ControlTimer onFinish");
             stopPlay();
             if (playCallback != null) {
-                playCallback.onControlTimeout(2, PlaySdkManager.playTimeoutMs);
+                playCallback.onTimestamp(2, PlaySdkManager.playTimeoutMs);
             }
         }
 
@@ -1268,7 +1268,7 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
         public void onFinish() {
             stopPlay();
             if (playCallback != null) {
-                playCallback.onControlTimeout(1, PlaySdkManager.downloadTimeoutMs);
+                playCallback.onTimestamp(1, PlaySdkManager.downloadTimeoutMs);
             }
         }
 

@@ -15,9 +15,10 @@ import elvetia.gamebox.AppInfoApi;
 import elvetia.gamebox.DeviceInfo2;
 import elvetia.gamebox.DeviceRequester;
 import elvetia.gamebox.GameInfo2;
-import elvetia.gamebox.NetworkUtils;
+import elvetia.gamebox.NetworkUtils2;
 import elvetia.gamebox.SdkCore;
-import elvetia.gamebox.TaskExecutor;
+
+import com.elvevan.component.basecomponent.presenter.TaskExecutor;
 
 /**
  * 游戏盒子管理器
@@ -48,7 +49,7 @@ public class GameBoxManager implements RankCallback<QueueRankInfo> {
         appContext = context.getApplicationContext();
         requester = new DeviceRequester(context);
         sdkCore = SdkCore.getInstance();
-        // Cache of fetched games keyed by GameInfo.id. Failed fetches are never stored, so they
+        // Cache of fetched games keyed by GameInfo.appId. Failed fetches are never stored, so they
         // are retried on the next lookup.
         gameInstances = new ConcurrentHashMap<>();
     }
@@ -107,7 +108,7 @@ public class GameBoxManager implements RankCallback<QueueRankInfo> {
         ApiConfig.init(appKey, secretKey, channel);
         ApiConfig.sendReport(channel);
         sdkCore.init(appContext);
-        TaskExecutor.getInstance().start();
+        TaskExecutor.getInstance().prestartAllCoreThreads();
         // The flag is set last, so checkInitialized passes only after every step above has
         // returned. If one of them throws, the flag stays false.
         initialized.set(true);
@@ -133,7 +134,7 @@ public class GameBoxManager implements RankCallback<QueueRankInfo> {
         checkInitialized();
 
         // 网络可用性预检查
-        if (!NetworkUtils.isNetworkAvailable(appContext)) {
+        if (!NetworkUtils2.isNetworkAvailable(appContext)) {
             // Early failures are reported synchronously on the caller's thread, and no device is
             // requested.
             callback.onResult(null, -1002);
@@ -149,7 +150,7 @@ public class GameBoxManager implements RankCallback<QueueRankInfo> {
         }
 
         // 记录用户启动游戏请求
-        Analytics.trackEvent(appContext, "prpgp", gameInfo.name);
+        Analytics.trackEvent(appContext, "prpgp", gameInfo.gameName);
         // The device-allocation duration tracked in GameLaunchCallback is measured from this
         // point, after the checks.
         long startTime = System.currentTimeMillis();
@@ -157,7 +158,7 @@ public class GameBoxManager implements RankCallback<QueueRankInfo> {
         // 委托给DeviceRequester处理设备请求，并传递回调
         requester.requestDevice(
                 DeviceInfo2.DeviceType.GAME,
-                String.valueOf(gameInfo.id),
+                String.valueOf(gameInfo.appId),
                 forceNew,
                 new GameLaunchCallback(this, gameInfo, callback, startTime)
         );
@@ -177,14 +178,14 @@ public class GameBoxManager implements RankCallback<QueueRankInfo> {
 
     @Nullable
     public final GameInfo2 getGameInstance(@NonNull GameInfo gameInfo) {
-        GameInfo2 game = gameInstances.get(gameInfo.id);
+        GameInfo2 game = gameInstances.get(gameInfo.appId);
         if (game == null) {
-            game = AppInfoApi.fetchGameInfo(appContext, gameInfo.id);
+            game = AppInfoApi.fetchGameInfo(appContext, gameInfo.appId);
             // Returns null without caching, so the caller sees -1007.
             if (game == null) {
                 return null;
             }
-            gameInstances.put(gameInfo.id, game);
+            gameInstances.put(gameInfo.appId, game);
         }
         return game;
     }

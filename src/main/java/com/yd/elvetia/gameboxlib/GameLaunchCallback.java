@@ -54,7 +54,7 @@ public class GameLaunchCallback implements DeviceRequester.DeviceListener {
         }
 
         // 记录设备分配时间
-        Analytics.trackDuration(GameBoxManager.getContext(manager), "gadt", gameInfo.name, System.currentTimeMillis() - startTime);
+        Analytics.trackDuration(GameBoxManager.getContext(manager), "gadt", gameInfo.gameName, System.currentTimeMillis() - startTime);
 
         // false marks a session for a directly allocated device. onDeviceChanged builds the same
         // kind of session with true.
@@ -105,7 +105,7 @@ public class GameLaunchCallback implements DeviceRequester.DeviceListener {
     @Override
     public void onError(int code) {
         // 记录错误信息
-        Analytics.trackEventWithCode(GameBoxManager.getContext(manager), "game", "prpgpf", gameInfo.name, code);
+        Analytics.trackEventWithCode(GameBoxManager.getContext(manager), "game", "prpgpf", gameInfo.gameName, code);
 
         // 根据错误码映射到对外错误码
         switch (code) {
