@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.elvevan.component.basecomponent.service.DownloadService;
+import com.elvevan.component.basecomponent.service.PlayerService;
 import com.elvevan.component.basecomponent.view.CustomProgressBar;
 import com.elvevan.optimal.component.gamecategory.model.GameItem;
 
@@ -12,7 +12,7 @@ import com.elvevan.optimal.component.gamecategory.model.GameItem;
  * Turns download callbacks into messages for GameUtils' handler: what 0 carries progress in data,
  * 1 is an error, 2 is a state change with the state in arg1.
  */
-public final class AppDownloadProgressListener implements DownloadService.PlayerListener {
+public final class AppDownloadProgressListener implements PlayerService.PlayerListener {
 
     public final CustomProgressBar progressBar;
     public final GameItem item;

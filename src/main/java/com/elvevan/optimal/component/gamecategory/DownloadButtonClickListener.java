@@ -7,7 +7,7 @@ import android.view.View;
 import com.elvevan.component.basecomponent.ComponentManager;
 import com.elvevan.component.basecomponent.api.NoMultiClickListener;
 import com.elvevan.component.basecomponent.utils.LogUtils;
-import com.elvevan.component.basecomponent.utils.PermissionUtils;
+import com.elvevan.component.basecomponent.utils.SystemUtils;
 import com.elvevan.component.basecomponent.view.CustomProgressBar;
 import com.elvevan.optimal.component.gamecategory.model.GameItem;
 
@@ -41,7 +41,7 @@ public final class DownloadButtonClickListener extends NoMultiClickListener {
                 // stop here if storage permission is missing, leaving the bar unchanged. Other
                 // contexts skip the check.
                 if (context instanceof FragmentActivity) {
-                    if (!PermissionUtils.checkStoragePermission((FragmentActivity) context)) {
+                    if (!SystemUtils.checkStoragePermission((FragmentActivity) context)) {
                         return;
                     }
                 }
@@ -63,7 +63,7 @@ public final class DownloadButtonClickListener extends NoMultiClickListener {
                 break;
             case 2:
                 if (context instanceof FragmentActivity) {
-                    if (!PermissionUtils.checkStoragePermission((FragmentActivity) context)) {
+                    if (!SystemUtils.checkStoragePermission((FragmentActivity) context)) {
                         return;
                     }
                 }
@@ -82,7 +82,7 @@ public final class DownloadButtonClickListener extends NoMultiClickListener {
                 break;
             case 4:
                 if (context instanceof FragmentActivity) {
-                    if (!PermissionUtils.checkStoragePermission((FragmentActivity) context)) {
+                    if (!SystemUtils.checkStoragePermission((FragmentActivity) context)) {
                         return;
                     }
                 }

@@ -24,7 +24,7 @@ import com.elvevan.component.basecomponent.AppConfigs;
 import com.elvevan.component.basecomponent.BaseFragment;
 import com.elvevan.component.basecomponent.ComponentManager;
 import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
-import com.elvevan.component.basecomponent.service.VideoPlayerView;
+import com.elvevan.component.basecomponent.service.AdModuleService;
 import com.elvevan.component.basecomponent.utils.EventUtils;
 import com.elvevan.component.basecomponent.utils.LogUtils;
 import com.elvevan.component.basecomponent.utils.PrefUtils;
@@ -179,7 +179,7 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
     }
 
     @Override
-    public void onAdListLoaded(List<GameRecommendBean> list) {
+    public void onAdListLoaded(List<GameSummaryBean> list) {
 
     }
 
@@ -223,24 +223,24 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
     public void onHomeLoaded(GameListResponseBean homeResponseBean) {
         // The banner response is ignored when it is null or the fragment is detached.
         if (null == homeResponseBean || isDetached()) return;
-        LogUtils.debug("onLoopGameDataSuccess()...datas size:" + homeResponseBean.getBanners().size());
+        LogUtils.debug("onLoopGameDataSuccess()...datas size:" + homeResponseBean.getList().size());
         ArrayList<GameGroup> groupList = new ArrayList<>();
         groupList.addAll(adapter.getData());
         GameGroup homeItems = new GameGroup();
         homeItems.setType(1);
-        for (DownloadItemBean bannerBean : homeResponseBean.getBanners()) {
+        for (DownloadItemBean bannerBean : homeResponseBean.getList()) {
             GameItem item = new GameItem();
-            item.setName(bannerBean.getName());
-            item.setSummary(bannerBean.getSummary());
-            item.setCoverUrl(bannerBean.getCoverUrl());
-            item.setExtraData(bannerBean.getExtraData());
-            item.setBadge(bannerBean.getBadge());
-            item.setRating(bannerBean.getRating());
+            item.setName(bannerBean.getTitle());
+            item.setSummary(bannerBean.getLinkUrl());
+            item.setCoverUrl(bannerBean.getSubtitle());
+            item.setUrl(bannerBean.getExtra());
+            item.setBadge(bannerBean.getBannerUrl());
+            item.setHint(bannerBean.getSummary());
             homeItems.addItem(item);
         }
-        if (homeResponseBean.getBannerAd() != null) {
+        if (homeResponseBean.getAd() != null) {
             GameItem bannerAd = new GameItem();
-            bannerAd.setBannerAd(homeResponseBean.getBannerAd());
+            bannerAd.setBannerAd(homeResponseBean.getAd());
             homeItems.addItem(bannerAd);
         }
         // Banners replace slot 0 only when it holds the type 1 placeholder. With banners disabled
@@ -283,7 +283,7 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
                     GameItem preItem = listDatas.get(listDatas.size() - 1);
                     GameItemBean curNewItem = homeList.get(homeList.size() - 1);
                     //拼接新部分数据,判断前部分数据中最后一条数据与新数据中的最后一条数据是否相同
-                    if (curNewItem.getName().equals(preItem.getName()) && pageIndex != 1) {
+                    if (curNewItem.getAuthor().equals(preItem.getName()) && pageIndex != 1) {
                         if (hasMoreData && curNewItem.getStatus() == curNewItem.getRank()) {//判断是都需要继续加载后续数据
                             hasMoreData = false;
                             addLoadMoreItem(groupList, false);//设置显示加载更过了“以显示全部”
@@ -494,8 +494,8 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
                         visibleVideos.add(view.getVideoView());
                         updateNearestVideo(view.getVideoView(), centerPosition);
                     }
-                } else if (layoutManager.findViewByPosition(i) instanceof VideoPlayerView) {
-                    VideoPlayerView videoView = (VideoPlayerView) layoutManager.findViewByPosition(i);
+                } else if (layoutManager.findViewByPosition(i) instanceof AdModuleService.VideoPlayerView) {
+                    AdModuleService.VideoPlayerView videoView = (AdModuleService.VideoPlayerView) layoutManager.findViewByPosition(i);
                     if (videoView.isVideoPlaying()) {
                         visibleVideos.add(videoView.getVideoView());
                         updateNearestVideo(videoView.getVideoView(), centerPosition);
@@ -677,29 +677,29 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
                 appendModularItem(target, false);
                 GameItemBean itemBean = itemBeans.get(index);
                 GameItem gameItem = new GameItem();
-                gameItem.setName(itemBean.getName());
-                gameItem.setTitle(itemBean.getTitle());
-                gameItem.setDescription(itemBean.getDescription());
-                gameItem.setSummary(itemBean.getSummary());
-                gameItem.setIconUrl(itemBean.getIconUrl());
-                gameItem.setVersion(itemBean.getVersion());
-                gameItem.setSize(itemBean.getSize());
-                gameItem.setLabel(itemBean.getLabel());
-                gameItem.setSubtitle(itemBean.getSubtitle());
-                gameItem.setCategory(itemBean.getCategory());
-                gameItem.setBadge(itemBean.getBadge());
-                gameItem.setRating(itemBean.getRating());
-                gameItem.setNote(itemBean.getName());
-                gameItem.setExtraInfo(itemBean.getExtraInfo());
-                if (!TextUtils.isEmpty(itemBean.getPosition())) {
-                    gameItem.setPosition(Integer.parseInt(itemBean.getPosition()));
+                gameItem.setName(itemBean.getAuthor());
+                gameItem.setTitle(itemBean.getIconUrl());
+                gameItem.setDescription(itemBean.getImageUrl());
+                gameItem.setSummary(itemBean.getDeveloper());
+                gameItem.setIconUrl(itemBean.getVersionName());
+                gameItem.setVersion(itemBean.getReleaseDate());
+                gameItem.setSize(itemBean.getVersionCode());
+                gameItem.setLabel(itemBean.getChannel());
+                gameItem.setSubtitle(itemBean.getCoverUrl());
+                gameItem.setCategory(itemBean.getGameIcon());
+                gameItem.setBadge(itemBean.getSize());
+                gameItem.setRating(itemBean.getRatio());
+                gameItem.setNote(itemBean.getAuthor());
+                gameItem.setExtraInfo(itemBean.getCategoryId());
+                if (!TextUtils.isEmpty(itemBean.getPackageSize())) {
+                    gameItem.setPosition(Integer.parseInt(itemBean.getPackageSize()));
                 }
-                gameItem.setTypeName(itemBean.getTypeName());
-                gameItem.setCount(itemBean.getCount());
-                gameItem.setTip(itemBean.getTip());
+                gameItem.setTypeName(itemBean.getContent());
+                gameItem.setCount(itemBean.getScore());
+                gameItem.setTip(itemBean.getUpdateTime());
                 // An item labelled "4" switches the whole open group to type 2, including items
                 // added to it before.
-                if ("4".equals(itemBean.getLabel())) {
+                if ("4".equals(itemBean.getChannel())) {
                     gameGroup.setType(2);
                 }
                 gameGroup.addItem(gameItem);

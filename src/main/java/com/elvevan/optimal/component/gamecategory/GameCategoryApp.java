@@ -27,17 +27,17 @@ public class GameCategoryApp extends BaseApp {
         // 广播代码
         addHistoryReceiver(application);
 
-        ImageSizeUtils.updateImageSizes(application);
+        GameLayoutUtils.updateImageSizes(application);
     }
 
     public final void initGameSDK(Application appContext){
         // access key, secret and channel
-        com.yd.elvetia.gameboxlib.d.a(appContext).a(
+        com.yd.elvetia.gameboxlib.GameBoxManager.getInstance(appContext).init(
                 "YOUR_ACCESS_KEY",
                 "YOUR_ACCESS_SECRET",
                 "YOUR_CHANNEL");
 
-        com.yd.elvetia.gameboxlib.d.a(appContext).a("YOUR_CHANNEL");
+        com.yd.elvetia.gameboxlib.GameBoxManager.getInstance(appContext).setChannel("YOUR_CHANNEL");
     }
 
     @Override

@@ -549,7 +549,7 @@ public class GameDetailActivity extends AppCompatActivity implements GameCategor
         item.setDescription(bean.getSubtitle());
         item.setCoverUrl(bean.getPublishDate());
         item.setBadge(bean.getTitle());
-        item.setHint(bean.getHint());
+        item.setRating(bean.getRating());
         // With tag "2" the video URL comes from getRemark(). With tag "1" it comes from
         // getVersion() if present, else only a static cover is shown. For any other tag, the cover
         // and video visibility are left as they are.

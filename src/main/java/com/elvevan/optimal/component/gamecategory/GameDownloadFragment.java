@@ -21,14 +21,14 @@ import com.elvevan.optimal.component.gamecategory.model.RefreshItem;
 import com.elvevan.optimal.component.gamecategory.net.api.GameApiManager;
 import com.elvevan.optimal.component.gamecategory.net.api.GameCategoryCallback;
 import com.elvevan.optimal.component.gamecategory.net.api.ResponseParser;
-import com.elvevan.optimal.component.gamecategory.net.beans.GameAdBean;
-import com.elvevan.optimal.component.gamecategory.net.beans.GameBriefBean;
-import com.elvevan.optimal.component.gamecategory.net.beans.GameCommentBean;
+import com.elvevan.optimal.component.gamecategory.net.beans.GameSummaryBean;
+import com.elvevan.optimal.component.gamecategory.net.beans.GameTypeBean;
 import com.elvevan.optimal.component.gamecategory.net.beans.GameDetailBean;
-import com.elvevan.optimal.component.gamecategory.net.beans.GameHomeBean;
-import com.elvevan.optimal.component.gamecategory.net.beans.GameInfoBean;
+import com.elvevan.optimal.component.gamecategory.net.beans.GameRecommendBean;
+import com.elvevan.optimal.component.gamecategory.net.beans.GameListResponseBean;
+import com.elvevan.optimal.component.gamecategory.net.beans.GameNodeBean;
+import com.elvevan.optimal.component.gamecategory.net.beans.GameResponseBean;
 import com.elvevan.optimal.component.gamecategory.net.beans.GameRankBean;
-import com.elvevan.optimal.component.gamecategory.net.beans.GameRankItemBean;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -141,9 +141,9 @@ public class GameDownloadFragment extends BaseFragment implements GameCategoryCa
         LogUtils.debug("loadingListGameData()....");
         ResponseParser responseParser = new ResponseParser(111, this);
         JsonObject jsObjParam = new JsonObject();
-        // Pages are 1-based. rows comes from GameLayoutUtils.pageRows.
+        // Pages are 1-based. rows comes from GameLayoutUtils.gameSpanCountAlt.
         jsObjParam.addProperty("page", currentPage);
-        jsObjParam.addProperty("rows", GameLayoutUtils.pageRows);
+        jsObjParam.addProperty("rows", GameLayoutUtils.gameSpanCountAlt);
         jsObjParam.addProperty("appType", 10002);
         GameApiManager.getInstance().loadAppOrGameInfo(responseParser, jsObjParam);
     }
@@ -248,22 +248,22 @@ public class GameDownloadFragment extends BaseFragment implements GameCategoryCa
         LogUtils.debug("onSelectGameLayoutSuccess()....layouts size:" + layouts.length);
         // Layouts must be stored before the list request, because mergeGameItems builds groups
         // from them.
-        GameLayoutUtils.setLayouts(layouts, select);
+        GameLayoutUtils.updateLayoutTypes(layouts, select);
         requestGameList();
     }
 
     @Override
-    public void onAdLoaded(GameAdBean response) {
+    public void onAdLoaded(GameSummaryBean response) {
 
     }
 
     @Override
-    public void onDetailLoaded(GameDetailBean response) {
+    public void onDetailLoaded(GameRecommendBean response) {
 
     }
 
     @Override
-    public void onListLoaded(List<GameInfoBean> details) {
+    public void onListLoaded(List<GameNodeBean> details) {
         LogUtils.debug("onListGameDownLoadDataSuccess()...datas size:" + details.size());
         if (isDetached()) {
             return;
@@ -313,10 +313,10 @@ public class GameDownloadFragment extends BaseFragment implements GameCategoryCa
                 // directly.
                 ArrayList<GameItem> dataItem = addItems.get(addItems.size() - 1).getItems();
                 GameItem innerAppItem = dataItem.get(dataItem.size() - 1);
-                GameInfoBean remoteObj = details.get(details.size() - 1);
+                GameNodeBean remoteObj = details.get(details.size() - 1);
                 // Ignores a response whose last item matches the last item already shown, except
                 // on page 1. This keeps a repeated page from being appended twice.
-                if (innerAppItem.getName().equals(remoteObj.getName())
+                if (innerAppItem.getName().equals(remoteObj.getRegion())
                         && currentPage != 1) {
                     return;
                 }
@@ -339,7 +339,7 @@ public class GameDownloadFragment extends BaseFragment implements GameCategoryCa
         showContent();
     }
 
-    public final ArrayList<GameGroup> mergeGameItems(ArrayList<GameGroup> items, List<GameInfoBean> details) {
+    public final ArrayList<GameGroup> mergeGameItems(ArrayList<GameGroup> items, List<GameNodeBean> details) {
         if (items == null || details == null) {
             return items;
         }
@@ -355,26 +355,26 @@ public class GameDownloadFragment extends BaseFragment implements GameCategoryCa
         GameGroup group = new GameGroup();
         int currentSpanCount = 0;
         // get the default value of layout type
-        int layoutAlt = GameLayoutUtils.layoutTypes[0];
+        int layoutAlt = GameLayoutUtils.gameSpanLayoutAlt[0];
         currentSpanCount += GameLayoutUtils.getSpanSize(layoutAlt);
         group.setType(layoutAlt);
 
         int currentLayoutIndex = 0;
         for (int index = 0; index < details.size(); index++) {
             GameItem item = new GameItem();
-            item.setName(details.get(index).getName());
-            item.setDescription(details.get(index).getDescription());
-            item.setSummary(details.get(index).getSummary());
-            item.setIconUrl(details.get(index).getIconUrl());
-            item.setVersion(details.get(index).getVersion());
-            item.setLabel(details.get(index).getLabel());
-            item.setSubtitle(details.get(index).getSubtitle());
-            item.setBadge(details.get(index).getBadge());
+            item.setName(details.get(index).getRegion());
+            item.setDescription(details.get(index).getTitle());
+            item.setSummary(details.get(index).getName2());
+            item.setIconUrl(details.get(index).getExtra());
+            item.setVersion(details.get(index).getSubtitle());
+            item.setLabel(details.get(index).getUrl());
+            item.setSubtitle(details.get(index).getPlatform());
+            item.setBadge(details.get(index).getLabel());
             item.setTitle(details.get(index).getName());
-            item.setNote(details.get(index).getNote());
-            item.setHint(details.get(index).getHint());
-            item.setTypeName(details.get(index).getTypeName());
-            item.setDownloadCount(details.get(index).getDownloadCount());
+            item.setNote(details.get(index).getRegion());
+            item.setHint(details.get(index).getNickname());
+            item.setTypeName(details.get(index).getName());
+            item.setCount(details.get(index).getVersion());
             item.setRank(2);
             group.addItem(item);
 
@@ -385,10 +385,10 @@ public class GameDownloadFragment extends BaseFragment implements GameCategoryCa
             if ((index + 1) % currentSpanCount == 0 && index < details.size() - 1) {
                 items.add(group);
                 currentLayoutIndex += 1;
-                if (currentLayoutIndex == GameLayoutUtils.layoutTypes.length) {
+                if (currentLayoutIndex == GameLayoutUtils.gameSpanLayoutAlt.length) {
                     currentLayoutIndex = 0;
                 }
-                layoutAlt = GameLayoutUtils.layoutTypes[currentLayoutIndex];
+                layoutAlt = GameLayoutUtils.gameSpanLayoutAlt[currentLayoutIndex];
 
                 group = new GameGroup();
                 // Add the next layout's span to the running total rather than replacing it. The
@@ -404,8 +404,8 @@ public class GameDownloadFragment extends BaseFragment implements GameCategoryCa
 
         // details must not be empty here. The paging decision is read from the first bean: a full
         // page (itemCount == pageSize) means more may follow. Only then does currentPage advance.
-        GameInfoBean remoteObject = details.get(0);
-        hasMoreData = remoteObject.getItemCount() == remoteObject.getPageSize();
+        GameNodeBean remoteObject = details.get(0);
+        hasMoreData = remoteObject.getPageSize() == remoteObject.getPageIndex();
         if (hasMoreData) {
             currentPage++;
         }
@@ -420,7 +420,7 @@ public class GameDownloadFragment extends BaseFragment implements GameCategoryCa
     }
 
     @Override
-    public void onAdListLoaded(List<GameAdBean> details) {
+    public void onAdListLoaded(List<GameSummaryBean> details) {
 
     }
 
@@ -440,27 +440,27 @@ public class GameDownloadFragment extends BaseFragment implements GameCategoryCa
     }
 
     @Override
-    public void onBriefListLoaded(List<GameBriefBean> details) {
+    public void onBriefListLoaded(List<GameTypeBean> details) {
 
     }
 
     @Override
-    public void onCommentListLoaded(List<GameCommentBean> details) {
+    public void onCommentListLoaded(List<GameDetailBean> details) {
 
     }
 
     @Override
-    public void onRankListLoaded(List<GameRankItemBean> details) {
+    public void onRankListLoaded(List<GameRankBean> details) {
 
     }
 
     @Override
-    public void onHomeLoaded(GameHomeBean details) {
+    public void onHomeLoaded(GameListResponseBean details) {
 
     }
 
     @Override
-    public void onRankLoaded(GameRankBean details) {
+    public void onRankLoaded(GameResponseBean details) {
 
     }
 

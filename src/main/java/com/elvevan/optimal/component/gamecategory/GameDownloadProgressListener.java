@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.elvevan.component.basecomponent.service.DownloadService;
+import com.elvevan.component.basecomponent.service.PlayerService;
 import com.elvevan.component.basecomponent.view.CustomProgressBar;
 import com.elvevan.optimal.component.gamecategory.model.GameItem;
 
-public final class GameDownloadProgressListener implements DownloadService.PlayerListener {
+public final class GameDownloadProgressListener implements PlayerService.PlayerListener {
 
     public final CustomProgressBar progressBar;
     public final GameItem item;

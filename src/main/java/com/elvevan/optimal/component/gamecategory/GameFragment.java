@@ -178,7 +178,7 @@ public class GameFragment extends BaseFragment implements GameCategoryCallback {
         JsonObject params = new JsonObject();
         params.addProperty("page", page );
         // One page asks for gameSpanCount rows.
-        params.addProperty("rows", GameLayoutHelper.gameSpanCount);
+        params.addProperty("rows", GameLayoutUtils.gameSpanCount);
         GameApiManager.getInstance().requestGameList(parser, params);
     }
 
@@ -436,19 +436,19 @@ public class GameFragment extends BaseFragment implements GameCategoryCallback {
         // to 0 and item 6 starts a third group added after the loop. getSpanSize must be positive,
         // or the modulo divides by zero.
         GameGroup group = new GameGroup();
-        int row = GameLayoutHelper.gameSpanLayout[0];
-        int span = GameLayoutHelper.getSpanSize(row);
+        int row = GameLayoutUtils.gameSpanLayout[0];
+        int span = GameLayoutUtils.getSpanSize(row);
         group.setType(row);
         int index = 0;
         for (int i=0; i<datas.size(); i++) {
             GameItem item = new GameItem();
-            item.setName(datas.get(i).getPublisher());
+            item.setName(datas.get(i).getReleaseDate());
             item.setTitle(datas.get(i).getSubtitle());
             item.setDescription(datas.get(i).getUrl());
-            item.setCoverUrl(datas.get(i).getVersion2());
+            item.setCoverUrl(datas.get(i).getVersion());
             item.setSummary(datas.get(i).getLanguage());
             item.setIconUrl(datas.get(i).getAuthor());
-            item.setVersion(datas.get(i).getVersion());
+            item.setVersion(datas.get(i).getPublisher());
             item.setSize(datas.get(i).getName());
             item.setLabel(datas.get(i).getTitle());
             item.setSubtitle(datas.get(i).getDescription());
@@ -462,11 +462,11 @@ public class GameFragment extends BaseFragment implements GameCategoryCallback {
             if ((i + 1) % span == 0 && i < datas.size() - 1) {
                 lists.add(group);
                 index++;
-                if (index == GameLayoutHelper.gameSpanLayout.length) {
+                if (index == GameLayoutUtils.gameSpanLayout.length) {
                     index = 0;
                 }
-                row = GameLayoutHelper.gameSpanLayout[index];
-                span += GameLayoutHelper.getSpanSize(row);
+                row = GameLayoutUtils.gameSpanLayout[index];
+                span += GameLayoutUtils.getSpanSize(row);
                 group = new GameGroup();
                 group.setType(row);
             }
@@ -511,7 +511,7 @@ public class GameFragment extends BaseFragment implements GameCategoryCallback {
         LogUtils.debug("onSelectGameLayoutSuccess()....layouts size:" + datas.length);
         // Layout types must be updated before loadListData, because buildRows reads
         // gameSpanLayout.
-        GameLayoutHelper.updateLayoutTypes(datas, count);
+        GameLayoutUtils.updateLayoutTypes(datas, count);
 
         loadLoopData();
         loadListData();

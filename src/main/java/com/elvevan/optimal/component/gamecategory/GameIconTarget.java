@@ -30,14 +30,14 @@ import com.bumptech.glide.request.transition.Transition;
 
          // Taller-than-wide images get the half-width size. All others get the full card width.
          if (height > width) {
-             layoutParams.width = GameCardSizes.halfWidthSize[0];
+             layoutParams.width = GameLayoutUtils.halfWidthSize[0];
          } else {
-             layoutParams.width = GameCardSizes.gameCardSize[0];
+             layoutParams.width = GameLayoutUtils.gameCardSize[0];
          }
 
          //防止拉取到异常数据， 避免除以0的错误
          if (width == 0) {
-             layoutParams.height = GameCardSizes.gameCardSize[1];
+             layoutParams.height = GameLayoutUtils.gameCardSize[1];
          } else {
              // Height keeps the aspect ratio, multiplied before dividing to limit integer
              // truncation, e.g. width 300 and a 200x400 image give 600.

@@ -126,8 +126,8 @@ public class GameRecordSyncer {
         for (GameRankBean bean : data) {
             ContentValues values = new ContentValues();
             values.put("game_id", bean.getId());
-            values.put("icon_url", bean.getIcon());
-            values.put("name", bean.getName());
+            values.put("icon_url", bean.getName());
+            values.put("name", bean.getIcon());
             values.put("description", bean.getDesc());
             values.put("score", Float.valueOf(bean.getRating()));
             values.put("status", bean.getCategory());

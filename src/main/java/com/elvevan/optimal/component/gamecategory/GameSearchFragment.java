@@ -55,7 +55,7 @@ public class GameSearchFragment extends SearchFragment implements GameCategoryCa
 
     private IndexListener searchCallback;
 
-    private View.OnClickListener retryListener = new GameSearchRetryListener(this);
+    private View.OnClickListener retryListener = new GameSearchRetryClickListener(this);
 
     private Handler handler = new GameSearchHandler(this);
 
@@ -232,7 +232,7 @@ public class GameSearchFragment extends SearchFragment implements GameCategoryCa
                 item.setIconUrl(gameItemBean.getVersionName());
                 item.setLabel(gameItemBean.getChannel());
                 item.setNote(gameItemBean.getAuthor());
-                item.setTip(gameItemBean.getDescription());
+                item.setTip(gameItemBean.getUpdateTime());
                 item.setSize(gameItemBean.getVersionCode());
                 item.setSubtitle(gameItemBean.getCoverUrl());
                 currentitems.add(item);

@@ -99,7 +99,7 @@ public class PlayGameActivity extends AppCompatActivity implements GameCategoryC
     public String status;
     public CmdcDialog shortcutDialog;
     public NetworkDataStateView dataStateView;
-    public View.OnClickListener retryListener = new RetryListener(this);
+    public View.OnClickListener retryListener = new PlayGameClickListener(this);
     public boolean loadingEnabled = true;
 
     static class ShortcutHandler extends Handler {

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 
 import com.bumptech.glide.request.transition.Transition;
 
-public class PlayGameIconTarget extends com.bumptech.glide.request.target.f<Bitmap> {
+public class PlayGameIconTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     public final PlayGameActivity activity;
 

@@ -34,10 +34,10 @@ public final class ScreenshotLoadTask implements Runnable {
     // keeps only the images added before the failure.
     try {
       for (String screenUrl : urls) {
-        RequestBuilder builder = Glide.e(context).a();
+        RequestBuilder builder = Glide.with(context).asBitmap();
         builder.load(screenUrl);
         // blocks until the image has been loaded
-        screenshots.add(builder.c().get());
+        screenshots.add(builder.submit().get());
       }
     } catch (ExecutionException e) {
       LogUtils.error("GameUtils", "get ScreenShots error", e.fillInStackTrace());

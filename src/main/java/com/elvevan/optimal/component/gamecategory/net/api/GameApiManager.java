@@ -9,7 +9,8 @@ import com.elvevan.optimal.component.gamecategory.net.observers.GameProgressObse
 import com.google.gson.JsonObject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -76,19 +77,19 @@ public class GameApiManager {
     }
 
     public void getAppOrGameInfoList(Context context, ResponseParser responseParser, JsonObject requestParams) {
-        l<ResponseBody> gameListObs = apiService.d(requestParams);
+        Observable<ResponseBody> gameListObs = apiService.d(requestParams);
         // The first page also loads the rank search data
         if(requestParams.has("page") && "1".equals(requestParams.get("page").getAsNumber().toString())){
-            l<AdBean> adObs = ComponentManager.getInstance().getAdService().getGameListAd(context);
-            l<GameRankSearchBean> rankSearchObs = ComponentManager.getInstance().getAdService().getGameRankSearch(context);
-            l.zip(gameListObs.subscribeOn(io.reactivex.schedulers.b.b()), adObs.subscribeOn(io.reactivex.schedulers.b.b()),
-                            rankSearchObs.subscribeOn(io.reactivex.schedulers.b.b()), new RankDataZipper(this))
+            Observable<AdBean> adObs = ComponentManager.getInstance().getAdService().getGameListAd(context);
+            Observable<GameRankSearchBean> rankSearchObs = ComponentManager.getInstance().getAdService().getGameRankSearch(context);
+            Observable.zip(gameListObs.subscribeOn(Schedulers.io()), adObs.subscribeOn(Schedulers.io()),
+                            rankSearchObs.subscribeOn(Schedulers.io()), new RankDataZipper(this))
                     .observeOn(AndroidSchedulers.mainThread())
                     .retry(1)
                     .subscribe(new GameProgressObserver(responseParser));
         } else {
-            l<AdBean> adObs = ComponentManager.getInstance().getAdService().getGameListAd(context);
-            l.zip(gameListObs.subscribeOn(io.reactivex.schedulers.b.b()), adObs.subscribeOn(io.reactivex.schedulers.b.b()), new DetailDataZipper(this))
+            Observable<AdBean> adObs = ComponentManager.getInstance().getAdService().getGameListAd(context);
+            Observable.zip(gameListObs.subscribeOn(Schedulers.io()), adObs.subscribeOn(Schedulers.io()), new DetailDataZipper(this))
                     .observeOn(AndroidSchedulers.mainThread())
                     .retry(1)
                     .subscribe(new GameProgressObserver(responseParser));
@@ -97,10 +98,10 @@ public class GameApiManager {
     }
 
     public void getCarouselAdInfoListWithAd(Context context, ResponseParser responseParser, JsonObject requestParams) {
-        l<ResponseBody> gameListObs = apiService.k(requestParams);
-        l<AdBean> adObs = ComponentManager.getInstance().getAdService().getCarouselPageAd(context);
+        Observable<ResponseBody> gameListObs = apiService.k(requestParams);
+        Observable<AdBean> adObs = ComponentManager.getInstance().getAdService().getCarouselPageAd(context);
 
-        l.zip(gameListObs.subscribeOn(io.reactivex.schedulers.b.b()), adObs.subscribeOn(io.reactivex.schedulers.b.b()), new HomeDataZipper(this))
+        Observable.zip(gameListObs.subscribeOn(Schedulers.io()), adObs.subscribeOn(Schedulers.io()), new HomeDataZipper(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(1)
                 .subscribe(new GameProgressObserver(responseParser));
@@ -146,9 +147,9 @@ public class GameApiManager {
         subscribeResult(apiService.b(restToken, requestParams), responseParser);
     }
 
-    public final void subscribeResult(l<ResponseBody> obs, ResponseParser responseParser){
-        obs.subscribeOn(io.reactivex.schedulers.b.b())
-                .unsubscribeOn(io.reactivex.schedulers.b.b())
+    public final void subscribeResult(Observable<ResponseBody> obs, ResponseParser responseParser){
+        obs.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .retry(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GameProgressObserver(responseParser));
