@@ -305,7 +305,7 @@ public class AppSearchFragment extends SearchFragment implements GameCategoryCal
         // Each page asks for 30 rows. Page numbers start at 1.
         jsonObject.addProperty("rows",30);
         jsonObject.addProperty("name",keyword);
-        GameApiManager.getInstance().loadNewBusiness(responseParser, jsonObject);
+        GameApiManager.getInstance().getNewBusiness(responseParser, jsonObject);
     }
 
     public final void showEmpty(){

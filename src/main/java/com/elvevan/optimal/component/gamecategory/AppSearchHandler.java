@@ -23,7 +23,7 @@ public class AppSearchHandler extends Handler {
         switch (flag) {
             case 0:
                 // 触发加载下一页数据
-                AppSearchFragment.requestPageFor(context, AppSearchFragment.getKeyword(context));
+                AppSearchFragment.requestPageOf(context, AppSearchFragment.getKeyword(context));
                 break;
             default:
                 break;

@@ -17,8 +17,8 @@ public class AppSearchRetryClickListener implements View.OnClickListener {
         // is shown first.
         if (AppSearchFragment.getPage(context) == 1) {
             if (!TextUtils.isEmpty(AppSearchFragment.getKeyword(context))) {
-                AppSearchFragment.showLoadingState(context);
-                AppSearchFragment.requestPageFor(context, AppSearchFragment.getKeyword(context));
+                AppSearchFragment.showLoadingOf(context);
+                AppSearchFragment.requestPageOf(context, AppSearchFragment.getKeyword(context));
             }
         }
     }

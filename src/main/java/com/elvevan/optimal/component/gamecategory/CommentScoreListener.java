@@ -23,19 +23,19 @@ public class CommentScoreListener implements CommentScoreView.CommentScoreCallba
         try {
             Intent intent = new Intent("android.intent.action.ScoreAndComment");
             intent.putExtra("resourceType", "2");
-            intent.putExtra("resourceId", GameDetailActivity.getDetailId(activity));
-            intent.putExtra("resourceName", GameDetailActivity.getAppName(activity));
-            intent.putExtra("score", GameDetailActivity.getCommentScoreView(activity).getScore());
-            intent.putExtra("scoreValues", GameDetailActivity.getCommentScoreView(activity).getScoreDistributed());
+            intent.putExtra("resourceId", activity.detailId);
+            intent.putExtra("resourceName", activity.appName);
+            intent.putExtra("score", activity.commentScoreView.getScore());
+            intent.putExtra("scoreValues", activity.commentScoreView.getScoreDistributed());
             intent.putExtra("trackEventId", "100009");
             intent.putExtra("trackEventLabel", "云游戏游玩");
             intent.putExtra("showDefaultComment", true);
             // Tags are copied into a String[] only when the list is non-empty. A null or empty
             // list leaves out the picUriList extra.
-            if (GameDetailActivity.getTagList(activity) != null && GameDetailActivity.getTagList(activity).size() > 0) {
-                String[] picUriList = new String[GameDetailActivity.getTagList(activity).size()];
+            if (activity.tagList != null && activity.tagList.size() > 0) {
+                String[] picUriList = new String[activity.tagList.size()];
                 for (int i = 0; i < picUriList.length; i++) {
-                    picUriList[i] = GameDetailActivity.getTagList(activity).get(i);
+                    picUriList[i] = activity.tagList.get(i);
                 }
                 intent.putExtra("picUriList", picUriList);
             }
@@ -52,12 +52,12 @@ public class CommentScoreListener implements CommentScoreView.CommentScoreCallba
         if (UCManager.isLogin()) {
             // When logged in, the first-comment flag is true if the user has no comment text yet.
             // Otherwise the user center opens instead.
-            GameDetailActivity.setFirstComment(activity, TextUtils.isEmpty(GameDetailActivity.getCommentText(activity)));
-            GameDetailActivity.getCommentEmojiView(activity).bindComment(GameDetailActivity.getAvgScore(activity), GameDetailActivity.getCommentText(activity), GameDetailActivity.getTagList(activity), true);
-            GameDetailActivity.getCommentEmojiView(activity).setVisibility(View.VISIBLE);
-            GameDetailActivity.getCommentEmojiView(activity).showPanel();
+            activity.firstComment = TextUtils.isEmpty(activity.commentText);
+            activity.commentEmojiView.setData(activity.avgScore, activity.commentText, activity.tagList, true);
+            activity.commentEmojiView.setVisibility(View.VISIBLE);
+            activity.commentEmojiView.showSoftInput();
         } else {
-            GameDetailActivity.openUserCenter(activity);
+            activity.openUserCenter();
         }
     }
 }

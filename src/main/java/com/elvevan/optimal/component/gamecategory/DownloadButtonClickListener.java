@@ -32,7 +32,7 @@ public final class DownloadButtonClickListener extends NoMultiClickListener {
     @Override
     public void onNoMultiClick(View view) {
         // Status is looked up by the item's version and count.
-        int status = ComponentManager.getInstance().getDownloadService().getDownloadStatus(item.getVersion(), item.getCount());
+        int status = ComponentManager.getInstance().getDownloadService().getIntSetting(item.getVersion(), item.getCount());
         LogUtils.debug("setClickListener", "click..download status:" + status + " --name:" + item.getSummary());
         switch (status) {
 

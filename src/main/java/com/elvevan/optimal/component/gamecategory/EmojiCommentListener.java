@@ -17,21 +17,21 @@ public class EmojiCommentListener implements BaseEmojiView.CommentListener {
         this.activity = activity;
     }
     @Override
-    public void onCommentSubmit(int pageIndex, String fromTag, List<String> screenShotUrls,
+    public void onSubmit(int pageIndex, String fromTag, List<String> screenShotUrls,
                              List<String> screenShotTitles) {
         if (UCManager.isLogin()) {
-            GameDetailActivity.setPageIndex(activity, pageIndex);
-            activity.fromTag = fromTag;
-            activity.screenShotUrls = screenShotUrls;
-            activity.screenShotTitles = screenShotTitles;
+            activity.viewState = pageIndex;
+            activity.extraInfo = fromTag;
+            activity.extraImages = screenShotUrls;
+            activity.extraTags = screenShotTitles;
 
             JsonObject jsonObject = new JsonObject();
-            jsonObject.addProperty("resourceId", GameDetailActivity.getDetailId(activity));
+            jsonObject.addProperty("resourceId", activity.detailId);
             // The score sent is twice pageIndex, so page 4 sends 8. The same value is stored as
             // the user score below.
             jsonObject.addProperty("scoreValue", 2 * pageIndex);
             jsonObject.addProperty("resourceType", "2");
-            jsonObject.addProperty("resourceName", GameDetailActivity.getAppName(activity));
+            jsonObject.addProperty("resourceName", activity.appName);
             jsonObject.addProperty("content", fromTag);
 
             // pictureUrlList is left out when there are no screenshot URLs. Screenshot titles are
@@ -44,13 +44,13 @@ public class EmojiCommentListener implements BaseEmojiView.CommentListener {
                 jsonObject.add("pictureUrlList", jsonArray);
             }
             String reqToken = UCManager.getReqToken(activity);
-            GameDetailActivity.submitComment(activity, reqToken, jsonObject);
+            activity.submitComment(reqToken, jsonObject);
             // Local score, text and tags are set as soon as submitComment returns.
-            GameDetailActivity.setUserScore(activity, 2 * pageIndex);
-            GameDetailActivity.setPendingCommentText(activity, fromTag);
-            GameDetailActivity.setSavedTagList(activity, screenShotTitles);
+            activity.userScore = 2 * pageIndex;
+            activity.pendingCommentText = fromTag;
+            activity.savedTagList = screenShotTitles;
         } else {
-            GameDetailActivity.openUserCenter(activity);
+            activity.openUserCenter();
         }
     }
 }

@@ -16,15 +16,15 @@ public class ExpandTextListener implements ViewTreeObserver.OnPreDrawListener {
     @Override
     public boolean onPreDraw() {
         // Removed first so the check runs only on the first draw after the listener is added.
-        GameDetailActivity.getGameDescription(activity).getViewTreeObserver().removeOnPreDrawListener(this);
+        activity.gameDescription.getViewTreeObserver().removeOnPreDrawListener(this);
         // More than 3 lines: the text is clamped to 3 lines with a trailing ellipsis and the more
         // button is shown.
-        if (GameDetailActivity.getGameDescription(activity).getLineCount() > 3) {
-            GameDetailActivity.getGameDescription(activity).setMaxLines(3);
-            GameDetailActivity.getGameDescription(activity).setEllipsize(TextUtils.TruncateAt.END);
-            GameDetailActivity.getGameMore(activity).setVisibility(View.VISIBLE);
+        if (activity.gameDescription.getLineCount() > 3) {
+            activity.gameDescription.setMaxLines(3);
+            activity.gameDescription.setEllipsize(TextUtils.TruncateAt.END);
+            activity.gameMore.setVisibility(View.VISIBLE);
         } else {
-            GameDetailActivity.getGameMore(activity).setVisibility(View.GONE);
+            activity.gameMore.setVisibility(View.GONE);
 
         }
         // Returning false cancels this frame, so the next draw uses the new line limit.

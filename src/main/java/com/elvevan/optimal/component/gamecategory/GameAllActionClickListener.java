@@ -19,14 +19,14 @@ public class GameAllActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // On page 1 the whole layout is reloaded behind a loading view. Later pages retry only the
         // next page.
-        if (GameAllFragment.getPageIndex(context) == 1) {
-            GameAllFragment.triggerShowLoading(context);
-            GameAllFragment.triggerLoadLayout(context);
+        if (context.pageIndex == 1) {
+            context.showLoading();
+            context.loadGameLayout();
             return;
         }
         // setData receives a new list holding the same groups.
         ArrayList<GameGroup> groups = new ArrayList<>();
-        groups.addAll(GameAllFragment.getAdapter(context).getData());
+        groups.addAll(context.adapter.getGroups());
         if (groups.size() > 0) {
             GameGroup group = groups.get(groups.size() - 1);
             // Only a trailing RefreshItem of type 6 is switched to its visible loading state.
@@ -34,14 +34,14 @@ public class GameAllActionClickListener implements View.OnClickListener {
                 RefreshItem item = (RefreshItem) group;
                 item.setLoading(true);
                 item.setVisible(true);
-                GameAllFragment.getAdapter(context).setData(groups);
+                context.adapter.setGroups(groups);
             }
         }
 
         // No new load is scheduled while one is already queued.
-        if (!GameAllFragment.getHandler(context).hasMessages(0)) {
+        if (!context.handler.hasMessages(0)) {
             // 触发加载下一页数据
-            GameAllFragment.triggerScheduleDelayedMessage(context);
+            context.scheduleDelayedMessage();
         }
     }
 }

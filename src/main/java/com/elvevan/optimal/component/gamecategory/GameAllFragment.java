@@ -94,18 +94,18 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
         refreshLayout = (PullRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
         // Pull-to-refresh reloads from the layout request onward, starting again at page 1.
         refreshLayout.setOnRefreshListener(this::resetToFirstPage);
-        ComponentManager.getInstance().getContainerService().attach(contentFrame);
+        ComponentManager.getInstance().getContainerService().attachToContainer(contentFrame);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         showLoading();
         adapter = new GameContentAdapter(getContext());
-        adapter.setOnLoadMoreListener(this::loadGameList);
-        ArrayList<GameGroup> groups = adapter.getData();
+        adapter.setLoadMoreListener(new GameAllLoadListener(this));
+        ArrayList<GameGroup> groups = adapter.getGroups();
         // This adds a placeholder group so the banner slot is always index 0, which onHomeLoaded
         // replaces when the carousel data arrives.
-        if (AppConfigs.isBannerEnabled()) {//轮播图
+        if (AppConfigs.getShowTheNewPlayCarousel()) {//轮播图
             GameGroup group = new GameGroup();
             group.setType(1);
             groups.add(group);
@@ -131,7 +131,7 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
         ResponseParser parser = new ResponseParser(106, this);
         JsonObject properties = new JsonObject();
         properties.addProperty("modelType", Build.MODEL);
-        GameApiManager.getInstance().loadCloudGameLayout(parser, properties);
+        GameApiManager.getInstance().getCloudGameLayoutInfo(parser, properties);
     }
 
     //加载游戏下载列表
@@ -148,7 +148,7 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
         parameters.addProperty("rows", GameLayoutUtils.gameSpanCount * 3);
         parameters.addProperty("appType", 10002);
         parameters.addProperty("modelType", Build.MODEL);
-        if (AppConfigs.isDataSourceEnabled()) {
+        if ("1".equals(AppConfigs.getMiguH5GameZone())) {
             JsonArray jsonArray = new JsonArray();
             // Characters are added, so each entry is serialized as a one-character JSON string.
             jsonArray.add('0');
@@ -158,7 +158,7 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
             jsonArray.add('4');
             parameters.add("dataSourceList", jsonArray);
         }
-        GameApiManager.getInstance().loadAppOrGameInfo(getContext(), parser, parameters);
+        GameApiManager.getInstance().getAppOrGameInfoList(getContext(), parser, parameters);
     }
 
     //加载轮播图数据
@@ -170,7 +170,7 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
         ResponseParser parser1 = new ResponseParser(100, this);
         JsonObject parameters = new JsonObject();
         parameters.addProperty("adPosition", 2);
-        GameApiManager.getInstance().loadCarouselWithAd(getContext(), parser1, parameters);
+        GameApiManager.getInstance().getCarouselAdInfoListWithAd(getContext(), parser1, parameters);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
         if (null == homeResponseBean || isDetached()) return;
         LogUtils.debug("onLoopGameDataSuccess()...datas size:" + homeResponseBean.getList().size());
         ArrayList<GameGroup> groupList = new ArrayList<>();
-        groupList.addAll(adapter.getData());
+        groupList.addAll(adapter.getGroups());
         GameGroup homeItems = new GameGroup();
         homeItems.setType(1);
         for (DownloadItemBean bannerBean : homeResponseBean.getList()) {
@@ -249,7 +249,7 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
             groupList.remove(0);
             groupList.add(0, homeItems);
         }
-        adapter.setData(groupList);
+        adapter.setGroups(groupList);
     }
 
 
@@ -269,7 +269,7 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
         ArrayList<GameGroup> lastData;
         if (null != homeList && homeList.size() != 0) {
             ArrayList<GameGroup> groupList = new ArrayList<>();
-            groupList.addAll(adapter.getData());
+            groupList.addAll(adapter.getGroups());
             if (groupList.size() > 0) {
                 //提取最后一条数据,移除加载更多样式
                 GameGroup gameData = groupList.get(groupList.size() - 1);
@@ -287,7 +287,7 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
                         if (hasMoreData && curNewItem.getStatus() == curNewItem.getRank()) {//判断是都需要继续加载后续数据
                             hasMoreData = false;
                             addLoadMoreItem(groupList, false);//设置显示加载更过了“以显示全部”
-                            adapter.setData(groupList);
+                            adapter.setGroups(groupList);
                         }
                         showList();
                         return;
@@ -298,7 +298,7 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
                     if (hasMoreData && pageIndex == 1) {//刷新第一页时，只保留头部的分组
                         refreshLayout.setRefreshing(false);
                         lastData = new ArrayList<>();
-                        if (groupList.size() > 0 && AppConfigs.isBannerEnabled() && groupList.get(0).getType() == 1) {//banner不移除
+                        if (groupList.size() > 0 && AppConfigs.getShowTheNewPlayCarousel() && groupList.get(0).getType() == 1) {//banner不移除
                             lastData.add(groupList.get(0));
                         }
                         if (groupList.size() > 0 && groupList.get(0).getType() == 7) {
@@ -317,7 +317,7 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
                 lastData = groupList;
             }
             buildItemList(lastData, gameResponseBean);
-            adapter.setData(lastData);
+            adapter.setGroups(lastData);
             showList();
             return;
         }
@@ -326,7 +326,7 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
         if (hasMoreData) {
             hasMoreData = false;
             ArrayList<GameGroup> list = new ArrayList<>();
-            list.addAll(adapter.getData());
+            list.addAll(adapter.getGroups());
             if (list.size() > 0) {
                 //移除现加载更多样式
                 GameGroup gameData = list.get(list.size() - 1);
@@ -335,7 +335,7 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
                     refreshItem.setLoading(false);
                     //刷新“已显示全部”提示
                     refreshItem.setVisible(true);
-                    adapter.setData(list);
+                    adapter.setGroups(list);
                 }
             }
         }
@@ -403,7 +403,7 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
     public final void showLoadFailure() {
         // The full-page error view is used only on the first page while the list holds fewer than
         // 3 groups. Otherwise the list stays and the footer becomes a retry button.
-        if (pageIndex == 1 && this.adapter != null && this.adapter.getData().size() < 3) {
+        if (pageIndex == 1 && this.adapter != null && this.adapter.getGroups().size() < 3) {
             stateView.updateState(false, true, false, false);
             stateView.setReconnectAction(true, retryClickListener);
             recyclerView.setVisibility(View.GONE);
@@ -411,7 +411,7 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
             stateView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             ArrayList<GameGroup> items = new ArrayList<>();
-            items.addAll(this.adapter.getData());
+            items.addAll(this.adapter.getGroups());
             if (items.size() > 0) {
                 // 移除加载更多样式
                 GameGroup target = items.get(items.size() - 1);
@@ -420,7 +420,7 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
                     item.setLoading(false);
                     item.setVisible(false);
                     item.setRefreshListener(retryClickListener);
-                    adapter.setData(items);
+                    adapter.setGroups(items);
                 }
             }
         }
@@ -709,7 +709,7 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
                 // 4 and then 2, groups would close after the 4th and 6th items. The index < size -
                 // 1 check leaves the final group open so the code after the loop adds it.
                 if ((index + 1) % spanSize == 0 && index < itemBeans.size() - 1) {
-                    if (AppConfigs.isDataSourceEnabled() || 2 != gameGroup.getType()) {
+                    if ("1".equals(AppConfigs.getMiguH5GameZone()) || 2 != gameGroup.getType()) {
                         //满足条件时，在该分组前插入广告
                         if (null != homeResponseBean.getTopAd() && (gameGroup.getType() == 5) && topAdIndex == 1) {
                             GameItem topAdItem = new GameItem();
@@ -762,7 +762,7 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
             // This adds the last group, which may be only partly filled, unless it was already
             // added inside the loop. Type 2 groups are dropped unless data-source mode is on,
             // matching the rule inside the loop.
-            if (!target.contains(gameGroup) && (AppConfigs.isDataSourceEnabled() || 2 != gameGroup.getType())) {
+            if (!target.contains(gameGroup) && ("1".equals(AppConfigs.getMiguH5GameZone()) || 2 != gameGroup.getType())) {
                 target.add(gameGroup);
                 appendModularItem(target, true);
             }
@@ -864,7 +864,7 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
         // The list service is bound only once per fragment instance, even across refreshes.
         if (!this.hasBoundList) {
             this.hasBoundList = true;
-            ComponentManager.getInstance().getListService().bind(getContext(), recyclerView, new GameAllViewCallback(this));
+            ComponentManager.getInstance().getListService().setupRecyclerAdapter(getContext(), recyclerView, new GameAllViewCallback(this));
         }
     }
 

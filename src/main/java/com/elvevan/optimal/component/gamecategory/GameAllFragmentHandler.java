@@ -16,7 +16,7 @@ public class GameAllFragmentHandler extends Handler {
   @Override
   public void handleMessage(Message msg) {
     if (msg.what == 0) {
-      GameAllFragment.triggerLoadGameList(fragment);
+      fragment.loadGameList();
     }
   }
 }

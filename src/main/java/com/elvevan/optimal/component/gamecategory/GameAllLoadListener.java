@@ -9,7 +9,7 @@ public class GameAllLoadListener implements GameContentAdapter.LoadMoreListener 
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         // This callback only restarts autoplay of the visible video.
         fragment.autoPlayVisibleVideo();
     }

@@ -14,6 +14,6 @@ public class GameAllRefreshListener implements PullRefreshLayout.OnRefreshListen
     @Override
     public void onRefresh() {
         LogUtils.debug("onRefresh...refreshFirstPage");
-        GameAllFragment.triggerResetToFirstPage(context);
+        context.resetToFirstPage();
     }
 }

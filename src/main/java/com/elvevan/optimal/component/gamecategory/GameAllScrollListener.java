@@ -35,9 +35,9 @@ public class GameAllScrollListener extends RecyclerView.OnScrollListener {
             int totalItemCount = recyclerView.getAdapter().getItemCount() - 1;
 
             // 如果最后一个可见项是全局最后一个项目，并且数据还有更多
-            if (lastVisibleItem != 0 && lastVisibleItem == totalItemCount && GameAllFragment.hasMoreData(context) && !GameAllFragment.getHandler(context).hasMessages(0)) {
+            if (lastVisibleItem != 0 && lastVisibleItem == totalItemCount && context.hasMoreData && !context.handler.hasMessages(0)) {
                 // 触发加载下一页数据
-                GameAllFragment.triggerScheduleDelayedMessage(context);
+                context.scheduleDelayedMessage();
             }
         }
     }

@@ -16,7 +16,7 @@ public class GameAllViewCallback implements AdModuleService.RecyclerClickListene
 
   @Override
   public void onItemClick(View view) {
-    GameAllFragment.getContentFrame(fragment).addView(view);
+    fragment.contentFrame.addView(view);
   }
 
   @Override

@@ -20,11 +20,11 @@ public class GameClickListener implements View.OnClickListener {
         // On page 1, the layout configuration reloads behind the loading screen. Later pages only
         // retry the next page.
         if (GameFragment.getPage(fragment) == 1) {
-            GameFragment.showLoading(fragment);
-            GameFragment.loadLayoutConfig(fragment);
+            fragment.showLoading();
+            fragment.loadLayoutConfig();
         } else {
             ArrayList<GameGroup> newItems = new ArrayList<>();
-            newItems.addAll(GameFragment.getAdapter(fragment).getItems());
+            newItems.addAll(GameFragment.getAdapter(fragment).getGroups());
             if (newItems.size() > 0) {
                 GameGroup gameGroup = newItems.get(newItems.size() - 1);
                 // Only a trailing type-6 RefreshItem is set to loading and visible, then the
@@ -33,12 +33,12 @@ public class GameClickListener implements View.OnClickListener {
                     RefreshItem refreshItem = (RefreshItem) gameGroup;
                     refreshItem.setLoading(true);
                     refreshItem.setVisible(true);
-                    GameFragment.getAdapter(fragment).setItems(newItems);
+                    GameFragment.getAdapter(fragment).setGroups(newItems);
                 }
             }
             // Skipped while message 0 is pending, so repeated taps schedule a single refresh.
             if (!GameFragment.getHandler(fragment).hasMessages(0)) {
-                GameFragment.scheduleRefresh(fragment);
+                fragment.scheduleRefresh();
             }
         }
     }

@@ -238,7 +238,7 @@ public class GameContentAdapter extends
                 view = new HistoryGroupView(context);
                 break;
             case 8:
-                view = (View) ComponentManager.getInstance().getAdModuleService().setupVideoPlayer(context);
+                view = (View) ComponentManager.getInstance().getAdModuleService().createVideoPlayerView(context);
                 ((AdModuleService.VideoPlayerView) view).setVideoViewCallBack(videoPlayCallback);
                 break;
             case 9:

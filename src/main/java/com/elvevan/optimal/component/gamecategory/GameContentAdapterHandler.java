@@ -15,8 +15,8 @@ public class GameContentAdapterHandler extends Handler {
   public void handleMessage(Message msg) {
     // Any message, whatever its what, calls release on the adapter's release listener if one is
     // set.
-    if (GameContentAdapter.getReleaseListener(adapter) != null) {
-      GameContentAdapter.getReleaseListener(adapter).release();
+    if (GameContentAdapter.getLoadMoreListener(adapter) != null) {
+      GameContentAdapter.getLoadMoreListener(adapter).loadMore();
     }
   }
 }

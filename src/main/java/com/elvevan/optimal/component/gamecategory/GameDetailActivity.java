@@ -297,7 +297,7 @@ public class GameDetailActivity extends AppCompatActivity implements GameCategor
         // Only the first row is asked for, because the query is narrowed to this resourceId.
         body.addProperty("rows", 1);
         body.addProperty("resourceId", resourceId);
-        GameApiManager.getInstance().loadGameResourceCollectionPage(parser, reqToken, body);
+        GameApiManager.getInstance().getGameResourceCollectionPageList(parser, reqToken, body);
     }
 
     public final void requestGameDetail() {
@@ -308,7 +308,7 @@ public class GameDetailActivity extends AppCompatActivity implements GameCategor
         ResponseParser parser = new ResponseParser(102, this);
         JsonObject body = new JsonObject();
         body.addProperty("id", resourceId);
-        GameApiManager.getInstance().loadCloudGameDetail(parser, body);
+        GameApiManager.getInstance().getCloudGameDetail(parser, body);
     }
 
     public final void requestComments() {
@@ -323,7 +323,7 @@ public class GameDetailActivity extends AppCompatActivity implements GameCategor
         body.addProperty("page", 1);
         // Only the first page of four comments is loaded.
         body.addProperty("rows", 4);
-        GameApiManager.getInstance().loadCommentPageInfo(parser, body);
+        GameApiManager.getInstance().getCommentPageInfo(parser, body);
     }
 
     public final void requestUserComment() {
@@ -336,7 +336,7 @@ public class GameDetailActivity extends AppCompatActivity implements GameCategor
         body.addProperty("resourceId", resourceId);
         body.addProperty("resourceType", "2");
         body.addProperty("createId", String.valueOf(UCManager.getUserId(getApplicationContext())));
-        GameApiManager.getInstance().loadCommentDetail(parser, body);
+        GameApiManager.getInstance().getCommentDetail(parser, body);
     }
 
     public final void showLoading() {
@@ -459,7 +459,7 @@ public class GameDetailActivity extends AppCompatActivity implements GameCategor
             showError();
         } else if (code == 115) {
             if (commentEmojiView != null) {
-                commentEmojiView.updateCommentState(0, null);
+                commentEmojiView.showResultToast(0, null);
             }
         }
     }
@@ -501,7 +501,7 @@ public class GameDetailActivity extends AppCompatActivity implements GameCategor
         if (list == null || isFinishing()) {
             return;
         }
-        List<ContentInfo> contentList = new ArrayList<>();
+        ArrayList<ContentInfo> contentList = new ArrayList<>();
         for (GameSummaryBean bean : list) {
             ContentInfo data = new ContentInfo();
             data.setName(bean.getGameName());
@@ -713,7 +713,7 @@ public class GameDetailActivity extends AppCompatActivity implements GameCategor
             return;
         }
         if (commentEmojiView != null) {
-            commentEmojiView.updateCommentState(1, null);
+            commentEmojiView.showResultToast(1, null);
         }
         requestUserComment();
         requestComments();

@@ -13,7 +13,7 @@ public class GameDetailExpandListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GameDetailActivity.getGameDescription(activity).setMaxLines(1000);
-        GameDetailActivity.getGameMore(activity).setVisibility(View.GONE);
+        activity.gameDescription.setMaxLines(1000);
+        activity.gameMore.setVisibility(View.GONE);
     }
 }

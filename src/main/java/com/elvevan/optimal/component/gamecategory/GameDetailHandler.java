@@ -22,28 +22,28 @@ public class GameDetailHandler extends Handler {
         String message = String.valueOf(msg.obj);
         // One toast is created lazily and reused, so a new message replaces the current text
         // instead of stacking another toast.
-        if (GameDetailActivity.getPendingToast(activity) == null) {
-          GameDetailActivity.setPendingToast(activity, Toast.makeText(activity, message, Toast.LENGTH_SHORT));
+        if (activity.pendingToast == null) {
+          activity.pendingToast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
         }
-        GameDetailActivity.getPendingToast(activity).setText(message);
+        activity.pendingToast.setText(message);
         // Centred horizontally, 500 px down from the gravity edge.
-        GameDetailActivity.getPendingToast(activity).setGravity(Gravity.CENTER_HORIZONTAL, 0, 500);
-        GameDetailActivity.getPendingToast(activity).show();
+        activity.pendingToast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 500);
+        activity.pendingToast.show();
         break;
       case 107:
         // Message 107 shows the score toast built from a newly inflated layout. It uses the
         // application context, unlike the text toast.
-        if (GameDetailActivity.getToast(activity) == null) {
-          GameDetailActivity.setToast(activity, new Toast(activity.getApplicationContext()));
+        if (activity.toast == null) {
+          activity.toast = new Toast(activity.getApplicationContext());
         }
 
         View layout = activity.getLayoutInflater().inflate(R.layout.base_score_toast_view, null);
 
-        GameDetailActivity.getToast(activity).setView(layout);
-        GameDetailActivity.getToast(activity).setDuration(Toast.LENGTH_SHORT);
-        GameDetailActivity.getToast(activity).setGravity(Gravity.CENTER, 0, 0);
+        activity.toast.setView(layout);
+        activity.toast.setDuration(Toast.LENGTH_SHORT);
+        activity.toast.setGravity(Gravity.CENTER, 0, 0);
 
-        GameDetailActivity.getToast(activity).show();
+        activity.toast.show();
         break;
       default:
         break;

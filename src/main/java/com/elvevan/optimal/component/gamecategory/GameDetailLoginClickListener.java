@@ -17,7 +17,7 @@ public class GameDetailLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String detailId = GameDetailActivity.getDetailId(activity);
+        String detailId = activity.detailId;
         if (!TextUtils.isEmpty(detailId)) {
             //编辑参数
             JsonObject jsonObject = new JsonObject();
@@ -25,13 +25,13 @@ public class GameDetailLoginClickListener implements View.OnClickListener {
             //逻辑，看用户是否登录
             if (UCManager.isLogin()) {
                 //用户已经登录
-                if (GameDetailActivity.getPendingToast(activity) != null) {
-                    GameDetailActivity.getPendingToast(activity).cancel();
+                if (activity.pendingToast != null) {
+                    activity.pendingToast.cancel();
                 }
                 String token = UCManager.getReqToken(activity);
-                GameDetailActivity.toggleCollect(activity, token, jsonObject);
+                activity.toggleCollection(token, jsonObject);
             } else {
-                GameDetailActivity.openUserCenter(activity);
+                activity.openUserCenter();
             }
 
         }

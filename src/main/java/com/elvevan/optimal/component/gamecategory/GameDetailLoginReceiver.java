@@ -32,9 +32,9 @@ public class GameDetailLoginReceiver extends BroadcastReceiver {
       // the comment list. A logout does nothing.
       if (reqCode == -1) {
         if (checkLoginState) {
-          GameDetailActivity.requestUserCommentStatus(activity);
-          GameDetailActivity.requestUserComment(activity);
-          GameDetailActivity.requestComments(activity);
+          activity.requestUserCommentStatus();
+          activity.requestUserComment();
+          activity.requestComments();
         }
       } else {
         if (checkLoginState) {
@@ -44,57 +44,57 @@ public class GameDetailLoginReceiver extends BroadcastReceiver {
               // and nothing is submitted.
               if (UCManager.isLogin()) {
                 JsonObject obj = new JsonObject();
-                obj.addProperty("resourceId", GameDetailActivity.getDetailId(activity));
+                obj.addProperty("resourceId", activity.detailId);
                 // The score is twice the page index, e.g. index 4 sends 8. The same value is then
                 // stored as the user's score.
-                obj.addProperty("scoreValue", (GameDetailActivity.getPageIndex(activity)) * 2);
+                obj.addProperty("scoreValue", (activity.viewState) * 2);
                 obj.addProperty("resourceType", "2");
-                obj.addProperty("resourceName", GameDetailActivity.getAppName(activity));
-                obj.addProperty("content", activity.fromTag);
+                obj.addProperty("resourceName", activity.appName);
+                obj.addProperty("content", activity.extraInfo);
 
-                List<String> picList = activity.screenShotUrls;
+                List<String> picList = activity.extraImages;
                 // pictureUrlList is sent only when there is at least one screenshot URL.
                 if (picList != null && picList.size() > 0) {
                   JsonArray itemArr = new JsonArray();
-                  for (int i = 0; i < activity.screenShotUrls.size(); i++) {
-                    itemArr.add(activity.screenShotUrls.get(i));
+                  for (int i = 0; i < activity.extraImages.size(); i++) {
+                    itemArr.add(activity.extraImages.get(i));
                   }
                   obj.add("pictureUrlList", itemArr);
                 }
                 String optimalToken = UCManager.getReqToken(activity);
-                GameDetailActivity.submitComment(activity, optimalToken, obj);
-                GameDetailActivity.setUserScore(activity,
-                    (GameDetailActivity.getPageIndex(activity)) * 2);
-                GameDetailActivity.setPendingCommentText(activity,
-                    activity.fromTag);
-                GameDetailActivity.setSavedTagList(activity,
-                    activity.screenShotTitles);
+                activity.submitComment(optimalToken, obj);
+                activity.userScore =
+                    (activity.viewState) * 2;
+                activity.pendingCommentText =
+                    activity.extraInfo;
+                activity.savedTagList =
+                    activity.extraTags;
               } else {
-                GameDetailActivity.openUserCenter(activity);
+                activity.openUserCenter();
               }
               break;
             }
             case 105: {
-              GameDetailActivity.requestUserCommentStatus(activity);
+              activity.requestUserCommentStatus();
               break;
             }
             case 103:
             case 104: {
-              String itemResId = GameDetailActivity.getDetailId(activity);
+              String itemResId = activity.detailId;
               // An empty detail id skips the collect request entirely.
               if (!TextUtils.isEmpty(itemResId)) {
                 JsonObject obj = new JsonObject();
                 obj.addProperty("resourceId", itemResId);
                 if (UCManager.isLogin()) {
                   // Cancels any toast still showing before the collect toggle.
-                  if (GameDetailActivity.getPendingToast(activity) != null) {
-                    GameDetailActivity.getPendingToast(activity).cancel();
+                  if (activity.pendingToast != null) {
+                    activity.pendingToast.cancel();
                   }
 
                   String optimalToken = UCManager.getReqToken(activity);
-                  GameDetailActivity.toggleCollect(activity, optimalToken, obj);
+                  activity.toggleCollection(optimalToken, obj);
                 } else {
-                  GameDetailActivity.openUserCenter(activity);
+                  activity.openUserCenter();
                 }
               }
               break;
@@ -108,7 +108,7 @@ public class GameDetailLoginReceiver extends BroadcastReceiver {
           if (reqCode == 105) {
             activity.finish();
           }
-          GameDetailActivity.openUserCenter(activity);
+          activity.openUserCenter();
         }
       }
     }

@@ -13,10 +13,10 @@ public class GameDetailRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GameDetailActivity.showLoading(activity);
-        GameDetailActivity.requestGameDetail(activity);
-        GameDetailActivity.requestUserCommentStatus(activity);
-        GameDetailActivity.requestUserComment(activity);
-        GameDetailActivity.requestComments(activity);
+        activity.showLoading();
+        activity.requestGameDetail();
+        activity.requestUserCommentStatus();
+        activity.requestUserComment();
+        activity.requestComments();
     }
 }

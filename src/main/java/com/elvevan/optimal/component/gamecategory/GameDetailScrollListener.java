@@ -16,6 +16,6 @@ public class GameDetailScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        GameDetailActivity.updateFirstVisiblePosition(activity);
+        activity.updateFirstVisiblePosition();
     }
 }

@@ -19,14 +19,14 @@ public class GameDownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // On page 1, the whole screen reloads from its layouts. Later pages only retry the next
         // page.
-        if (GameDownloadFragment.getCurrentPage(fragment) == 1) {
-            GameDownloadFragment.showLoadingOf(fragment);
-            GameDownloadFragment.requestLayoutsOf(fragment);
+        if (fragment.currentPage == 1) {
+            GameDownloadFragment.accessShowLoading(fragment);
+            GameDownloadFragment.accessRequestLayouts(fragment);
         } else {
             ArrayList<GameGroup> newItems = new ArrayList<>();
             // The copy holds the same item objects, so the RefreshItem changes below also show in
             // the adapter's rows.
-            newItems.addAll(GameDownloadFragment.getAdapter(fragment).getItems());
+            newItems.addAll(fragment.adapter.getGroups());
             if (newItems.size() > 0) {
                 GameGroup gameGroup = newItems.get(newItems.size() - 1);
                 // Only a trailing type-6 RefreshItem is switched to its loading look. Otherwise
@@ -35,12 +35,12 @@ public class GameDownloadClickListener implements View.OnClickListener {
                     RefreshItem refreshItem = (RefreshItem) gameGroup;
                     refreshItem.setLoading(true);
                     refreshItem.setVisible(true);
-                    GameDownloadFragment.getAdapter(fragment).setItems(newItems);
+                    fragment.adapter.setGroups(newItems);
                 }
             }
             // Skipped while message 0 is still pending, so repeated taps queue one load.
-            if (!GameDownloadFragment.getMessageHandler(fragment).hasMessages(0)) {
-                GameDownloadFragment.sendDelayedLoad(fragment);
+            if (!fragment.messageHandler.hasMessages(0)) {
+                GameDownloadFragment.accessSendDelayedLoadMessage(fragment);
             }
         }
     }

@@ -145,7 +145,7 @@ public class GameDownloadFragment extends BaseFragment implements GameCategoryCa
         jsObjParam.addProperty("page", currentPage);
         jsObjParam.addProperty("rows", GameLayoutUtils.gameSpanCountAlt);
         jsObjParam.addProperty("appType", 10002);
-        GameApiManager.getInstance().loadAppOrGameInfo(responseParser, jsObjParam);
+        GameApiManager.getInstance().getAppInfoPageList(responseParser, jsObjParam);
     }
 
     public final void requestLayouts() {
@@ -156,7 +156,7 @@ public class GameDownloadFragment extends BaseFragment implements GameCategoryCa
         LogUtils.debug("loadingGameLayout()....");
         // Action 110 tags the layout response for the parser. The list request uses 111.
         ResponseParser responseParser = new ResponseParser(110, this);
-        GameApiManager.getInstance().loadAppInfoLayout(responseParser);
+        GameApiManager.getInstance().getAppInfoLayout(responseParser);
     }
 
     public final void showLoading() {
@@ -200,7 +200,7 @@ public class GameDownloadFragment extends BaseFragment implements GameCategoryCa
     public final void handleLoadError() {
         // A failure on page 1 with nothing shown gets the full-screen error with retry. Otherwise
         // the list stays, and its load-more row is hidden, stopped and wired to retry.
-        if (currentPage == 1 && adapter != null && adapter.getItems().size() < 1) {
+        if (currentPage == 1 && adapter != null && adapter.getGroups().size() < 1) {
             stateView.updateState(false, true, false, false);
             stateView.setReconnectAction(true, retryListener);
             recyclerView.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class GameDownloadFragment extends BaseFragment implements GameCategoryCa
             stateView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             ArrayList<GameGroup> addItems = new ArrayList<>();
-            addItems.addAll(adapter.getItems());
+            addItems.addAll(adapter.getGroups());
             if (addItems.size() > 0) {
                 int size = addItems.size();
                 GameGroup removeItem = addItems.get(size - 1);
@@ -219,7 +219,7 @@ public class GameDownloadFragment extends BaseFragment implements GameCategoryCa
                     ((RefreshItem) refreshItem).setLoading(false);
                     ((RefreshItem) refreshItem).setVisible(false);
                     ((RefreshItem) refreshItem).setRefreshListener(retryListener);
-                    adapter.setItems(addItems);
+                    adapter.setGroups(addItems);
                 }
             }
         }
@@ -278,7 +278,7 @@ public class GameDownloadFragment extends BaseFragment implements GameCategoryCa
                 // the response data was 0
                 hasMoreData = false;
                 ArrayList<GameGroup> addItems = new ArrayList<>();
-                addItems.addAll(adapter.getItems());
+                addItems.addAll(adapter.getGroups());
                 if (addItems.size() > 0) {
                     int size = addItems.size();
                     GameGroup removeItem = addItems.get(size - 1);
@@ -287,7 +287,7 @@ public class GameDownloadFragment extends BaseFragment implements GameCategoryCa
                         RefreshItem refreshItem = (RefreshItem) removeItem;
                         ((RefreshItem) refreshItem).setLoading(false);
                         ((RefreshItem) refreshItem).setVisible(true);
-                        adapter.setItems(addItems);
+                        adapter.setGroups(addItems);
                     }
                 }
             }
@@ -298,7 +298,7 @@ public class GameDownloadFragment extends BaseFragment implements GameCategoryCa
 
         GameContentAdapter hotGameAdapter = adapter;
         ArrayList<GameGroup> addItems = new ArrayList<>();
-        addItems.addAll(hotGameAdapter.getItems());
+        addItems.addAll(hotGameAdapter.getGroups());
         if (addItems.size() > 0) {
             // remove the refresh item if exist
             GameGroup removeAt = addItems.get(addItems.size() - 1);
@@ -335,7 +335,7 @@ public class GameDownloadFragment extends BaseFragment implements GameCategoryCa
             }
         }
 
-        hotGameAdapter.setItems(mergeGameItems(addItems, details));
+        hotGameAdapter.setGroups(mergeGameItems(addItems, details));
         showContent();
     }
 

@@ -17,7 +17,7 @@ public class GameDownloadHandler extends Handler {
         // Message 0 is the same code the scroll and click listeners check with hasMessages, so a
         // queued one blocks further scheduling.
         if (msg.what == 0) {
-            GameDownloadFragment.requestGameListOf(fragment);
+            GameDownloadFragment.accessRequestGameList(fragment);
         }
     }
 }

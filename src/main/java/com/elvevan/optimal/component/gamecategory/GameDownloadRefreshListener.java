@@ -16,6 +16,6 @@ public class GameDownloadRefreshListener implements PullRefreshLayout.OnRefreshL
         // Pull-to-refresh throws away the current position and starts loading again through the
         // fragment's restart.
         LogUtils.debug("onRefresh...refreshFirstPage");
-        GameDownloadFragment.restart(fragment);
+        GameDownloadFragment.accessRestartLoading(fragment);
     }
 }

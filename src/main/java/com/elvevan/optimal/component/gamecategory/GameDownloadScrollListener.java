@@ -36,9 +36,9 @@ public class GameDownloadScrollListener extends RecyclerView.OnScrollListener {
         // With an empty adapter, both sides are -1 (NO_POSITION), so this check also passes. A
         // pending message 0 stops a second load from being queued.
         if (lastPosition == count - 1 &&
-                GameDownloadFragment.getHasMoreData(fragment) && !GameDownloadFragment.getMessageHandler(fragment).hasMessages(0)) {
+                fragment.hasMoreData && !fragment.messageHandler.hasMessages(0)) {
 
-            GameDownloadFragment.sendDelayedLoad(fragment);
+            GameDownloadFragment.accessSendDelayedLoadMessage(fragment);
         }
     }
 

@@ -144,7 +144,7 @@ public class GameFragment extends BaseFragment implements GameCategoryCallback {
         LogUtils.debug("loadingGameLayout()....");
 
         ResponseParser parser = new ResponseParser(106, this);
-        GameApiManager.getInstance().requestGameLayout(parser);
+        GameApiManager.getInstance().getCloudGameLayoutByTime(parser);
     }
 
     /**
@@ -160,7 +160,7 @@ public class GameFragment extends BaseFragment implements GameCategoryCallback {
         ResponseParser parser = new ResponseParser(100, this);
         JsonObject params = new JsonObject();
         params.addProperty("adPosition", 2);
-        GameApiManager.getInstance().requestLoopGames(getContext(), parser, params);
+        GameApiManager.getInstance().getCarouselAdInfoListWithAd(getContext(), parser, params);
     }
 
     /**
@@ -179,7 +179,7 @@ public class GameFragment extends BaseFragment implements GameCategoryCallback {
         params.addProperty("page", page );
         // One page asks for gameSpanCount rows.
         params.addProperty("rows", GameLayoutUtils.gameSpanCount);
-        GameApiManager.getInstance().requestGameList(parser, params);
+        GameApiManager.getInstance().getCloudGamePageList(parser, params);
     }
 
     public final void showLoading() {

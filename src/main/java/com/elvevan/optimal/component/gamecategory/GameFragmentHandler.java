@@ -19,7 +19,7 @@ public class GameFragmentHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 0) {
-            GameFragment.loadListData(fragment);
+            fragment.loadListData();
         }
     }
 }

@@ -110,7 +110,7 @@ public class GameRecordSyncer {
         paramJson.add("idList", idList);
 
         ResponseParser responseParser = new ResponseParser(117, apiCallback);
-        GameApiManager.getInstance().loadCloudGamePageListByIds(responseParser, paramJson);
+        GameApiManager.getInstance().getCloudGamePageListByIds(responseParser, paramJson);
     }
 
     public static void processCursor(GameRecordSyncer syncer, Cursor cursor) {

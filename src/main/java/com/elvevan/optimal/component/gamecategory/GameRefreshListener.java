@@ -15,6 +15,6 @@ public class GameRefreshListener implements PullRefreshLayout.OnRefreshListener 
     public void onRefresh() {
         LogUtils.debug("onRefresh...refreshFirstPage");
         // Pull-to-refresh always goes back to the first page, whatever page is currently loaded.
-        GameFragment.reloadFirstPage(fragment);
+        fragment.reloadFirstPage();
     }
 }

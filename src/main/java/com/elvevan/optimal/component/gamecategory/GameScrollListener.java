@@ -35,9 +35,9 @@ public class GameScrollListener extends RecyclerView.OnScrollListener {
         int count = recyclerView.getAdapter().getItemCount();
         // An empty adapter gives -1 on both sides, so this also passes. A pending message 0
         // prevents queuing a second refresh.
-        if (lastPosition == count - 1 && GameFragment.isHasMore(fragment)
+        if (lastPosition == count - 1 && fragment.hasMore
                 && !GameFragment.getHandler(fragment).hasMessages(0)) {
-            GameFragment.scheduleRefresh(fragment);
+            fragment.scheduleRefresh();
         }
 
     }

@@ -157,7 +157,7 @@ public class GameSearchFragment extends SearchFragment implements GameCategoryCa
         request.addProperty("appType", 10002);
         request.addProperty("modelType", Build.MODEL);
         request.addProperty("appName", key);
-        if (AppConfigs.isDataSourceListEnabled()) {
+        if ("1".equals(AppConfigs.getMiguH5GameZone())) {
             JsonArray jsonArray = new JsonArray();
             jsonArray.add('0');
             jsonArray.add('1');
@@ -166,7 +166,7 @@ public class GameSearchFragment extends SearchFragment implements GameCategoryCa
             jsonArray.add('4');
             request.add("dataSourceList", jsonArray);
         }
-        GameApiManager.getInstance().searchAppOrGameInfo(serviceResponse, request);
+        GameApiManager.getInstance().getAppOrGameInfoListSearch(serviceResponse, request);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class GameSearchHandler extends Handler {
         switch (flag) {
             case 0:
                 // 触发加载下一页数据
-                GameSearchFragment.searchFor(context, GameSearchFragment.getKeyword(context));
+                GameSearchFragment.requestSearch(context, GameSearchFragment.getKeyword(context));
                 break;
             default:
                 break;

@@ -17,8 +17,8 @@ public class GameSearchRetryClickListener implements View.OnClickListener {
         // hidden before searching again.
         if (GameSearchFragment.getPage(context) == 1) {
             if (!TextUtils.isEmpty(GameSearchFragment.getKeyword(context))) {
-                GameSearchFragment.hideResultsFor(context);
-                GameSearchFragment.searchFor(context, GameSearchFragment.getKeyword(context));
+                GameSearchFragment.hideResultsOf(context);
+                GameSearchFragment.requestSearch(context, GameSearchFragment.getKeyword(context));
             }
         }
     }

@@ -30,7 +30,7 @@ public class GameSearchScrollListener extends RecyclerView.OnScrollListener {
             int totalItemCount = recyclerView.getAdapter().getItemCount();
 
             // 如果最后一个可见项是全局最后一个项目，并且数据还有更多、没有待处理的加载消息，则加载更多数据
-            if (lastVisibleItem == totalItemCount - 1 && GameSearchFragment.isHasMore(context) && !GameSearchFragment.getHandler(context).hasMessages(0)) {
+            if (lastVisibleItem == totalItemCount - 1 && GameSearchFragment.canLoadMore(context) && !GameSearchFragment.getHandler(context).hasMessages(0)) {
                 // 触发加载下一页数据
                 GameSearchFragment.getHandler(context).sendEmptyMessageDelayed(0, 300);
             }

@@ -154,12 +154,12 @@ public class GameUtils {
         } else if ("1".equals(gameItem.getLabel())) {
             GameInfo gameInfo = new GameInfo();
             if(!TextUtils.isEmpty(gameItem.getCategory())) {
-                gameInfo.a = Integer.valueOf(gameItem.getCategory());
+                gameInfo.appId = Integer.valueOf(gameItem.getCategory());
                 intent.putExtra("cloudGameId", gameItem.getCategory());
             }
-            gameInfo.c = gameItem.getSummary();
-            gameInfo.b = gameItem.getVersion();
-            gameInfo.d = gameItem.getIconUrl();
+            gameInfo.gameName = gameItem.getSummary();
+            gameInfo.skuCode = gameItem.getVersion();
+            gameInfo.icon = gameItem.getIconUrl();
             intent.putExtra("extra.game", gameInfo);
             intent.putExtra("cloudGamePkg", gameItem.getVersion());
         }
@@ -278,10 +278,10 @@ public class GameUtils {
         int placeHolderId = R.drawable.app_default_content_image;
         Context appContext = context.getApplicationContext();
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.d(placeHolderId);
-        requestOptions.a(placeHolderId);
-        requestOptions.b(placeHolderId);
-        requestOptions.F();
+        requestOptions.placeholder(placeHolderId);
+        requestOptions.error(placeHolderId);
+        requestOptions.fallback(placeHolderId);
+        requestOptions.dontAnimate();
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(appContext).load(iconUrl);
         requestBuilder.apply(requestOptions);
@@ -296,7 +296,7 @@ public class GameUtils {
      */
     public static void bindDownloadState(Context context, CustomProgressBar downloadProgressbar, GameItem gameItem) {
 
-        int downloadState = ComponentManager.getInstance().getDownloadManager().getDownloadState(gameItem.getVersion(), gameItem.getCount());
+        int downloadState = ComponentManager.getInstance().getDownloadManager().getIntSetting(gameItem.getVersion(), gameItem.getCount());
 
         downloadProgressbar.setTag(gameItem.getSummary());
 
@@ -340,7 +340,7 @@ public class GameUtils {
 
         GameUtils.setDownloadClickListener(context, downloadProgressbar, gameItem);
         AppDownloadProgressListener listener = new AppDownloadProgressListener(gameItem, downloadProgressbar);
-        ComponentManager.getInstance().getDownloadManager().addDownloadListener(gameItem.getVersion(), listener);
+        ComponentManager.getInstance().getDownloadManager().prepareVideo(gameItem.getVersion(), listener);
     }
 
     public static void setDownloadClickListener(Context context, CustomProgressBar downloadProgressbar, GameItem gameItem) {
@@ -366,12 +366,12 @@ public class GameUtils {
         int placeHolderId = R.drawable.app_default_content_image;
         Context appContext = context.getApplicationContext();
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.d(placeHolderId);
-        requestOptions.a(placeHolderId);
-        requestOptions.b(placeHolderId);
-        requestOptions.F();
+        requestOptions.placeholder(placeHolderId);
+        requestOptions.error(placeHolderId);
+        requestOptions.fallback(placeHolderId);
+        requestOptions.dontAnimate();
         RoundedCornersTransformation roundedCornersTransform = new RoundedCornersTransformation();
-        requestOptions.b(roundedCornersTransform);
+        requestOptions.transform(roundedCornersTransform);
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(appContext).load(iconUrl);
         requestBuilder.apply(requestOptions);
@@ -384,7 +384,7 @@ public class GameUtils {
      */
     public static void startGameDownload(GameItem gameItem) {
 
-        ComponentManager.getInstance().getDownloadManager().startDownload(gameItem.getTypeName(), gameItem.getIconUrl(), gameItem.getSummary(), gameItem.getVersion());
+        ComponentManager.getInstance().getDownloadManager().reportPlayEvent(gameItem.getTypeName(), gameItem.getIconUrl(), gameItem.getSummary(), gameItem.getVersion());
     }
 
     /**
@@ -397,9 +397,9 @@ public class GameUtils {
 
         GameDownloadProgressListener downloadProgressListener = new GameDownloadProgressListener(gameItem, downloadProgressbar);
 
-        ComponentManager.getInstance().getDownloadManager().startDownloadWithListener(gameItem.getTypeName(),
+        ComponentManager.getInstance().getDownloadManager().reportPlayProgress(gameItem.getTypeName(),
                 gameItem.getIconUrl(), gameItem.getSummary(), gameItem.getVersion(), gameItem.getPosition(), gameItem.getCount(), downloadProgressListener,
-                BaseEmojiView.sourceId, gameItem.getName());
+                BaseEmojiView.defaultAppId, gameItem.getName());
     }
 
     /**
@@ -407,19 +407,19 @@ public class GameUtils {
      */
     public static void openInstalledApp(Context context, GameItem gameItem) {
 
-        SystemUtils.installApk(context, ComponentManager.getInstance().getDownloadManager().getApkPath(gameItem.getSummary()));
+        SystemUtils.installApk(context, ComponentManager.getInstance().getDownloadManager().getStringSetting(gameItem.getSummary()));
     }
 
     public static void loadImageIntoGroup(Context context, String iconUrl, ImageView imageView, ViewGroup.LayoutParams iconLayoutParams) {
         Context appContext = context.getApplicationContext();
         RequestOptions requestOptions = new RequestOptions();
         int placeHolderId = R.drawable.app_default_content_image;
-        requestOptions.d(placeHolderId);
-        requestOptions.a(placeHolderId);
-        requestOptions.b(placeHolderId);
-        requestOptions.F();
+        requestOptions.placeholder(placeHolderId);
+        requestOptions.error(placeHolderId);
+        requestOptions.fallback(placeHolderId);
+        requestOptions.dontAnimate();
         RoundedCornersTransformation roundedCornersTransform = new RoundedCornersTransformation();
-        requestOptions.b(roundedCornersTransform);
+        requestOptions.transform(roundedCornersTransform);
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(appContext).load(iconUrl);
         requestBuilder.apply(requestOptions);

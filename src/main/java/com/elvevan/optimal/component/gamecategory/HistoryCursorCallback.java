@@ -16,7 +16,7 @@ public class HistoryCursorCallback implements DbManager.QueryCallback {
         // A failure while parsing or setting items is only logged, and the cursor is closed on
         // every path.
         try {
-            adapter.setItems(GameHistoryAdapter.parseCursor(adapter, cursor));
+            adapter.setItems(adapter.parseCursor(cursor));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

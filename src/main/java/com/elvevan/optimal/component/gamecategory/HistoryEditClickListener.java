@@ -29,8 +29,8 @@ public class HistoryEditClickListener extends NoMultiClickListener {
             GameHistoryActivity.getBottomLayout(activity).setVisibility(View.GONE);
         }
         if (GameHistoryActivity.getAdapter(activity) != null) {
-            GameHistoryActivity.getAdapter(activity).setEditMode(GameHistoryActivity.isEditMode(activity));
-            GameHistoryActivity.getAdapter(activity).onDataRefreshed(GameHistoryActivity.isAllSelected(activity));
+            GameHistoryActivity.getAdapter(activity).setSelectMode(GameHistoryActivity.isEditMode(activity));
+            GameHistoryActivity.getAdapter(activity).setAllSelected(GameHistoryActivity.isAllSelected(activity));
         }
     }
 }

@@ -11,6 +11,6 @@ public class HistoryRefreshCallback implements DbManager.DataChangeListener {
 
     @Override
     public void onDataChanged() {
-        GameHistoryAdapter.reloadHistory(adapter);
+        GameHistoryAdapter.callLoadHistory(adapter);
     }
 }

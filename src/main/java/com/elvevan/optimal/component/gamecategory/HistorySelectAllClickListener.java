@@ -23,7 +23,7 @@ public class HistorySelectAllClickListener extends NoMultiClickListener {
             GameHistoryActivity.getSelectAllButton(activity).setText(activity.getString(R.string.game_history_select_all));
         }
         if (GameHistoryActivity.getAdapter(activity) != null) {
-            GameHistoryActivity.getAdapter(activity).onDataRefreshed(GameHistoryActivity.isAllSelected(activity));
+            GameHistoryActivity.getAdapter(activity).setAllSelected(GameHistoryActivity.isAllSelected(activity));
         }
     }
 }

@@ -27,7 +27,7 @@ public class ItemSelectionListener implements GameHistoryAdapter.SelectionListen
         if (GameHistoryAdapter.getListener(adapter) != null) {
             // All-selected compares counts only, so an empty list with nothing selected counts as
             // all selected.
-            GameHistoryAdapter.setAllSelected(adapter, GameHistoryAdapter.getSelectedItems(adapter).size() == GameHistoryAdapter.getItems(adapter).size());
+            adapter.setAllSelected(GameHistoryAdapter.getSelectedItems(adapter).size() == GameHistoryAdapter.getItems(adapter).size());
             GameHistoryAdapter.getListener(adapter).onSelectionChanged(GameHistoryAdapter.isAllSelected(adapter), GameHistoryAdapter.getSelectedItems(adapter).size());
         }
     }

@@ -210,7 +210,7 @@ public class PlayGameActivity extends AppCompatActivity implements GameCategoryC
     }
 
     @Override
-    public void onProgressChanged(int newProgress) {
+    public void setProgress(int newProgress) {
         // The game view is shown once loading reaches 20 percent, and only while h5Loaded is false
         // and the view is not yet visible, so the switch happens once.
         if (!h5Loaded && h5GameView.getVisibility() != View.VISIBLE && newProgress >= 20) {
@@ -267,7 +267,7 @@ public class PlayGameActivity extends AppCompatActivity implements GameCategoryC
             ResponseParser parser = new ResponseParser(102, this);
             JsonObject bodyJo = new JsonObject();
             bodyJo.addProperty("id", gameId);
-            manager.loadCloudGameDetail(parser, bodyJo);
+            manager.getCloudGameDetail(parser, bodyJo);
         }
         // This game is already being played
         if (!TextUtils.isEmpty(authority) && authority.equals(gameId)) {
@@ -413,7 +413,7 @@ public class PlayGameActivity extends AppCompatActivity implements GameCategoryC
     public final void loadH5Game() {
         saveGameRecord("2");
         h5Loaded = false;
-        SystemUtils.initWebViewSettings(h5GameView);
+        SystemUtils.configureWebView(h5GameView);
         h5GameView.setWebViewClient(new PlayGameWebViewClient(this));
         h5GameView.setDownloadListener(new PlayGameDownloadListener(this));
         webChromeClient = new WebViewChromeClient(this);

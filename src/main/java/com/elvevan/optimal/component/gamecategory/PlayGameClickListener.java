@@ -14,7 +14,7 @@ public class PlayGameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        PlayGameActivity.invokeShowLoadingState(activity);
-        PlayGameActivity.invokeLoadGame(activity);
+        activity.showLoadingState();
+        activity.loadGame();
     }
 }

@@ -16,13 +16,13 @@ public class PlayGameDownloadListener implements DownloadListener {
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 
-        if (PlayGameActivity.getLoadingEnabled(activity)) {
+        if (activity.loadingEnabled) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             Uri uri = Uri.parse(url);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setData(uri);
             activity.startActivity(intent);
         }
-        PlayGameActivity.setLoadingEnabled(activity, true);
+        activity.loadingEnabled = true;
     }
 }

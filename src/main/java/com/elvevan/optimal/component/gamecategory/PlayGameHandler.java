@@ -21,7 +21,7 @@ public class PlayGameHandler extends Handler {
             // String.valueOf, so a null obj toasts the text "null".
             case 2:
             case 1:
-                PlayGameActivity.invokeShowErrorState(activity);
+                activity.showErrorState();
                 Toast.makeText(activity, String.valueOf(msg.obj), 2000).show();
                 break;
             case 0:
@@ -30,11 +30,11 @@ public class PlayGameHandler extends Handler {
             // Code 3 hides the web view and state view, shows the game container and float menu,
             // then binds the menu to the game box.
             case 3:
-                PlayGameActivity.getWebView(activity).setVisibility(View.GONE);
-                PlayGameActivity.getGameContainer(activity).setVisibility(View.VISIBLE);
-                PlayGameActivity.getFloatMenu(activity).setVisibility(View.VISIBLE);
-                PlayGameActivity.getDataStateView(activity).setVisibility(View.GONE);
-                PlayGameActivity.getFloatMenu(activity).setDeviceControl(PlayGameActivity.getGameBox(activity));
+                activity.h5GameView.setVisibility(View.GONE);
+                activity.gameContainer.setVisibility(View.VISIBLE);
+                activity.floatMenu.setVisibility(View.VISIBLE);
+                activity.dataStateView.setVisibility(View.GONE);
+                activity.floatMenu.setDeviceControl(activity.gameBox);
                 break;
             default:
                 break;

@@ -17,6 +17,6 @@ public class PlayGameIconTarget extends com.bumptech.glide.request.target.Simple
 
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-        PlayGameActivity.setIconBitmap(activity, resource);
+        activity.iconBitmap = resource;
     }
 }

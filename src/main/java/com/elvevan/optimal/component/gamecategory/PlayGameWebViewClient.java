@@ -31,20 +31,20 @@ public class PlayGameWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
 
-        if(PlayGameActivity.getH5Loaded(activity)) {
+        if(activity.h5Loaded) {
             LogUtils.debug("PlayGameActivity onPageFinished()..url:" + url);
 
         }
         else {
-            if(!PlayGameActivity.getPlaySuccessReported(activity)) {
-                PlayGameActivity.setPlaySuccessReported(activity, true);
-                GameUtils.reportEventWithParam("100009", "云游戏游玩", "playsuccess", "1", PlayGameActivity.getGameName(activity), PlayGameActivity.getGameId(activity));
+            if(!activity.playSuccessReported) {
+                activity.playSuccessReported = true;
+                GameUtils.reportEventWithParam("100009", "云游戏游玩", "playsuccess", "1", activity.gameName, activity.gameId);
             }
-            PlayGameActivity.getGameContainer(activity).setVisibility(View.GONE);
-            PlayGameActivity.getFloatMenu(activity).setVisibility(View.GONE);
-            PlayGameActivity.getWebView(activity).setVisibility(View.VISIBLE);
-            PlayGameActivity.getDataStateView(activity).setVisibility(View.GONE);
-            PlayGameActivity.setCanCreateShortcut(activity, true);
+            activity.gameContainer.setVisibility(View.GONE);
+            activity.floatMenu.setVisibility(View.GONE);
+            activity.h5GameView.setVisibility(View.VISIBLE);
+            activity.dataStateView.setVisibility(View.GONE);
+            activity.canCreateShortcut = true;
         }
     }
 
@@ -114,7 +114,7 @@ public class PlayGameWebViewClient extends WebViewClient {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(urlStr));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 activity.startActivity(intent);
-                PlayGameActivity.setLoadingEnabled(activity, false);
+                activity.loadingEnabled = false;
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -127,10 +127,10 @@ public class PlayGameWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, final int errorCode, String description, final String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        if(!TextUtils.isEmpty(failingUrl) && failingUrl.equals(PlayGameActivity.getGameUrl(activity))) {
-            PlayGameActivity.invokeShowErrorState(activity);
-            PlayGameActivity.setH5Loaded(activity, true);
-            PlayGameActivity.setPlayStartTime(activity, 0L);
+        if(!TextUtils.isEmpty(failingUrl) && failingUrl.equals(activity.gameUrl)) {
+            activity.showErrorState();
+            activity.h5Loaded = true;
+            activity.playStartTime = 0L;
         }
         LogUtils.debug("PlayGameActivity onReceivedError()..failingUrl:" + failingUrl);
     }

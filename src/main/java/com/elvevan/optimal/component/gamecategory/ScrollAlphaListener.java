@@ -15,7 +15,7 @@ public class ScrollAlphaListener implements View.OnScrollChangeListener {
     @Override
     public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Rect rect = new Rect();
-        GameDetailActivity.getPropagandaLayout(activity).getLocalVisibleRect(rect);
+        activity.propagandaLayout.getLocalVisibleRect(rect);
         float totalHeight = (float) activity.getResources().getDimensionPixelSize(R.dimen.game_top_layout_height);
         float currentHeight = rect.bottom - rect.top;
         if (rect.top >= 0) {
@@ -26,40 +26,40 @@ public class ScrollAlphaListener implements View.OnScrollChangeListener {
                 // Below 0.2 and above 0.8 the alphas snap to 0 or 1. In between, the white image
                 // takes scale and the back layout takes 1 - scale.
                 if (scale < 0.2f) {
-                    GameDetailActivity.getBackWhiteImg(activity).setAlpha(0f);
-                    GameDetailActivity.getBackLayout(activity).setAlpha(1f);
+                    activity.backWhiteImg.setAlpha(0f);
+                    activity.backLayout.setAlpha(1f);
                 } else if (scale > 0.8f) {
-                    GameDetailActivity.getBackWhiteImg(activity).setAlpha(1f);
-                    GameDetailActivity.getBackLayout(activity).setAlpha(0f);
+                    activity.backWhiteImg.setAlpha(1f);
+                    activity.backLayout.setAlpha(0f);
                 } else {
-                    GameDetailActivity.getBackWhiteImg(activity).setAlpha(scale);
-                    GameDetailActivity.getBackLayout(activity).setAlpha((1.0f - scale));
+                    activity.backWhiteImg.setAlpha(scale);
+                    activity.backLayout.setAlpha((1.0f - scale));
                 }
 
                 // Visibility flips at 0.5, so only one of the two layers is visible at a time.
                 if (scale < 0.5f) {
-                    GameDetailActivity.getBackWhiteImg(activity).setVisibility(View.GONE);
-                    GameDetailActivity.getBackLayout(activity).setVisibility(View.VISIBLE);
+                    activity.backWhiteImg.setVisibility(View.GONE);
+                    activity.backLayout.setVisibility(View.VISIBLE);
                 } else {
-                    GameDetailActivity.getBackWhiteImg(activity).setVisibility(View.VISIBLE);
-                    GameDetailActivity.getBackLayout(activity).setVisibility(View.GONE);
+                    activity.backWhiteImg.setVisibility(View.VISIBLE);
+                    activity.backLayout.setVisibility(View.GONE);
                 }
             } else {
                 // A visible part taller than the dimen height is treated as fully shown.
-                GameDetailActivity.getBackWhiteImg(activity).setAlpha(1f);
-                GameDetailActivity.getBackLayout(activity).setAlpha(0f);
-                GameDetailActivity.getBackWhiteImg(activity).setVisibility(View.VISIBLE);
-                GameDetailActivity.getBackLayout(activity).setVisibility(View.GONE);
+                activity.backWhiteImg.setAlpha(1f);
+                activity.backLayout.setAlpha(0f);
+                activity.backWhiteImg.setVisibility(View.VISIBLE);
+                activity.backLayout.setVisibility(View.GONE);
             }
         } else {
             // A negative rect top is treated as scrolled away: the back layout is shown and a
             // visible video is paused.
-            GameDetailActivity.getBackWhiteImg(activity).setAlpha(0f);
-            GameDetailActivity.getBackLayout(activity).setAlpha(1f);
-            GameDetailActivity.getBackWhiteImg(activity).setVisibility(View.GONE);
-            GameDetailActivity.getBackLayout(activity).setVisibility(View.VISIBLE);
-            if (GameDetailActivity.getGameVideo(activity) != null && GameDetailActivity.getGameVideo(activity).getVisibility() == View.VISIBLE) {
-                GameDetailActivity.getGameVideo(activity).pauseVideo();
+            activity.backWhiteImg.setAlpha(0f);
+            activity.backLayout.setAlpha(1f);
+            activity.backWhiteImg.setVisibility(View.GONE);
+            activity.backLayout.setVisibility(View.VISIBLE);
+            if (activity.gameVideo != null && activity.gameVideo.getVisibility() == View.VISIBLE) {
+                activity.gameVideo.pauseVideo();
             }
         }
     }

@@ -38,7 +38,7 @@ public class SearchModuleProvider implements PageComponent {
     public void init(Context context) {
         // With a null context, GameUtils is not initialized.
         if (context != null) {
-            GameUtils.init(context);
+            GameUtils.noOp(context);
         }
     }
 

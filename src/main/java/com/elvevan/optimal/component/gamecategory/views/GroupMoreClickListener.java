@@ -21,12 +21,12 @@ public class GroupMoreClickListener extends NoMultiClickListener {
     public void onNoMultiClick(View v) {
         // Hands the current games to the adapter before leaving, and skips this while no adapter
         // is set.
-        if (HistoryGroupView.getAdapter(groupView) != null) {
-            HistoryGroupView.getAdapter(groupView).setItems(HistoryGroupView.getGames(groupView));
+        if (groupView.adapter != null) {
+            groupView.adapter.setItems(groupView.games);
         }
-        Intent intent = new Intent(HistoryGroupView.getHostContext(groupView), GameHistoryActivity.class);
+        Intent intent = new Intent(groupView.context, GameHistoryActivity.class);
         // NEW_TASK lets the host context start the activity even when it is not an activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        HistoryGroupView.getHostContext(groupView).startActivity(intent);
+        groupView.context.startActivity(intent);
     }
 }

@@ -21,7 +21,7 @@ public class HistoryDeleteClickListener extends NoMultiClickListener {
         // The row is matched on game_id, bound from getName as a parameter. No callback is passed,
         // so this listener gets no result of the delete.
         String where = "game_id = ?";
-        DbManager.getInstance(HistoryItemView.getHostContext(itemView)).deleteAsync(where,
-                new String[]{String.valueOf(HistoryItemView.getGame(itemView).getName())}, (DbManager.QueryCallback) null);
+        DbManager.getInstance(itemView.context).deleteAsync(where,
+                new String[]{String.valueOf(itemView.game.getName())}, (DbManager.QueryCallback) null);
     }
 }

@@ -25,7 +25,7 @@ public class HistoryDetailCheckListener implements CompoundButton.OnCheckedChang
         // dropped. Programmatic setChecked calls also arrive here.
         if (HistoryDetailItemView.getListenerOf(itemView) != null
                 && HistoryDetailItemView.getDataOf(itemView) != null) {
-            HistoryDetailItemView.getListenerOf(itemView).onItemCheckedChanged(HistoryDetailItemView.getDataOf(itemView),
+            HistoryDetailItemView.getListenerOf(itemView).onItemSelectedChanged(HistoryDetailItemView.getDataOf(itemView),
                     checked);
         }
     }

@@ -22,41 +22,41 @@ public class HistoryQueryCallback implements DbManager.QueryCallback {
     public void onQueried(Cursor data) {
         try {
             // Creates the list lazily so that the clear and addAll below never run on null.
-            if (HistoryGroupView.getGames(groupView) == null) {
-                HistoryGroupView.assignGames(groupView, new ArrayList<GameItem>());
+            if (groupView.games == null) {
+                groupView.games = new ArrayList<GameItem>();
             }
             // If parsing returns null, the list is cleared and items.size() throws, so the catch
             // skips the rest and nothing is pushed.
-            ArrayList<GameItem> items = HistoryGroupView.parseCursorOf(groupView, data);
+            ArrayList<GameItem> items = groupView.parseCursor(data);
             // scroll back to the start when the most recent game has changed
-            if (items != null && HistoryGroupView.getGames(groupView) != null &&
-                    items.size() > 0 && HistoryGroupView.getGames(groupView).size() > 0 &&
+            if (items != null && groupView.games != null &&
+                    items.size() > 0 && groupView.games.size() > 0 &&
                     items.get(0).getName() != null &&
-                    !items.get(0).getName().equals(HistoryGroupView.getGames(groupView).get(0).getName()) &&
-                    HistoryGroupView.getRecycler(groupView) != null) {
-                HistoryGroupView.getRecycler(groupView).scrollToPosition(0);
+                    !items.get(0).getName().equals(groupView.games.get(0).getName()) &&
+                    groupView.historyRecycler != null) {
+                groupView.historyRecycler.scrollToPosition(0);
             }
-            HistoryGroupView.getGames(groupView).clear();
+            groupView.games.clear();
             // Keeps at most ten. With 14 rows, the first ten show along with the more button. With
             // exactly 10 rows, all show and the more button is hidden.
             if (items.size() > 10) {
-                HistoryGroupView.getGames(groupView).addAll(items.subList(0, 10));
+                groupView.games.addAll(items.subList(0, 10));
             } else {
-                HistoryGroupView.getGames(groupView).addAll(items);
+                groupView.games.addAll(items);
             }
             // An empty result collapses the group, and the more button is only set while the group
             // is expanded.
-            if (HistoryGroupView.getGames(groupView).size() > 0) {
-                HistoryGroupView.expandFrom(groupView);
+            if (groupView.games.size() > 0) {
+                groupView.expand();
                 if (items.size() > 10) {
-                    HistoryGroupView.getMoreButton(groupView).setVisibility(View.VISIBLE);
+                    groupView.moreButton.setVisibility(View.VISIBLE);
                 } else {
-                    HistoryGroupView.getMoreButton(groupView).setVisibility(View.GONE);
+                    groupView.moreButton.setVisibility(View.GONE);
                 }
             } else {
-                HistoryGroupView.collapseFrom(groupView);
+                groupView.collapse();
             }
-            HistoryGroupView.pushGames(groupView, HistoryGroupView.getGames(groupView));
+            groupView.setGames(groupView.games);
         } catch (Exception e) {
             // Any failure is only logged here, and the finally block still closes the cursor.
             e.printStackTrace();

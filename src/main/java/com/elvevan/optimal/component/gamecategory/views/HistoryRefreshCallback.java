@@ -15,6 +15,6 @@ public class HistoryRefreshCallback implements DbManager.DataChangeListener {
     @Override
     public void onDataChanged() {
         // Every change reloads the whole group, and the change itself is not inspected.
-        HistoryGroupView.loadFrom(groupView);
+        groupView.loadHistory();
     }
 }

@@ -21,33 +21,33 @@ public class ItemClickListener extends NoMultiClickListener {
     @Override
     public void onNoMultiClick(View v) {
         // A tap on a selected item only hides its delete button and does not open the game.
-        if (HistoryItemView.getSelectedFlag(itemView)) {
-            HistoryItemView.setSelectedFlag(itemView, false);
-            HistoryItemView.getDeleteView(itemView).setVisibility(View.GONE);
-            if (HistoryItemView.getStateCallback(itemView) != null) {
-                HistoryItemView.getStateCallback(itemView).onSelectionChanged(HistoryItemView.getGame(itemView), HistoryItemView.getSelectedFlag(itemView));
+        if (itemView.selected) {
+            itemView.selected = false;
+            itemView.deleteView.setVisibility(View.GONE);
+            if (itemView.stateCallback != null) {
+                itemView.stateCallback.onSelectionChanged(itemView.game, itemView.selected);
             }
         } else {
-            if (HistoryItemView.getStateCallback(itemView) != null) {
+            if (itemView.stateCallback != null) {
                 // Passing null with true clears whichever item the adapter has selected before the
                 // game opens.
-                HistoryItemView.getStateCallback(itemView).onSelectionChanged(null, true);
+                itemView.stateCallback.onSelectionChanged(null, true);
             }
             // Label "3" opens the tag as a web page. Any other label opens the detail screen with
             // getName as detail_id.
-            if ("3".equals(HistoryItemView.getGame(itemView).getLabel())) {
-                Intent intent = new Intent(HistoryItemView.getHostContext(itemView), WebViewController.class);
+            if ("3".equals(itemView.game.getLabel())) {
+                Intent intent = new Intent(itemView.context, WebViewController.class);
                 // NEW_TASK lets the host context start the activity even when it is not an
                 // activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("url", HistoryItemView.getGame(itemView).getTag());
+                intent.putExtra("url", itemView.game.getTag());
                 intent.putExtra("game", false);
-                HistoryItemView.getHostContext(itemView).startActivity(intent);
+                itemView.context.startActivity(intent);
             } else {
-                Intent intent = new Intent(HistoryItemView.getHostContext(itemView), GameDetailActivity.class);
+                Intent intent = new Intent(itemView.context, GameDetailActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("detail_id", HistoryItemView.getGame(itemView).getName());
-                HistoryItemView.getHostContext(itemView).startActivity(intent);
+                intent.putExtra("detail_id", itemView.game.getName());
+                itemView.context.startActivity(intent);
             }
         }
     }

@@ -16,16 +16,16 @@ public class ItemLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // The delete button's visibility is the toggle state, and the selected flag is set to
         // match it.
-        if (HistoryItemView.getDeleteView(itemView).getVisibility() == View.VISIBLE) {
-            HistoryItemView.setSelectedFlag(itemView, false);
-            HistoryItemView.getDeleteView(itemView).setVisibility(View.GONE);
+        if (itemView.deleteView.getVisibility() == View.VISIBLE) {
+            itemView.selected = false;
+            itemView.deleteView.setVisibility(View.GONE);
         } else {
-            HistoryItemView.setSelectedFlag(itemView, true);
-            HistoryItemView.getDeleteView(itemView).setVisibility(View.VISIBLE);
+            itemView.selected = true;
+            itemView.deleteView.setVisibility(View.VISIBLE);
         }
         // Reports the new state so the adapter can keep a single item selected.
-        if (HistoryItemView.getStateCallback(itemView) != null) {
-            HistoryItemView.getStateCallback(itemView).onSelectionChanged(HistoryItemView.getGame(itemView), HistoryItemView.getSelectedFlag(itemView));
+        if (itemView.stateCallback != null) {
+            itemView.stateCallback.onSelectionChanged(itemView.game, itemView.selected);
         }
         // Returning true consumes the long press, so no normal click follows it.
         return true;

@@ -20,22 +20,22 @@ public class LoopHandler extends Handler {
     public void handleMessage(@NonNull Message msg) {
         switch (msg.what) {
             case 0:
-                if (ImageLoopView.isAutoPlay(loopView)) {
+                if (loopView.autoPlay) {
                     // Always steps forward one page, and the page listener wraps the dot index and
                     // schedules the next tick.
-                    int nextPosition = ImageLoopView.getViewPager(loopView).getCurrentItem() + 1;
-                    ImageLoopView.getViewPager(loopView).setCurrentItem(nextPosition);
+                    int nextPosition = loopView.viewPager.getCurrentItem() + 1;
+                    loopView.viewPager.setCurrentItem(nextPosition);
                 } else {
                     // While auto play is off, clears pending ticks and checks again in 5 seconds
                     // through message 1.
-                    ImageLoopView.getHandler(loopView).removeCallbacksAndMessages(null);
-                    ImageLoopView.getHandler(loopView).sendEmptyMessageDelayed(1, 5000);
+                    loopView.handler.removeCallbacksAndMessages(null);
+                    loopView.handler.sendEmptyMessageDelayed(1, 5000);
                 }
                 break;
             case 1:
                 // Clears the queue before sending 0 at once, so at most one tick stays queued.
-                ImageLoopView.getHandler(loopView).removeCallbacksAndMessages(null);
-                ImageLoopView.getHandler(loopView).sendEmptyMessage(0);
+                loopView.handler.removeCallbacksAndMessages(null);
+                loopView.handler.sendEmptyMessage(0);
                 break;
             default:
                 break;

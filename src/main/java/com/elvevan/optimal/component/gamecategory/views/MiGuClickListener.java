@@ -6,7 +6,7 @@ import android.view.View;
 import com.elvevan.optimal.component.gamecategory.GameUtils;
 
 /**
- * Hands every click to GameUtils.noop with the context given at construction, and ignores the
+ * Hands every click to GameUtils.noOp with the context given at construction, and ignores the
  * clicked view.
  */
 public class MiGuClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ public class MiGuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GameUtils.noop(context);
+        GameUtils.noOp(context);
     }
 }

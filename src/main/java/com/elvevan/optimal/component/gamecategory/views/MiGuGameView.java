@@ -58,7 +58,7 @@ public class MiGuGameView extends FrameLayout {
             return;
         }
         image.setBackgroundResource(R.drawable.app_default_content_image);
-        GameUtils.loadImageIntoRecycler(getContext(), datas.get(0).getSubtitle(), image, image.getLayoutParams());
+        GameUtils.loadImageIntoGroup(getContext(), datas.get(0).getSubtitle(), image, image.getLayoutParams());
 
     }
 

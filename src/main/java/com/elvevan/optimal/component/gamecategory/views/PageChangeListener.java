@@ -17,17 +17,17 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // Skips when there is no data, which also keeps the modulo below from dividing by zero.
-        if (ImageLoopView.getDatas(loopView) != null && ImageLoopView.getDatas(loopView).size() != 0) {
+        if (loopView.datas != null && loopView.datas.size() != 0) {
             // The pager position can run past the item count, so it is wrapped. For example,
             // position 7 with 3 items selects dot 1.
-            int newPosition = position % ImageLoopView.getDatas(loopView).size();
-            ImageLoopView.getDots(loopView)[ImageLoopView.getCurrentPosition(loopView)].setBackgroundResource(R.drawable.loop_oval_normal);
-            ImageLoopView.getDots(loopView)[newPosition].setBackgroundResource(R.drawable.loop_oval_selected);
-            ImageLoopView.setCurrentPosition(loopView, newPosition);
+            int newPosition = position % loopView.datas.size();
+            loopView.dots[loopView.currentPosition].setBackgroundResource(R.drawable.loop_oval_normal);
+            loopView.dots[newPosition].setBackgroundResource(R.drawable.loop_oval_selected);
+            loopView.currentPosition = newPosition;
             // Restarts the 5-second timer, so auto play waits a full interval after every page
             // change.
-            ImageLoopView.getHandler(loopView).removeCallbacksAndMessages(null);
-            ImageLoopView.getHandler(loopView).sendEmptyMessageDelayed(0, 5000);
+            loopView.handler.removeCallbacksAndMessages(null);
+            loopView.handler.sendEmptyMessageDelayed(0, 5000);
         }
     }
 
@@ -43,10 +43,10 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
             // the pager is idle.
             case ViewPager.SCROLL_STATE_DRAGGING:
             case ViewPager.SCROLL_STATE_SETTLING:
-                ImageLoopView.setAutoPlay(loopView, false);
+                loopView.autoPlay = false;
                 break;
             case ViewPager.SCROLL_STATE_IDLE:
-                ImageLoopView.setAutoPlay(loopView, true);
+                loopView.autoPlay = true;
                 break;
         }
     }

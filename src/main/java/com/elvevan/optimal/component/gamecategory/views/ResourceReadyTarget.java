@@ -29,8 +29,8 @@ public class ResourceReadyTarget extends SimpleTarget<Drawable> {
         int height = resource.getIntrinsicHeight();
         // Only the first loaded image sizes the pager, and setting the looping flag keeps later
         // images from resizing it.
-        if (!ImageLoopView.isLooping(loopView)) {
-            ViewGroup.LayoutParams params = ImageLoopView.getViewPager(loopView).getLayoutParams();
+        if (!loopView.looping) {
+            ViewGroup.LayoutParams params = loopView.viewPager.getLayoutParams();
             params.width = GameLayoutUtils.bannerSize[0];
             // Guards the division and falls back to the default banner height.
             if (width == 0) {
@@ -40,8 +40,8 @@ public class ResourceReadyTarget extends SimpleTarget<Drawable> {
                 // banner showing a 600×300 image gets height 540.
                 params.height = params.width * height / width;
             }
-            ImageLoopView.getViewPager(loopView).setLayoutParams(params);
-            ImageLoopView.setLooping(loopView, true);
+            loopView.viewPager.setLayoutParams(params);
+            loopView.looping = true;
         }
         // The image is set as the background, so it is stretched to the view's bounds.
         imageView.setBackground(resource);

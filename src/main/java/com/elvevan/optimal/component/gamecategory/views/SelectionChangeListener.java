@@ -17,11 +17,11 @@ public class SelectionChangeListener implements HistoryGroupView.HistoryAdapter.
         // Games are compared by reference. Selecting another game replaces the selection, and
         // deselecting clears it only for the selected game, so at most one stays selected. A call
         // with null and true clears any selection.
-        if (selected && HistoryGroupView.HistoryAdapter.getSelectedGame(adapter) != game) {
-            HistoryGroupView.HistoryAdapter.setSelectedGame(adapter, game);
+        if (selected && adapter.selectedGame != game) {
+            adapter.selectedGame = game;
             adapter.notifyDataSetChanged();
-        } else if (!selected && HistoryGroupView.HistoryAdapter.getSelectedGame(adapter) == game) {
-            HistoryGroupView.HistoryAdapter.setSelectedGame(adapter, null);
+        } else if (!selected && adapter.selectedGame == game) {
+            adapter.selectedGame = null;
             adapter.notifyDataSetChanged();
         }
     }

@@ -28,6 +28,6 @@ public class WebShowClickListener extends NoMultiClickListener {
         // The page address comes from the item's getName.
         intent.putExtra("web_url", item.getName());
         intent.putExtra("support_action_bar", false);
-        ImageLoopView.getHostContext(loopView).startActivity(intent);
+        loopView.context.startActivity(intent);
     }
 }

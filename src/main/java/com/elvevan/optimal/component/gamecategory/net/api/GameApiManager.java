@@ -80,15 +80,15 @@ public class GameApiManager {
         Observable<ResponseBody> gameListObs = apiService.d(requestParams);
         // The first page also loads the rank search data
         if(requestParams.has("page") && "1".equals(requestParams.get("page").getAsNumber().toString())){
-            Observable<AdBean> adObs = ComponentManager.getInstance().getAdService().getGameListAd(context);
-            Observable<GameRankSearchBean> rankSearchObs = ComponentManager.getInstance().getAdService().getGameRankSearch(context);
+            Observable<AdBean> adObs = ComponentManager.getInstance().getAdService().fetchFeedAd(context);
+            Observable<GameRankSearchBean> rankSearchObs = ComponentManager.getInstance().getAdService().fetchGameRankSearch(context);
             Observable.zip(gameListObs.subscribeOn(Schedulers.io()), adObs.subscribeOn(Schedulers.io()),
                             rankSearchObs.subscribeOn(Schedulers.io()), new RankDataZipper(this))
                     .observeOn(AndroidSchedulers.mainThread())
                     .retry(1)
                     .subscribe(new GameProgressObserver(responseParser));
         } else {
-            Observable<AdBean> adObs = ComponentManager.getInstance().getAdService().getGameListAd(context);
+            Observable<AdBean> adObs = ComponentManager.getInstance().getAdService().fetchFeedAd(context);
             Observable.zip(gameListObs.subscribeOn(Schedulers.io()), adObs.subscribeOn(Schedulers.io()), new DetailDataZipper(this))
                     .observeOn(AndroidSchedulers.mainThread())
                     .retry(1)
@@ -99,7 +99,7 @@ public class GameApiManager {
 
     public void getCarouselAdInfoListWithAd(Context context, ResponseParser responseParser, JsonObject requestParams) {
         Observable<ResponseBody> gameListObs = apiService.k(requestParams);
-        Observable<AdBean> adObs = ComponentManager.getInstance().getAdService().getCarouselPageAd(context);
+        Observable<AdBean> adObs = ComponentManager.getInstance().getAdService().fetchVideoAd(context);
 
         Observable.zip(gameListObs.subscribeOn(Schedulers.io()), adObs.subscribeOn(Schedulers.io()), new HomeDataZipper(this))
                 .observeOn(AndroidSchedulers.mainThread())
