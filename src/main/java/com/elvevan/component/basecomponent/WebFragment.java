@@ -264,7 +264,7 @@ public class WebFragment extends BaseFragment implements FullScreenHost {
     }
 
     @Override
-    public void setProgress(int i) {
+    public void onProgressChanged(int i) {
         if (!errorShown && webView.getVisibility() != View.VISIBLE && i >= 20) {
             webView.setVisibility(View.VISIBLE);
             dataStateView.setVisibility(View.GONE);

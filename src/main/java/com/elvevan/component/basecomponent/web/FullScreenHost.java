@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
  */
 public interface FullScreenHost {
 
-    void setProgress(int progress);
+    void onProgressChanged(int progress);
 
     View getVideoLoadingProgressView();
 

@@ -30,7 +30,7 @@ public class WebViewChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        host.setProgress(newProgress);
+        host.onProgressChanged(newProgress);
     }
 
     @Override

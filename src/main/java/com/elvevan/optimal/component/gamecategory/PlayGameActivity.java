@@ -210,7 +210,7 @@ public class PlayGameActivity extends AppCompatActivity implements GameCategoryC
     }
 
     @Override
-    public void setProgress(int newProgress) {
+    public void onProgressChanged(int newProgress) {
         // The game view is shown once loading reaches 20 percent, and only while h5Loaded is false
         // and the view is not yet visible, so the switch happens once.
         if (!h5Loaded && h5GameView.getVisibility() != View.VISIBLE && newProgress >= 20) {

@@ -16,8 +16,8 @@ public class VideoPlayCallback implements Jzvd.CallBack {
   @Override
   public void playProgressChanged(long progress, String key) {
     // A null or empty item list does nothing.
-    if (GameContentAdapter.getItems(adapter) != null && GameContentAdapter.getItems(adapter).size() > 0) {
-      for (GameItem gameItem : GameContentAdapter.getItems(adapter)) {
+    if (adapter.items != null && adapter.items.size() > 0) {
+      for (GameItem gameItem : adapter.items) {
         // Progress goes to the first item whose extra info equals the key, or that has an ad of
         // material type 5 whatever the key. No later item is updated.
         if ((gameItem.getExtraInfo() != null && gameItem.getExtraInfo().equals(key))
