@@ -133,11 +133,11 @@ public class ImageLoopView extends FrameLayout {
         // the hosting screen's.
         Context context = mContext.getApplicationContext();
         RequestOptions options = new RequestOptions();
-        options.d(R.drawable.app_default_content_image)
-                .a(R.drawable.app_default_content_image)
-                .b(R.drawable.app_default_content_image)
-                .F()
-                .b(new RoundedCornersTransformation());
+        options.placeholder(R.drawable.app_default_content_image)
+                .error(R.drawable.app_default_content_image)
+                .fallback(R.drawable.app_default_content_image)
+                .dontAnimate()
+                .transform(new RoundedCornersTransformation());
 
         Glide.with(context).load(url)
                 .apply(options)

@@ -266,11 +266,11 @@ public class SingleLineView extends LinearLayout {
         context = context.getApplicationContext();
 
         RequestOptions options = new RequestOptions();
-        options.d(R.drawable.app_default_content_image)
-                .a(R.drawable.app_default_content_image)
-                .b(R.drawable.app_default_content_image)
-                .F()
-                .b(new RoundedCornersTransformation());
+        options.placeholder(R.drawable.app_default_content_image)
+                .error(R.drawable.app_default_content_image)
+                .fallback(R.drawable.app_default_content_image)
+                .dontAnimate()
+                .transform(new RoundedCornersTransformation());
         RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context).load(url);
         drawableRequestBuilder.apply(options);
         // Each call creates a fresh target that carries both URLs, so the result can be checked
