@@ -4,6 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -12,13 +16,16 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.imageio.ImageIO;
+
 /**
  * The game back end of the 5gmobile-ws stand-in (gamecategory's GameApiManager, api.example): the
  * game tab's layout, app/game list and carousel, search, the cloud game detail, played games by
  * id, the new-business search, the game comments and the game collections, over the catalogue's
  * "game" section. Comments are kept per resource and give a game its average score and score
  * counts; posting one and collecting need a valid Rest-Token (UserCenterRoutes), collections
- * are the signed-in user's "game" collections. The H5 games' pages are plain pages of their name.
+ * are the signed-in user's "game" collections. The H5 games' pages are plain pages of their name,
+ * the catalogue's pictures solid images.
  */
 public final class GameRoutes {
 
@@ -102,6 +109,16 @@ public final class GameRoutes {
             return g == null ? "<html><body>404</body></html>"
                     : "<html><head><title>" + string(g, "gameName") + "</title></head><body><h1>"
                     + string(g, "gameName") + "</h1><p>" + string(g, "gameRemark") + "</p></body></html>";
+        });
+        StubServer.route("/img/*", request -> {
+            // the catalogue's pictures: a solid image each, its colour taken from the name
+            BufferedImage image = new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB);
+            Graphics g = image.getGraphics();
+            g.setColor(new Color(request.path.hashCode() & 0xffffff));
+            g.fillRect(0, 0, 64, 36);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return png.toByteArray();
         });
         StubServer.route(API + "comment/pageInfo", request -> {
             JsonObject body = request.json();
