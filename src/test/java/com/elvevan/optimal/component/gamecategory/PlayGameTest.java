@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.view.Surface;
 import android.view.View;
+import android.widget.ListView;
 
 import com.brivitor.playsdk.fragment.PlayFragment;
 
@@ -63,6 +64,11 @@ public class PlayGameTest {
         GameTesting.await(() -> activity.canCreateShortcut);
         assertEquals(View.VISIBLE, activity.floatMenu.getVisibility());
         assertEquals("1", GameCategoryAppTest.column(app, "1001", "type"));
+        // the float menu switches the stream to the picture quality chosen (流畅)
+        GameTesting.click(activity.floatMenu.contentView);
+        ListView items = activity.floatMenu.menuDialog.getListView();
+        items.performItemClick(items, 3, 3);
+        assertEquals(PlaySdkManager.GradeLevel.GRADE_LEVEL_LS.ordinal(), PlaySdkManager.player.quality);
 
         activity.onBackPressed();
         assertNotNull(activity.shortcutDialog);
