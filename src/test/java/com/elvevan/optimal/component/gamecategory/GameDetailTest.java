@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -27,6 +28,7 @@ import java.util.List;
 /** The game detail screen that action optimal.action.game.detail opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class GameDetailTest {
     private Application app;
 

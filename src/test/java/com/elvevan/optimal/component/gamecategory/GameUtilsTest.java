@@ -18,11 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What a game item does when tapped (GameUtils), as the tab and search views wire it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class GameUtilsTest {
     private Application app;
     private android.app.Activity host;
