@@ -245,8 +245,11 @@ public final class GameRoutes {
         return COMMENTS.computeIfAbsent(type + "/" + resourceId, key -> new CopyOnWriteArrayList<>());
     }
 
-    /** A dataSourceList in the request keeps only games of those sources. */
+    /** Games on offer (status 2); a dataSourceList in the request keeps only games of those sources. */
     static boolean inSources(JsonObject g, JsonObject body) {
+        if (!"2".equals(string(g, "appStatus"))) {
+            return false;
+        }
         if (!body.has("dataSourceList")) {
             return true;
         }

@@ -115,4 +115,12 @@ public class PlayGameTest {
         GameTesting.await(first::isFinishing);
         assertTrue(first.isFinishing());
     }
+
+    @Test
+    public void shortcutOfAGameTakenOfflineClosesTheScreen() throws Exception {
+        PlayGameActivity activity = play(new Intent().putExtra("type", "2").putExtra("id", "2003").putExtra("from", "shortcut")
+                .putExtra("gameLink", "http://h5zone.example:8099/h5game/2003.html"));
+        GameTesting.await(activity::isFinishing);
+        assertEquals(app.getString(R.string.game_offline), ShadowToast.getTextOfLatestToast());
+    }
 }
