@@ -27,7 +27,11 @@ import java.util.function.BooleanSupplier;
 import elvetia.gamebox.PlaySdkManager;
 import stubserver.StubServer;
 
-/** Starts the game module as MainApp does and waits for its asynchronous work. */
+/**
+ * Starts the game module as MainApp does and waits for its asynchronous work. The test classes run
+ * with Robolectric's Conscrypt off: the cloud-game SDK talks https to its stand-in server, whose
+ * TLS fails while Conscrypt is the installed provider.
+ */
 final class GameTesting {
 
     static Application start() throws Exception {
