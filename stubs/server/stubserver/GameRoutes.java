@@ -262,7 +262,7 @@ public final class GameRoutes {
     }
 
     /** A game as the app/game lists carry it. */
-    static JsonObject listItem(JsonObject g) {
+    static JsonObject listItem(JsonObject g) throws Exception {
         JsonObject item = new JsonObject();
         item.add("addType", g.get("findDataType"));
         item.add("id", g.get("id"));
@@ -277,9 +277,16 @@ public final class GameRoutes {
         item.add("packageName", g.get("gamePackageName"));
         item.add("thirdPartyAppId", g.get("gameId"));
         item.addProperty("avgScore", average(g));
-        for (String key : new String[]{"coverVideoFileUrl", "packageUrl", "packageSize", "appVersionCode"}) {
+        for (String key : new String[]{"coverVideoFileUrl", "packageUrl", "appVersionCode"}) {
             if (g.has(key)) {
                 item.add(key, g.get(key));
+            }
+        }
+        // an app's package is served by the downloader's stand-in (DownloadRoutes)
+        for (JsonElement app : StubServer.catalogue("download").getAsJsonArray("apps")) {
+            if (string(app.getAsJsonObject(), "appPackageName").equals(string(g, "gamePackageName"))) {
+                item.addProperty("packageSize", String.valueOf(DownloadRoutes.apk(string(g, "gamePackageName"),
+                        app.getAsJsonObject().get("apkKb").getAsInt()).length));
             }
         }
         return item;

@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.elvevan.component.basecomponent.ComponentManager;
+import com.elvevan.component.basecomponent.view.CustomProgressBar;
+import com.elvevan.downloader.DownloadTesting;
 import com.elvevan.optimal.component.gamecategory.model.GameItem;
 
 import org.junit.Before;
@@ -76,5 +80,25 @@ public class GameUtilsTest {
         assertEquals("2001", web.getStringExtra("res_id"));
         assertEquals("com.elvevan.component.basecomponent.WebActivity",
                 app.getPackageManager().resolveActivity(web, 0).activityInfo.name);
+    }
+
+    @Test
+    public void downloadButtonOfAnAppCellDownloadsItThroughTheDownloadManager() throws Exception {
+        DownloadTesting.start();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String url = "http://update-server.example:8099/ws/apk/com.example.tetris.apk";
+        GameItem app = item("3");
+        app.setName("3001");
+        app.setSummary("方块消消乐");
+        app.setVersion("com.example.tetris");
+        app.setTypeName(url);
+        app.setPosition(DownloadTesting.fetch(url).length);
+        app.setCount(185);
+        CustomProgressBar button = new CustomProgressBar(activity, null);
+        GameUtils.bindDownloadState(activity, button, app);
+        assertEquals(101, button.getState());
+        GameTesting.click(button);
+        GameTesting.await(() -> button.getState() == 104);
+        assertEquals(3, ComponentManager.getInstance().getDownloadManager().getIntSetting("com.example.tetris", 185));
     }
 }
