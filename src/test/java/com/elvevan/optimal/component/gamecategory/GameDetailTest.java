@@ -25,11 +25,14 @@ import org.robolectric.annotation.ConscryptMode;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import stubserver.StubServer;
+
 /** The game detail screen that action optimal.action.game.detail opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class GameDetailTest {
+    private static final String COLLECTION_STATE = "/5gmobile-ws/api/resourceCollection/getGameResourceCollectionPageList";
     private Application app;
 
     @Before
@@ -71,7 +74,11 @@ public class GameDetailTest {
         String action = shadowOf(detail).getNextStartedActivity().getAction();
         assertTrue(action.startsWith("optimal.action.login.user.center"));
 
+        int states = StubServer.requests(COLLECTION_STATE).size();
         signIn();
+        // the sign-in asks for the collection state again; its answer comes before the tap
+        GameTesting.await(() -> StubServer.requests(COLLECTION_STATE).size() > states);
+        Thread.sleep(300);
         GameTesting.click(detail.collectionView);
         GameTesting.await(detail.collectionView::getIsSelected);
         GameDetailActivity again = open("1001");
