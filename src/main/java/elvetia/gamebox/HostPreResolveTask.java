@@ -4,7 +4,7 @@ import com.gc.brivitor.Player;
 
 /**
  * Carries the play parameters through host resolution and passes them unchanged to
- * startPlayFromManager on success.
+ * PlaySdkManager.startToPlay on success.
  */
 public class HostPreResolveTask implements HostResolutionTask.ResolutionListener {
     public final PlaySdkManager.GradeLevel params;

@@ -13,8 +13,7 @@ public class GameContentAdapterHandler extends Handler {
 
   @Override
   public void handleMessage(Message msg) {
-    // Any message, whatever its what, calls release on the adapter's release listener if one is
-    // set.
+    // Any message, whatever its what, tells the adapter's load-more listener if one is set.
     if (GameContentAdapter.getLoadMoreListener(adapter) != null) {
       GameContentAdapter.getLoadMoreListener(adapter).loadMore();
     }
