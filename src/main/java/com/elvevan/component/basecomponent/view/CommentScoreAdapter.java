@@ -67,11 +67,11 @@ public class CommentScoreAdapter extends RecyclerView.Adapter<CommentScoreAdapte
 
         // getRootView returns the icon ImageView, not the item root, so the avatar is loaded into
         // the icon view.
-        RequestBuilder<Drawable> request = Glide.with(context).load(comments.get(position).getIconUrl());
+        RequestBuilder<Drawable> request = Glide.with(context).load(comments.get(position).getUrl());
         request.apply(options);
         request.into(holder.getRootView());  // 头像
 
-        holder.getNameView().setText(comments.get(position).name);  // 名称
+        holder.getNameView().setText(comments.get(position).iconUrl);  // 名称
 
         // The score is halved before showing, e.g. a score of 8 shows as 4 stars.
         holder.getRatingView().setRating(comments.get(position).getType() / 2);  // 评分
