@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.elvevan.component.basecomponent.AppConfigs;
 import com.elvevan.component.basecomponent.SearchFragment;
+import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
 import com.elvevan.component.basecomponent.bean.MessageEvent;
 import com.elvevan.component.basecomponent.bean.MessageEventType;
 import com.elvevan.component.basecomponent.service.IndexListener;
@@ -28,7 +29,6 @@ import com.elvevan.videocategory.net.api.ApiCallback;
 import com.elvevan.videocategory.net.api.RetrofitClient;
 import com.elvevan.videocategory.net.tvbean.RealTimeSearchBean;
 import com.elvevan.videocategory.net.tvbean.RequestPageListBean;
-import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -167,6 +167,8 @@ public class SearchActivity extends baseEventActivity implements ApiCallback {
         newExperienceListener = new NewExperienceProgressListener(fragmentAdapter);
         appListener = new AppProgressListener(fragmentAdapter);
         requestSearchRecommendations();
+        // The hot sections: the recommend reply asks for the first page of hot games.
+        netClient.getCountHotRecommendList2();
         // The optional "hot_word" extra prefills the search view. search() also compares it with
         // the keyword to choose the analytics key.
         hotWord = getIntent().getStringExtra("hot_word");
@@ -222,7 +224,7 @@ public class SearchActivity extends baseEventActivity implements ApiCallback {
 
     /**
      * The adapter is held weakly, and updates are skipped once the reference is empty. The title
-     * index is the position of "game" in AppConfigs.tabTypes.
+     * index is the position of "game" in AppConfigs.categoryKeys.
      */
     private static class GameProgressListener implements IndexListener {
 
@@ -235,7 +237,7 @@ public class SearchActivity extends baseEventActivity implements ApiCallback {
         @Override
         public void onIndexChanged(int index) {
             if (adapterRef != null && adapterRef.get() != null) {
-                adapterRef.get().updateTitle(AppConfigs.tabTypes.indexOf("game"), index);
+                adapterRef.get().updateTitle(AppConfigs.categoryKeys.indexOf("game"), index);
             } else {
                 return;
             }
@@ -253,7 +255,7 @@ public class SearchActivity extends baseEventActivity implements ApiCallback {
         @Override
         public void onIndexChanged(int index) {
             if (adapterRef != null && adapterRef.get() != null) {
-                adapterRef.get().updateTitle(AppConfigs.tabTypes.indexOf("app"), index);
+                adapterRef.get().updateTitle(AppConfigs.categoryKeys.indexOf("app"), index);
             } else {
                 return;
             }
@@ -271,7 +273,7 @@ public class SearchActivity extends baseEventActivity implements ApiCallback {
         @Override
         public void onIndexChanged(int index) {
             if (adapterRef != null && adapterRef.get() != null) {
-                adapterRef.get().updateTitle(AppConfigs.tabTypes.indexOf("newexperience"), index);
+                adapterRef.get().updateTitle(AppConfigs.categoryKeys.indexOf("newexperience"), index);
             } else {
                 return;
             }
@@ -286,7 +288,7 @@ public class SearchActivity extends baseEventActivity implements ApiCallback {
     }
 
     /**
-     * The result arrives in onApiResult under this same endpoint string.
+     * The result arrives in onSuccess under this same endpoint string.
      */
     public final void requestSearchRecommendations() {
         RetrofitClient.getInstance().searchRecomList("api/appModular/searchRecomList",
@@ -298,10 +300,10 @@ public class SearchActivity extends baseEventActivity implements ApiCallback {
      * index in tabTypes is used as the adapter position, so both orders must match.
      */
     public final void searchApp(String keyword) {
-        if (!AppConfigs.tabTypes.contains("app")) {
+        if (!AppConfigs.categoryKeys.contains("app")) {
             return;
         }
-        Fragment mFragment = ((SearchFragmentAdapter) viewPager.getAdapter()).getItem(AppConfigs.tabTypes.indexOf("app"));
+        Fragment mFragment = ((SearchFragmentAdapter) viewPager.getAdapter()).getItem(AppConfigs.categoryKeys.indexOf("app"));
         if (!(mFragment instanceof SearchFragment)) {
             return;
         }
@@ -310,10 +312,10 @@ public class SearchActivity extends baseEventActivity implements ApiCallback {
     }
 
     public final void searchGame(String keyword) {
-        if (!AppConfigs.tabTypes.contains("game")) {
+        if (!AppConfigs.categoryKeys.contains("game")) {
             return;
         }
-        Fragment mFragment = ((SearchFragmentAdapter) viewPager.getAdapter()).getItem(AppConfigs.tabTypes.indexOf("game"));
+        Fragment mFragment = ((SearchFragmentAdapter) viewPager.getAdapter()).getItem(AppConfigs.categoryKeys.indexOf("game"));
         if (!(mFragment instanceof SearchFragment)) {
             return;
         }
@@ -322,10 +324,10 @@ public class SearchActivity extends baseEventActivity implements ApiCallback {
     }
 
     public final void searchNewExperience(String keyword) {
-        if (!AppConfigs.tabTypes.contains("newexperience")) {
+        if (!AppConfigs.categoryKeys.contains("newexperience")) {
             return;
         }
-        Fragment mFragment = ((SearchFragmentAdapter) viewPager.getAdapter()).getItem(AppConfigs.tabTypes.indexOf("newexperience"));
+        Fragment mFragment = ((SearchFragmentAdapter) viewPager.getAdapter()).getItem(AppConfigs.categoryKeys.indexOf("newexperience"));
         if (!(mFragment instanceof SearchFragment)) {
             return;
         }
@@ -353,7 +355,7 @@ public class SearchActivity extends baseEventActivity implements ApiCallback {
     }
 
     @Override
-    public void onApiResult(String api, Object data) {
+    public void onSuccess(String api, Object data) {
         // Cases key on endpoint paths, so these strings must match the ones passed to
         // RetrofitClient.
         switch (api) {

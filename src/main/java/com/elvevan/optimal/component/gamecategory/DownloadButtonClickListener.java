@@ -7,7 +7,7 @@ import android.view.View;
 import com.elvevan.component.basecomponent.ComponentManager;
 import com.elvevan.component.basecomponent.api.NoMultiClickListener;
 import com.elvevan.component.basecomponent.utils.LogUtils;
-import com.elvevan.component.basecomponent.utils.PermissionUtils;
+import com.elvevan.component.basecomponent.utils.SystemUtils;
 import com.elvevan.component.basecomponent.view.CustomProgressBar;
 import com.elvevan.optimal.component.gamecategory.model.GameItem;
 
@@ -32,7 +32,7 @@ public final class DownloadButtonClickListener extends NoMultiClickListener {
     @Override
     public void onNoMultiClick(View view) {
         // Status is looked up by the item's version and count.
-        int status = ComponentManager.getInstance().getDownloadService().getDownloadStatus(item.getVersion(), item.getCount());
+        int status = ComponentManager.getInstance().getDownloadService().getIntSetting(item.getVersion(), item.getCount());
         LogUtils.debug("setClickListener", "click..download status:" + status + " --name:" + item.getSummary());
         switch (status) {
 
@@ -41,7 +41,7 @@ public final class DownloadButtonClickListener extends NoMultiClickListener {
                 // stop here if storage permission is missing, leaving the bar unchanged. Other
                 // contexts skip the check.
                 if (context instanceof FragmentActivity) {
-                    if (!PermissionUtils.checkStoragePermission((FragmentActivity) context)) {
+                    if (!SystemUtils.checkStoragePermission((FragmentActivity) context)) {
                         return;
                     }
                 }
@@ -63,7 +63,7 @@ public final class DownloadButtonClickListener extends NoMultiClickListener {
                 break;
             case 2:
                 if (context instanceof FragmentActivity) {
-                    if (!PermissionUtils.checkStoragePermission((FragmentActivity) context)) {
+                    if (!SystemUtils.checkStoragePermission((FragmentActivity) context)) {
                         return;
                     }
                 }
@@ -82,7 +82,7 @@ public final class DownloadButtonClickListener extends NoMultiClickListener {
                 break;
             case 4:
                 if (context instanceof FragmentActivity) {
-                    if (!PermissionUtils.checkStoragePermission((FragmentActivity) context)) {
+                    if (!SystemUtils.checkStoragePermission((FragmentActivity) context)) {
                         return;
                     }
                 }

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 
 import com.bumptech.glide.request.transition.Transition;
 
-public class PlayGameIconTarget extends com.bumptech.glide.request.target.f<Bitmap> {
+public class PlayGameIconTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     public final PlayGameActivity activity;
 
@@ -17,6 +17,6 @@ public class PlayGameIconTarget extends com.bumptech.glide.request.target.f<Bitm
 
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-        PlayGameActivity.setIconBitmap(activity, resource);
+        activity.iconBitmap = resource;
     }
 }
