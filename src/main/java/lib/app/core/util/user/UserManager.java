@@ -89,8 +89,21 @@ public class UserManager {
         return user;
     }
 
+    /**
+     * 账号信息；未登录时为游客（各字段为空），页面读手机号等不必先判空。是否登录看 isLogin()。
+     */
     public User getUserInfo() {
-        return user;
+        return user != null ? user : GUEST;
+    }
+
+    private static final User GUEST = guest();
+
+    private static User guest() {
+        User guest = new User();
+        guest.phone = "";
+        guest.nickname = "";
+        guest.headUrl = "";
+        return guest;
     }
 
     public User getAuthLoginInfo() {
