@@ -47,7 +47,7 @@ public class AppDownloadController {
         String itemPkg = itemBean.getItem_pkg();
         int version = itemBean.getItem_version_code();
         String name = itemBean.getItem_name();
-        int state = ComponentManager.getInstance().getDownloadManager().getPackageStatus(itemPkg, version);
+        int state = ComponentManager.getInstance().getDownloadManager().getIntSetting(itemPkg, version);
         progressBar.setTag(name);
 
         LogUtils.debug("setDownLoadListener", "download status:" + state + " --name:" + name);
@@ -90,7 +90,7 @@ public class AppDownloadController {
         // The click listener keeps the status from this refresh. Every call registers a new
         // listener under the package name.
         bindClickListener(state);
-        ComponentManager.getInstance().getDownloadManager().addDownloadListener(itemPkg, new DownloadStateListener(this, name));
+        ComponentManager.getInstance().getDownloadManager().prepareVideo(itemPkg, new DownloadStateListener(this, name));
     }
 
     public void bindClickListener(int state) {
@@ -101,7 +101,7 @@ public class AppDownloadController {
     public final void handlePackageAction() {
         int versionCode = appListBean.getVersion_code();
         String packageName = appListBean.getPackage_name();
-        int stateCode = ComponentManager.getInstance().getDownloadManager().getPackageStatus(packageName, versionCode);
+        int stateCode = ComponentManager.getInstance().getDownloadManager().getIntSetting(packageName, versionCode);
         switch (stateCode) {
             case 0:
                 if (context instanceof FragmentActivity && !SystemUtils.checkStoragePermission((FragmentActivity) context))
@@ -158,7 +158,7 @@ public class AppDownloadController {
         String icon = presource.getIcon_url();
         // The package name is passed twice and the app id is sent as a string. The progress
         // listener updates this bar.
-        ComponentManager.getInstance().getDownloadManager().startDownload(url, icon, name, pkgName, size, versionCode, "10001", pkgName, String.valueOf(presource.getApp_id()), presource.getKey(), new ProgressStateListener(name, progressBar));
+        ComponentManager.getInstance().getDownloadManager().reportPlayCompletion(url, icon, name, pkgName, size, versionCode, "10001", pkgName, String.valueOf(presource.getApp_id()), presource.getKey(), new ProgressStateListener(name, progressBar));
 
     }
 
@@ -166,13 +166,13 @@ public class AppDownloadController {
     public static void installApp(Context context, DownloadInfoBean.AppListBean presource) {
         // The package is marked as installing before the installer starts. The APK path is looked
         // up by app name, not by package.
-        ComponentManager.getInstance().getDownloadManager().markInstalling(presource.getPackage_name());
-        SystemUtils.installApk(context, ComponentManager.getInstance().getDownloadManager().getApkPath(presource.getName()));
+        ComponentManager.getInstance().getDownloadManager().playVideo(presource.getPackage_name());
+        SystemUtils.installApk(context, ComponentManager.getInstance().getDownloadManager().getStringSetting(presource.getName()));
     }
 
     public static void pausePackageDownload(DownloadInfoBean.AppListBean presource) {
         String pkgName = presource.getPackage_name();
-        ComponentManager.getInstance().getDownloadManager().pauseDownload(pkgName);
+        ComponentManager.getInstance().getDownloadManager().removeSetting(pkgName);
     }
 
     public static void openApp(Context context, DownloadInfoBean.AppListBean resource) {

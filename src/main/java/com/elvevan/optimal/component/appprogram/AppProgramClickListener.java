@@ -14,7 +14,7 @@ public class AppProgramClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppProgramFragment.showLoadingView(fragment);
-        AppProgramFragment.scheduleLoading(fragment);
+        fragment.showLoadingState();
+        fragment.scheduleLoadingMessage();
     }
 }

@@ -67,7 +67,7 @@ public class AppProgramFragment extends BaseFragment implements ApiCallback {
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        if (adapter != null) adapter.release();
+        if (adapter != null) adapter.releaseLoopPager();
         super.onDestroyView();
     }
 
@@ -174,7 +174,7 @@ public class AppProgramFragment extends BaseFragment implements ApiCallback {
             return;
         }
         ApiRequest apiRequest = new ApiRequest("api/appModular/list", this);
-        ApiClient.getInstance().requestModularList(apiRequest, CommonParams.buildCommonBody(context));
+        ApiClient.getInstance().requestAppModularList(apiRequest, CommonParams.buildCommonBody(context));
     }
 
     public final void setupRecyclerView() {

@@ -16,7 +16,7 @@ public class AppProgramHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 0) {
-            AppProgramFragment.requestModularListFor(fragment);
+            fragment.requestModularList();
         }
     }
 }

@@ -15,6 +15,6 @@ public class AppProgramRefreshListener implements PullRefreshLayout.OnRefreshLis
 
     @Override
     public void onRefresh() {
-        AppProgramFragment.scheduleLoading(fragment);
+        fragment.scheduleLoadingMessage();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
-import com.elvevan.component.basecomponent.utils.ImageLoadOptions;
+import com.elvevan.component.basecomponent.utils.GlideOptions;
 import com.elvevan.component.basecomponent.utils.LogUtils;
 import com.elvevan.component.basecomponent.utils.SystemUtils;
 import com.elvevan.optimal.component.appprogram.net.beans.AppModularBean;
@@ -26,10 +26,10 @@ public class AppProgramUtils {
         Context appContext = context.getApplicationContext();
 
         RequestOptions options = new RequestOptions();
-        options.d(R.drawable.app_default_content_image).
-                a(R.drawable.app_default_content_image).
-                b(R.drawable.app_default_content_image).
-                F();
+        options.placeholder(R.drawable.app_default_content_image).
+                error(R.drawable.app_default_content_image).
+                fallback(R.drawable.app_default_content_image).
+                dontAnimate();
         RequestBuilder<Drawable> builder = Glide.with(appContext)
                 .load(url);
         builder.apply(options);
@@ -44,7 +44,7 @@ public class AppProgramUtils {
         Context applicationContext = context.getApplicationContext();
         RequestBuilder<Drawable> builder = Glide.with(applicationContext)
                 .load(url);
-        builder.apply(ImageLoadOptions.getIconOptions());
+        builder.apply(GlideOptions.getIconOptions());
         builder.into(imageView);
     }
 

@@ -14,9 +14,9 @@ public class AppsSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An empty keyword does nothing. Otherwise the fragment is reset before the new search,
         // and the keyword is read again for the search call.
-        if (!TextUtils.isEmpty(AppsSearchFragment.getKeyword(fragment))) {
-            AppsSearchFragment.resetToInitial(fragment);
-            AppsSearchFragment.searchFor(fragment, AppsSearchFragment.getKeyword(fragment));
+        if (!TextUtils.isEmpty(fragment.keyword)) {
+            fragment.showInitialState();
+            fragment.requestSearch(fragment.keyword);
         }
     }
 }

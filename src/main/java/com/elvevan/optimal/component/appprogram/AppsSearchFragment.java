@@ -156,6 +156,6 @@ public class AppsSearchFragment extends SearchFragment implements ApiCallback {
 
         searching = true;
         ApiRequest apiRequest = new ApiRequest("api/appInfo/getOurPalmAppInfoList", this);
-        ApiClient.getInstance().request(apiRequest, keyword);
+        ApiClient.getInstance().requestOurPalmAppInfo(apiRequest, keyword);
     }
 }

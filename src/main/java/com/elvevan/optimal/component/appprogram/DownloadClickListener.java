@@ -50,7 +50,7 @@ public class DownloadClickListener extends NoMultiClickListener {
                 // DownloadInfoCallback stores the response and then triggers the package action.
                 ApiRequest apiRequest = new ApiRequest("api/app/downInfo", new DownloadInfoCallback(this));
                 ApiClient.getInstance()
-                        .request(apiRequest, CommonParams.buildPackageBody(AppDownloadController.getContext(holder), AppDownloadController.getItemBean(holder).getItem_pkg(), AppDownloadController.getItemBean(holder).getItem_id(), AppDownloadController.getSource(holder), ""));
+                        .requestDownInfo(apiRequest, CommonParams.buildPackageBody(AppDownloadController.getContext(holder), AppDownloadController.getItemBean(holder).getItem_pkg(), AppDownloadController.getItemBean(holder).getItem_id(), AppDownloadController.getSource(holder), ""));
             }
 
         } else {

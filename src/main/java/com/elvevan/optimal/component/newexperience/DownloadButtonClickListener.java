@@ -33,7 +33,7 @@ public final class DownloadButtonClickListener extends NoMultiClickListener {
      */
     @Override
     public void onNoMultiClick(View view) {
-        int status = ComponentManager.getInstance().getDownloadService().getAppStatus(model.getShareUrl(), model.getViewType());
+        int status = ComponentManager.getInstance().getDownloadService().getIntSetting(model.getShareUrl(), model.getViewType());
         LogUtils.debug("setClickListener", "click..download status:" + status + " --name:" + model.getAvatarUrl());
         switch (status) {
             case 0://开始下载
@@ -52,9 +52,9 @@ public final class DownloadButtonClickListener extends NoMultiClickListener {
             case 3://安装
                 progressBar.setText(context.getResources().getString(R.string.base_package_install));
                 progressBar.setState(104);
-                NewExperienceUtils.installApp(context, model);
+                NewExperienceUtils.installApk(context, model);
                 // The install event reports the app name and the item's id.
-                NewExperienceUtils.reportEvent("100010", "用户下载应用类别APP", new String[]{"install"}, model.getAvatarUrl(), model.getUserName());
+                NewExperienceUtils.trackEvent("100010", "用户下载应用类别APP", new String[]{"install"}, model.getAvatarUrl(), model.getUserName());
                 break;
             case 4://更新开始下载
                 if (context instanceof FragmentActivity)//activity
@@ -72,7 +72,7 @@ public final class DownloadButtonClickListener extends NoMultiClickListener {
             // Waiting and downloading are both paused the same way and show the continue label.
             case 6://等待下载
             case 1://下载中
-                NewExperienceUtils.pauseDownload(model);
+                NewExperienceUtils.cancelDownload(model);
                 progressBar.setText(context.getResources().getString(R.string.base_package_download_continue));
                 progressBar.setState(103);
                 break;

@@ -17,7 +17,7 @@ public class ExperienceHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 0) {
-            NewExperienceFragment.invokeRequestLayout(fragment);
+            fragment.requestLayout();
         }
     }
 }

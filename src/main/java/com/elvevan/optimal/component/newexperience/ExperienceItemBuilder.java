@@ -38,18 +38,18 @@ public class ExperienceItemBuilder implements AdModuleService.AdListCallback {
         for (int i = 0; i < 2; i++) {
             // A null or exhausted ad list adds nothing here. Each ad added moves the page offset
             // by one: with offset 0 and three ads, ads 0 and 1 are used and the offset ends at 2.
-            if (dataBeans != null && NewExperienceFragment.getPageOffset(fragment) < dataBeans.size()) {//有数据并且偏移小于数据
+            if (dataBeans != null && fragment.pageOffset < dataBeans.size()) {//有数据并且偏移小于数据
                 final ItemGroup itemGroup = new ItemGroup();
                 ExperienceItem experienceItem = new ExperienceItem();
                 itemGroup.setIndex(5);
-                AdBean.DataBean dataBean = dataBeans.get(NewExperienceFragment.getPageOffset(fragment));//偏移位置的数据
+                AdBean.DataBean dataBean = dataBeans.get(fragment.pageOffset);//偏移位置的数据
                 // Only these leading ads are flagged as top ads; ads placed between groups below
                 // are not.
                 dataBean.setTopAd(true);
                 experienceItem.setAdData(dataBean);
                 itemGroup.addItem(experienceItem);
                 items.add(itemGroup);
-                NewExperienceFragment.incrementPageOffset(fragment);
+                fragment.pageOffset++;
             }
         }
 
@@ -135,22 +135,22 @@ public class ExperienceItemBuilder implements AdModuleService.AdListCallback {
             items.add(itemGroup);
             // Checked once per group. With page starting at 0 and five types, ads follow the first
             // and fifth groups. offset + 1 <= size means an unused ad remains.
-            if ((NewExperienceFragment.getPage(fragment) % 4) == 0 && dataBeans != null && NewExperienceFragment.getPageOffset(fragment) + 1 <= dataBeans.size()) {
+            if ((fragment.page % 4) == 0 && dataBeans != null && fragment.pageOffset + 1 <= dataBeans.size()) {
                 ItemGroup item3 = new ItemGroup();
                 ExperienceItem item3Data3 = new ExperienceItem();
                 item3.setIndex(5);
 
-                item3Data3.setAdData(dataBeans.get(NewExperienceFragment.getPageOffset(fragment)));
+                item3Data3.setAdData(dataBeans.get(fragment.pageOffset));
                 item3.addItem(item3Data3);
                 items.add(item3);
-                NewExperienceFragment.incrementPageOffset(fragment);
+                fragment.pageOffset++;
             }
             // The page count lives on the fragment, so the every-fourth rule carries over into the
             // next call.
-            NewExperienceFragment.incrementPage(fragment);
+            fragment.page++;
         }
         // The adapter gets the whole items list, including any groups it held before this call.
-        NewExperienceFragment.getContentAdapter(fragment).setItems(items);
-        NewExperienceFragment.invokeShowContentState(fragment);
+        fragment.contentAdapter.setItems(items);
+        fragment.showContentState();
     }
 }

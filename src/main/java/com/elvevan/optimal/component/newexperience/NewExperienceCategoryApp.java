@@ -23,7 +23,7 @@ public class NewExperienceCategoryApp extends BaseApp {
     @Override
     public void initBusinessModules(Application app) {
         ComponentManager.getInstance().register(ModuleConfigProvider.create(app));
-        ExperienceSizes.init(app);
+        ExperienceSizes.initSizes(app);
 
     }
 

@@ -14,7 +14,7 @@ public class NewExperienceContentListener implements NewExperienceContentAdapter
      * considered.
      */
     @Override
-    public void onItemsChanged() {
+    public void onContentRefresh() {
         fragment.autoPlayVideo();
     }
 }

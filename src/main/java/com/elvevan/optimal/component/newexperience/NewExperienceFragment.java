@@ -597,7 +597,7 @@ public class NewExperienceFragment extends BaseFragment implements PackageCallba
             // types give 10/4+1 = 3, and an empty string still gives 1.
             String[] methods = packageLayoutBean.getData().getLayoutTypeArray().split(",");
             final ArrayList resources = new ArrayList<>();
-            ComponentManager.getInstance().getModuleService().loadItems(getContext(), (methods.length / 4 ) + 1, new ExperienceItemBuilder(this, resources, methods, packageLayoutBean.getData().getLayoutResourceList()));
+            ComponentManager.getInstance().getModuleService().loadAdsByPosition(getContext(), (methods.length / 4 ) + 1, new ExperienceItemBuilder(this, resources, methods, packageLayoutBean.getData().getLayoutResourceList()));
         }
     }
 

@@ -41,7 +41,7 @@ public class NewExperienceUtils {
      */
     public static void setupDownloadStatus(Context context, CustomProgressBar progressBar, ExperienceItem item){
         int status = ComponentManager.getInstance().getDownloadService()
-                .getDownloadStatus(item.getShareUrl(), item.getViewType());
+                .getIntSetting(item.getShareUrl(), item.getViewType());
         // Tags the bar with the avatar URL, the same key installApk uses to look up the APK path.
         progressBar.setTag(item.getAvatarUrl());
         LogUtils.debug("setDownLoadListener", "download status:"+ status + " --name:"
@@ -86,7 +86,7 @@ public class NewExperienceUtils {
 
         // Keyed by the share URL, the same key the status query above uses.
         ComponentManager.getInstance().getDownloadService()
-                .setDownloadListener(item.getShareUrl(), new DownloadProgressListener(item, progressBar));
+                .prepareVideo(item.getShareUrl(), new DownloadProgressListener(item, progressBar));
     }
 
     /**
@@ -96,10 +96,10 @@ public class NewExperienceUtils {
     public static void loadContentImage(Context context, String url, ImageView imageView) {
         Context appContext = context.getApplicationContext();
         RequestOptions options = new RequestOptions();
-        options.d(R.drawable.app_default_content_image)
-                .a(R.drawable.app_default_content_image )
-                .b(R.drawable.app_default_content_image )
-                .F();
+        options.placeholder(R.drawable.app_default_content_image)
+                .error(R.drawable.app_default_content_image )
+                .fallback(R.drawable.app_default_content_image )
+                .dontAnimate();
         RequestBuilder<Drawable> builder = Glide.with(appContext).load(url);
         // Options must be applied before into(), because into() starts the request.
         builder.apply(options);
@@ -112,7 +112,7 @@ public class NewExperienceUtils {
      */
     public static void startDownload(Context context, CustomProgressBar progressBar, ExperienceItem item) {
         ComponentManager.getInstance().getDownloadService()
-                .startDownload(item.getSource(),
+                .reportPlayProgress(item.getSource(),
                 item.getVideoUrl(),
                 item.getAvatarUrl(),
                 item.getShareUrl(),
@@ -182,13 +182,13 @@ public class NewExperienceUtils {
 
     public static void cancelDownload(ExperienceItem item){
         ComponentManager.getInstance().getDownloadService().
-                removeDownload(item.getSource(), item.getVideoUrl(), item.getAvatarUrl(), item.getShareUrl());
+                reportPlayEvent(item.getSource(), item.getVideoUrl(), item.getAvatarUrl(), item.getShareUrl());
     }
 
     public static void installApk(Context context, ExperienceItem item){
         // The APK path is looked up by avatar URL, the same key setupDownloadStatus puts on the
         // bar's tag.
-        SystemUtils.installApk(context, ComponentManager.getInstance().getDownloadService().getApkPath(item.getAvatarUrl()));
+        SystemUtils.installApk(context, ComponentManager.getInstance().getDownloadService().getStringSetting(item.getAvatarUrl()));
     }
 
     public static void setHallClickListener(Context context, View view){

@@ -18,7 +18,7 @@ public class RetryClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        NewExperienceFragment.invokeShowLoadingState(fragment);
-        NewExperienceFragment.invokeScheduleLoadingCheck(fragment);
+        fragment.showLoadingState();
+        fragment.scheduleLoadingCheck();
     }
 }

@@ -107,7 +107,7 @@ public class AppProgramContentAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public void releaseLoopPager() {
         if (loopPagerView != null) {
-            loopPagerView.stopAutoPlay();
+            loopPagerView.stopLoop();
         }
     }
 

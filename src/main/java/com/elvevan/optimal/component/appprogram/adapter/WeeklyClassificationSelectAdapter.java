@@ -14,7 +14,7 @@ import com.elvevan.component.basecomponent.api.NoMultiClickListener;
 import com.elvevan.optimal.component.appprogram.R;
 import com.elvevan.optimal.component.appprogram.net.beans.AppModularBean;
 
-import org.greenrobot.eventbus.e;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class WeeklyClassificationSelectAdapter extends RecyclerView.Adapter<Recy
                     selectedPosition = position;
                     Bundle bundle = new Bundle();
                     bundle.putInt("position", position);
-                    e.a().a(bundle);
+                    EventBus.getDefault().post(bundle);
                     notifyDataSetChanged();
                 }
             });

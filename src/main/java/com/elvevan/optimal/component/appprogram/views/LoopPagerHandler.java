@@ -23,13 +23,13 @@ public class LoopPagerHandler extends Handler {
         if(LoopPagerView.isAutoPlay(pagerView)) {
           LoopPagerView.getViewPager(pagerView).setCurrentItem(LoopPagerView.getViewPager(pagerView).getCurrentItem()+1);
         }else{
-          LoopPagerView.getHandler(pagerView).removeCallbacksAndMessages(null);
-          LoopPagerView.getHandler(pagerView).sendEmptyMessageDelayed(1, 5000);
+          LoopPagerView.getLoopHandler(pagerView).removeCallbacksAndMessages(null);
+          LoopPagerView.getLoopHandler(pagerView).sendEmptyMessageDelayed(1, 5000);
         }
         break;
       case 1:
-        LoopPagerView.getHandler(pagerView).removeCallbacksAndMessages(null);
-        LoopPagerView.getHandler(pagerView).sendEmptyMessage(0);
+        LoopPagerView.getLoopHandler(pagerView).removeCallbacksAndMessages(null);
+        LoopPagerView.getLoopHandler(pagerView).sendEmptyMessage(0);
         break;
       default:
     }

@@ -33,8 +33,8 @@ public class LoopPagerPageListener implements ViewPager.OnPageChangeListener {
 
     // Any pending tick is cancelled and a fresh one is queued, so the next auto advance always
     // comes 5 seconds after the last page change.
-    LoopPagerView.getHandler(pagerView).removeCallbacksAndMessages(null);
-    LoopPagerView.getHandler(pagerView).sendEmptyMessageDelayed(0, 5000);
+    LoopPagerView.getLoopHandler(pagerView).removeCallbacksAndMessages(null);
+    LoopPagerView.getLoopHandler(pagerView).sendEmptyMessageDelayed(0, 5000);
   }
 
   @Override

@@ -14,8 +14,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.elvevan.component.basecomponent.widget.RoundedCornersTransformation;
 import com.elvevan.optimal.component.appprogram.AppProgramLayoutSizes;
 import com.elvevan.optimal.component.appprogram.AppProgramUtils;
@@ -220,16 +221,16 @@ public class LoopPagerView extends FrameLayout {
         // The request is made with the application context rather than the one passed in.
         context = context.getApplicationContext();
 
-        g options = new g();
-        options.d(R.drawable.app_default_content_image)
-                .a(R.drawable.app_default_content_image)
-                .b(R.drawable.app_default_content_image)
-                .F()
-                .b(new RoundedCornersTransformation());
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.drawable.app_default_content_image)
+                .error(R.drawable.app_default_content_image)
+                .fallback(R.drawable.app_default_content_image)
+                .dontAnimate()
+                .transform(new RoundedCornersTransformation());
 
-        i<Drawable> load = com.bumptech.glide.c.e(context).a(url);
-        load.a(options);
-        load.a(new LoopImageTarget(this, imageView));
+        RequestBuilder<Drawable> load = Glide.with(context).load(url);
+        load.apply(options);
+        load.into(new LoopImageTarget(this, imageView));
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Any message triggers the adapter callback's scheduleRefresh, whatever its what field. Nothing
+ * Any message triggers the adapter callback's onContentRefresh, whatever its what field. Nothing
  * happens when no callback is set.
  */
 public class ContentRefreshHandler extends Handler {
@@ -16,8 +16,8 @@ public class ContentRefreshHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (NewExperienceContentAdapter.getCallback(adapter) != null) {
-            NewExperienceContentAdapter.getCallback(adapter).scheduleRefresh();
+        if (adapter.callback != null) {
+            adapter.callback.onContentRefresh();
         }
     }
 }

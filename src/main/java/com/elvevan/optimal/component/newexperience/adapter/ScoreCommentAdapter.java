@@ -45,8 +45,8 @@ public class ScoreCommentAdapter extends RecyclerView.Adapter<ScoreCommentAdapte
         this.postCommentListener = listener;
         // Every avatar load in onBindViewHolder applies these options, and all three calls use the
         // same default comment icon.
-        imageOptions.d(R.drawable.base_comment_default_icon).a(R.drawable.base_comment_default_icon)
-                .b(R.drawable.base_comment_default_icon).F();
+        imageOptions.placeholder(R.drawable.base_comment_default_icon).error(R.drawable.base_comment_default_icon)
+                .fallback(R.drawable.base_comment_default_icon).dontAnimate();
     }
 
     @Override

@@ -48,10 +48,10 @@ public class VideoProgressCallback implements Jzvd.CallBack {
     @Override
     public void playProgressChanged(long progress, String extra) {
         // A null or empty item list leaves every item unchanged.
-        if (NewExperienceContentAdapter.getPackageItems(adapter) != null
-                && NewExperienceContentAdapter.getPackageItems(adapter).size() > 0) {
+        if (adapter.packageItems != null
+                && adapter.packageItems.size() > 0) {
             // the first item matching the player's extra, or an ad of material type 5, gets the progress
-            for (ExperienceItem videoItem : NewExperienceContentAdapter.getPackageItems(adapter)) {
+            for (ExperienceItem videoItem : adapter.packageItems) {
                 if ((videoItem.getExtra() != null && videoItem.getExtra().equals(extra))
                         || (videoItem.getAdData() != null && videoItem.getAdData().getMaterial_type()
                         == 5)) {

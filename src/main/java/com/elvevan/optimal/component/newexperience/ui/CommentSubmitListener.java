@@ -17,7 +17,7 @@ import org.json.JSONArray;
  * Receives the emoji editor's result. It does nothing without a detail id and opens login when not
  * signed in.
  */
-public class CommentSubmitListener implements BaseEmojiView.CommentScoreListener {
+public class CommentSubmitListener implements BaseEmojiView.CommentListener {
 
     public final PackageDetailActivity activity;
 
@@ -26,15 +26,15 @@ public class CommentSubmitListener implements BaseEmojiView.CommentScoreListener
     }
 
     @Override
-    public void onCommentCallBack(int level, String content, List<String> picturePaths, List<String> screenShotUrls) {
+    public void onSubmit(int level, String content, List<String> picturePaths, List<String> screenShotUrls) {
         Log.d("PackageDetailActivity", "onCommentCallBack  rating " + level + " markText " + content);
-        if (TextUtils.isEmpty(PackageDetailActivity.getDetailId(activity))) {
+        if (TextUtils.isEmpty(activity.detailId)) {
             return;
         }
 
         if (UCManager.isLogin()) {
             // Keeps the raw level and the submitted content so the activity can use them later.
-            PackageDetailActivity.setPendingRequestType(activity, level);
+            activity.userScore = level;
             activity.lastMessage = content;
             activity.picturePaths = picturePaths;
             activity.screenShotUrls = screenShotUrls;
@@ -42,7 +42,7 @@ public class CommentSubmitListener implements BaseEmojiView.CommentScoreListener
             JsonObject jsonObject = new JsonObject();
             JSONArray images=new JSONArray();
 
-            jsonObject.addProperty("resourceId", PackageDetailActivity.getDetailId(activity));
+            jsonObject.addProperty("resourceId", activity.detailId);
             // The server gets twice the editor level, so level 4 is sent as scoreValue 8.
             int score = level * 2;
             jsonObject.addProperty("scoreValue", score);
@@ -63,16 +63,16 @@ public class CommentSubmitListener implements BaseEmojiView.CommentScoreListener
             }
 
             String token = UCManager.getReqToken(activity);
-            PackageDetailActivity.submitCommentRequest(activity, token, jsonObject);
+            activity.submitCommentRequest(token, jsonObject);
 
             // The screen is updated as soon as the request is sent, before any reply. It shows the
             // doubled score and screenShotUrls, not the local picture paths.
-            PackageDetailActivity.setScoreText(activity, String.valueOf(score));
-            PackageDetailActivity.setUserComment(activity, content);
+            activity.scoreText = String.valueOf(score);
+            activity.userComment = content;
 
-            PackageDetailActivity.setCommentPictures(activity, screenShotUrls);
+            activity.commentPictures = screenShotUrls;
         } else {
-            PackageDetailActivity.openLoginPage(activity);
+            activity.openLoginPage();
         }
     }
 }

@@ -14,7 +14,7 @@ public class ExpandDescriptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 1000 lines acts as no practical limit. The more view is hidden once the full description
         // is shown.
-        PackageDetailActivity.getDescriptionView(activity).setMaxLines(1000);
-        PackageDetailActivity.getMoreView(activity).setVisibility(View.GONE);
+        activity.descriptionView.setMaxLines(1000);
+        activity.moreView.setVisibility(View.GONE);
     }
 }

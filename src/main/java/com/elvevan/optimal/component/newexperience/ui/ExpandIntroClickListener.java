@@ -14,7 +14,7 @@ public class ExpandIntroClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 1000 lines acts as no practical limit. The more view is hidden because nothing is cut
         // off any more.
-        PackageDetailActivity.getUpContentView(activity).setMaxLines(1000);
-        PackageDetailActivity.getUpContentMoreView(activity).setVisibility(View.GONE);
+        activity.upContentView.setMaxLines(1000);
+        activity.upContentMoreView.setVisibility(View.GONE);
     }
 }

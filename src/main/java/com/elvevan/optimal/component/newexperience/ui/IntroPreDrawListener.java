@@ -18,13 +18,13 @@ public class IntroPreDrawListener implements ViewTreeObserver.OnPreDrawListener 
 
     @Override
     public boolean onPreDraw() {
-        PackageDetailActivity.getUpContentView(activity).getViewTreeObserver().removeOnPreDrawListener(this);
-        if (PackageDetailActivity.getUpContentView(activity).getLineCount() > 3) {
-            PackageDetailActivity.getUpContentView(activity).setMaxLines(3);
-            PackageDetailActivity.getUpContentView(activity).setEllipsize(TextUtils.TruncateAt.END);
-            PackageDetailActivity.getUpContentMoreView(activity).setVisibility(View.VISIBLE);
+        activity.upContentView.getViewTreeObserver().removeOnPreDrawListener(this);
+        if (activity.upContentView.getLineCount() > 3) {
+            activity.upContentView.setMaxLines(3);
+            activity.upContentView.setEllipsize(TextUtils.TruncateAt.END);
+            activity.upContentMoreView.setVisibility(View.VISIBLE);
         } else {
-            PackageDetailActivity.getUpContentMoreView(activity).setVisibility(View.GONE);
+            activity.upContentMoreView.setVisibility(View.GONE);
         }
 
         // Returning false cancels this frame so the next draw uses the clamped text.

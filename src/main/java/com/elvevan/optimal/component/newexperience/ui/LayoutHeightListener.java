@@ -23,17 +23,17 @@ public class LayoutHeightListener implements View.OnLayoutChangeListener {
         int i = bottom - oldBottom;
 
         if (i < -1) {// 布局底部上移
-            ViewGroup.LayoutParams layoutParams = PackageDetailActivity.getDownloadProgressBar(activity).getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = activity.downloadProgressBar.getLayoutParams();
             // Collapses the bar to zero height while the bottom is raised.
             layoutParams.height = SystemUtils.dpToPx(0);
 
-            PackageDetailActivity.getDownloadProgressBar(activity).setLayoutParams(layoutParams);
+            activity.downloadProgressBar.setLayoutParams(layoutParams);
 
         } else if (i > 1) {// 布局底部下移
-            ViewGroup.LayoutParams layoutParams = PackageDetailActivity.getDownloadProgressBar(activity).getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = activity.downloadProgressBar.getLayoutParams();
             // Restores the bar to 40dp once the bottom moves back down.
             layoutParams.height = SystemUtils.dpToPx(40);
-            PackageDetailActivity.getDownloadProgressBar(activity).setLayoutParams(layoutParams);
+            activity.downloadProgressBar.setLayoutParams(layoutParams);
         }
     }
 

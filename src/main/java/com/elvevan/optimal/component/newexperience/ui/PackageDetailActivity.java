@@ -84,7 +84,9 @@ public class PackageDetailActivity extends AppCompatActivity implements PackageC
     public String adId;
 
     public String extraInfo;
+    public String lastMessage;
     public List<String> picturePaths;
+    public List<String> screenShotUrls;
     public List<String> previewPaths;
     public ImageView iconView;
     public TextView nameView, sizeView, downloadCountView;
@@ -268,7 +270,7 @@ public class PackageDetailActivity extends AppCompatActivity implements PackageC
         setStatusBar();
         startTime = System.currentTimeMillis();
         // Skipped until the first detail response has set packageName.
-        if (!TextUtils.isEmpty(packageName)) ComponentManager.getInstance().getDownloadManager().registerListener(packageName, this);
+        if (!TextUtils.isEmpty(packageName)) ComponentManager.getInstance().getDownloadManager().prepareVideo(packageName, this);
     }
 
     @Override
@@ -612,7 +614,7 @@ public class PackageDetailActivity extends AppCompatActivity implements PackageC
             detailBean = null;
         } else if (requestType == 114) {
             if (emojiView != null) {
-                emojiView.onCommentResult(0, null);
+                emojiView.showResultToast(0, null);
             }
         }
     }
@@ -681,12 +683,12 @@ public class PackageDetailActivity extends AppCompatActivity implements PackageC
         // packageName is known only from here on. This registration covers the first start, and
         // onStart re-registers after later restarts.
         packageName = data.getData().getAppInfoDetail().getAppPackageName();
-        ComponentManager.getInstance().getDownloadManager().registerListener(packageName, this);
+        ComponentManager.getInstance().getDownloadManager().prepareVideo(packageName, this);
         showContent();
         // The isNeedDownLoad extra starts the download flow as soon as details arrive, but only in
         // states 0, 2 or 4.
         if (needDownload) {
-            int downLoadAction = ComponentManager.getInstance().getDownloadManager().getDownloadState(detailBean.getData().getAppPackageName(), detailBean.getData().getAppInfoDetail().getAppVersionCode());
+            int downLoadAction = ComponentManager.getInstance().getDownloadManager().getIntSetting(detailBean.getData().getAppPackageName(), detailBean.getData().getAppInfoDetail().getAppVersionCode());
             if (downLoadAction == 2 || downLoadAction == 4 || downLoadAction == 0) {
                 showDownloadProtectionDialog();
             }
@@ -719,7 +721,7 @@ public class PackageDetailActivity extends AppCompatActivity implements PackageC
         // Side effect: this overwrites downloadState, which the handler reads for every progress
         // message. Going by the labels, 0 is download, 1 downloading, 2 paused, 3 install, 4
         // update, 5 open and 6 waiting.
-        downloadState = ComponentManager.getInstance().getDownloadManager().getDownloadState(data.getData().getAppInfoDetail().getAppPackageName(), data.getData().getAppInfoDetail().getAppVersionCode());
+        downloadState = ComponentManager.getInstance().getDownloadManager().getIntSetting(data.getData().getAppInfoDetail().getAppPackageName(), data.getData().getAppInfoDetail().getAppVersionCode());
         Log.d(TAG, "getDownLoadTitle " + downloadState);
         switch (downloadState) {
             case 1:
@@ -764,7 +766,7 @@ public class PackageDetailActivity extends AppCompatActivity implements PackageC
         if (data == null || !DownloadUtil.isMobileNetwork(this)) {
             return false;
         }
-        downloadState = ComponentManager.getInstance().getDownloadManager().getDownloadState(data.getData().getAppInfoDetail().getAppPackageName(), data.getData().getAppInfoDetail().getAppVersionCode());
+        downloadState = ComponentManager.getInstance().getDownloadManager().getIntSetting(data.getData().getAppInfoDetail().getAppPackageName(), data.getData().getAppInfoDetail().getAppVersionCode());
         return (downloadState == 2 || downloadState == 0 || downloadState == 4) && !downloadConfirmed;
     }
 
@@ -824,14 +826,14 @@ public class PackageDetailActivity extends AppCompatActivity implements PackageC
 
         // The action depends on the manager's state for the package and version chosen above, not
         // on the cached field.
-        downloadState = ComponentManager.getInstance().getDownloadManager().getDownloadState(packageName, versionCode);
+        downloadState = ComponentManager.getInstance().getDownloadManager().getIntSetting(packageName, versionCode);
         Log.d(TAG, "getDownLoadAction " + downloadState);
         switch (downloadState) {
             case 3:
                 // The APK is looked up by app name, not by package name.
-                String path = ComponentManager.getInstance().getDownloadManager().getApkPath(appName);
+                String path = ComponentManager.getInstance().getDownloadManager().getStringSetting(appName);
                 Log.d(TAG, "getDownLoadAction path " + path);
-                if (isAd) ComponentManager.getInstance().getDownloadManager().reportAdInstall(packageName);
+                if (isAd) ComponentManager.getInstance().getDownloadManager().playVideo(packageName);
                 SystemUtils.installApk(this, path);
                 downloadProgressBar.setState(104);
                 reportDownloadEvent("install", null, null);
@@ -843,14 +845,14 @@ public class PackageDetailActivity extends AppCompatActivity implements PackageC
                     return;
                 }
                 if (isAd) {
-                    ComponentManager.getInstance().getDownloadManager().startAdDownload(downloadUrl, appIconUrl, appName, packageName, appSizeNum, versionCode,  "10001", detailId, appId, key,  this);
+                    ComponentManager.getInstance().getDownloadManager().reportPlayCompletion(downloadUrl, appIconUrl, appName, packageName, appSizeNum, versionCode,  "10001", detailId, appId, key,  this);
                 } else {
-                    ComponentManager.getInstance().getDownloadManager().startDownload(downloadUrl, appIconUrl, appName, packageName, appSizeNum, versionCode,  this, "10001", detailId);
+                    ComponentManager.getInstance().getDownloadManager().reportPlayProgress(downloadUrl, appIconUrl, appName, packageName, appSizeNum, versionCode,  this, "10001", detailId);
                 }
                 downloadProgressBar.setState(105);
                 break;
             case 1:
-                ComponentManager.getInstance().getDownloadManager().pauseDownload(downloadUrl, appIconUrl, appName, packageName);
+                ComponentManager.getInstance().getDownloadManager().reportPlayEvent(downloadUrl, appIconUrl, appName, packageName);
                 // downloadState is set here, before the manager reports back. Progress messages
                 // still queued then hit the state-2 branch in the handler and show the pause
                 // label, not a stale percentage.
@@ -866,9 +868,9 @@ public class PackageDetailActivity extends AppCompatActivity implements PackageC
                     return;
                 }
                 if (isAd) {
-                    ComponentManager.getInstance().getDownloadManager().startAdDownload(downloadUrl, appIconUrl, appName, packageName, appSizeNum, versionCode, "10001", detailId, appId, key,  this);
+                    ComponentManager.getInstance().getDownloadManager().reportPlayCompletion(downloadUrl, appIconUrl, appName, packageName, appSizeNum, versionCode, "10001", detailId, appId, key,  this);
                 } else {
-                    ComponentManager.getInstance().getDownloadManager().startDownload(downloadUrl, appIconUrl, appName, packageName, appSizeNum, versionCode,  this, "10001", detailId);
+                    ComponentManager.getInstance().getDownloadManager().reportPlayProgress(downloadUrl, appIconUrl, appName, packageName, appSizeNum, versionCode,  this, "10001", detailId);
                 }
                 // Marked as downloading right away, so queued progress messages show percentages
                 // instead of the pause label.
@@ -876,7 +878,7 @@ public class PackageDetailActivity extends AppCompatActivity implements PackageC
                 downloadProgressBar.setState(102);
                 break;
             case 6:
-                ComponentManager.getInstance().getDownloadManager().pauseDownload(downloadUrl, appIconUrl, appName, packageName);
+                ComponentManager.getInstance().getDownloadManager().reportPlayEvent(downloadUrl, appIconUrl, appName, packageName);
                 downloadState = 2;
                 downloadProgressBar.setText(getString(R.string.base_package_pause));
                 downloadProgressBar.setState(103);
@@ -887,9 +889,9 @@ public class PackageDetailActivity extends AppCompatActivity implements PackageC
                     return;
                 }
                 if (isAd) {
-                    ComponentManager.getInstance().getDownloadManager().startAdDownload(downloadUrl, appIconUrl, appName, packageName, appSizeNum, versionCode, "10001", detailId, appId, key,  this);
+                    ComponentManager.getInstance().getDownloadManager().reportPlayCompletion(downloadUrl, appIconUrl, appName, packageName, appSizeNum, versionCode, "10001", detailId, appId, key,  this);
                 } else {
-                    ComponentManager.getInstance().getDownloadManager().startDownload(downloadUrl, appIconUrl, appName, packageName, appSizeNum, versionCode,  this, "10001", detailId);
+                    ComponentManager.getInstance().getDownloadManager().reportPlayProgress(downloadUrl, appIconUrl, appName, packageName, appSizeNum, versionCode,  this, "10001", detailId);
                 }
                 downloadProgressBar.setState(105);
                 break;
@@ -1030,7 +1032,7 @@ public class PackageDetailActivity extends AppCompatActivity implements PackageC
     public void onPackageBaseInfo(PackageBaseInfoBean data) {
         Log.d(TAG, " addPackageScoreContentSuccess data " + data);
         if (emojiView != null) {
-            emojiView.onCommentResult(1, null);
+            emojiView.showResultToast(1, null);
         }
         loadMyComment();
         loadCommentList();
@@ -1053,7 +1055,7 @@ public class PackageDetailActivity extends AppCompatActivity implements PackageC
     }
 
     /**
-     * Events go out only for app type "10001" or BaseEmojiView.sourceId, and any other type logs
+     * Events go out only for app type "10001" or BaseEmojiView.defaultAppId, and any other type logs
      * nothing. A non-null score is sent in place of the type flag, and str adds one more flag.
      */
     public final void reportDownloadEvent(String type, String str, String score) {
@@ -1073,7 +1075,7 @@ public class PackageDetailActivity extends AppCompatActivity implements PackageC
                 params.put(type, "1");
             }
             EventUtils.logEventWithParams("100010", "用户下载应用类别APP", params);
-        } else if (detailBean.getData().getAppType().equals(BaseEmojiView.sourceId)) {
+        } else if (detailBean.getData().getAppType().equals(BaseEmojiView.defaultAppId)) {
             if (str != null) {
                 params.put(str, "1");
             }
@@ -1106,7 +1108,7 @@ public class PackageDetailActivity extends AppCompatActivity implements PackageC
                 params.put("editcomment", "1");
             }
             EventUtils.logEventWithParams("100010", "用户下载应用类别APP", params);
-        } else if (detailBean.getData().getAppType().equals(BaseEmojiView.sourceId)) {
+        } else if (detailBean.getData().getAppType().equals(BaseEmojiView.defaultAppId)) {
             if (isFistComment) {
                 params.put("firstcomment", "1");
             } else {

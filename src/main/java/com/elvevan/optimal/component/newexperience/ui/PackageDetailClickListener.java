@@ -16,10 +16,9 @@ public class PackageDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PackageDetailActivity.hideErrorView(activity);
-        PackageDetailActivity.showLoadingView(activity);
-        PackageDetailActivity.loadDetail(activity);
-        PackageDetailActivity.loadComments(activity);
-        PackageDetailActivity.loadUserComment(activity);
+        activity.showLoading();
+        activity.loadDetailData();
+        activity.loadCommentList();
+        activity.loadMyComment();
     }
 }

@@ -34,9 +34,9 @@ public class PackageDetailLoginReceiver extends BroadcastReceiver {
             // comments and the user's own comment; a failed one does nothing here.
             if (requestCode == -1) {
                 if (isLogin) {
-                    PackageDetailActivity.loadDetail(activity);
-                    PackageDetailActivity.loadComments(activity);
-                    PackageDetailActivity.loadUserComment(activity);
+                    activity.loadDetailData();
+                    activity.loadCommentList();
+                    activity.loadMyComment();
                 }
             } else if (isLogin) {
                 switch (requestCode) {
@@ -48,8 +48,8 @@ public class PackageDetailLoginReceiver extends BroadcastReceiver {
                         if (UCManager.isLogin()) {
                             JsonObject object = new JsonObject();
                             JSONArray pictureArr = new JSONArray();
-                            object.addProperty("resourceId", PackageDetailActivity.getResourceId(activity));
-                            object.addProperty("scoreValue", PackageDetailActivity.getUserScore(activity) * 2);
+                            object.addProperty("resourceId", activity.detailId);
+                            object.addProperty("scoreValue", activity.userScore * 2);
                             object.addProperty("resourceType", "3");
                             object.addProperty("resourceName", activity.detailBean.getData().getAppName());
                             pictureArr.put(activity.picturePaths);
@@ -65,13 +65,13 @@ public class PackageDetailLoginReceiver extends BroadcastReceiver {
                             }
                             //token
                             String authcode = UCManager.getReqToken(activity);
-                            PackageDetailActivity.submitComment(activity, authcode, object);
-                            PackageDetailActivity.showScoreValue(activity,
-                                    String.valueOf(PackageDetailActivity.getUserScore(activity) * 2));
-                            PackageDetailActivity.showUserComment(activity, activity.lastMessage);
-                            PackageDetailActivity.showCommentPictures(activity, activity.screenShotUrls);
+                            activity.submitCommentRequest(authcode, object);
+                            activity.scoreText =
+                                    String.valueOf(activity.userScore * 2);
+                            activity.userComment = activity.lastMessage;
+                            activity.commentPictures = activity.screenShotUrls;
                         } else {
-                            PackageDetailActivity.startLogin(activity);
+                            activity.openLoginPage();
                         }
                         break;
                     // 107 and 109 share one path that flips the collect state. Any pending task is
@@ -79,21 +79,21 @@ public class PackageDetailLoginReceiver extends BroadcastReceiver {
                     case 107:
                     case 109:
                         if (UCManager.isLogin()) {
-                            if (PackageDetailActivity.getPendingTask(activity) != null) {
-                                PackageDetailActivity.getPendingTask(activity).cancel();
+                            if (activity.collectToast != null) {
+                                activity.collectToast.cancel();
                             }
-                            if (PackageDetailActivity.isCollected(activity)) {
-                                PackageDetailActivity.changeCollectState(activity, false);
+                            if (activity.isCollected) {
+                                activity.requestCollect(false);
                             } else {
-                                PackageDetailActivity.changeCollectState(activity, true);
+                                activity.requestCollect(true);
                             }
                         } else {
-                            PackageDetailActivity.startLogin(activity);
+                            activity.openLoginPage();
                         }
                         break;
                     // 108 only reloads the detail after a successful login.
                     case 108:
-                        PackageDetailActivity.loadDetail(activity);
+                        activity.loadDetailData();
                         break;
                     default:
                         break;
@@ -105,7 +105,7 @@ public class PackageDetailLoginReceiver extends BroadcastReceiver {
                     // 登录失败
                     activity.finish();
                 }
-                PackageDetailActivity.startLogin(activity);
+                activity.openLoginPage();
             }
         }
     }

@@ -19,6 +19,6 @@ public class PackageDetailScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
 
-        PackageDetailActivity.updateFirstVisiblePosition(activity);
+        activity.updateFirstVisiblePosition();
     }
 }

@@ -328,7 +328,7 @@ public class ScoreCommentActivity extends AppCompatActivity implements PackageCa
     public void onPackageBaseInfo(PackageBaseInfoBean baseInfoBean) {
         // 通知表情视图提交成功
         if (emojiView != null) {
-            emojiView.setSubmitResult(1, null);
+            emojiView.showResultToast(1, null);
         }
 
         // 拉取界面的行数据
@@ -413,7 +413,7 @@ public class ScoreCommentActivity extends AppCompatActivity implements PackageCa
 
         // 上传用户评论出错时，表情复位。
         if (emojiView != null && 114 == responseType) {
-            emojiView.setSubmitResult(0, null);
+            emojiView.showResultToast(0, null);
         }
 
         loadingLayout.setVisibility(View.GONE);
@@ -446,9 +446,9 @@ public class ScoreCommentActivity extends AppCompatActivity implements PackageCa
 
         // 显示编辑器，并填入历史的分数、评论与截图。
         emojiView.setCommentChangedCallBack(new ScoreCommentEmojiListener(this));
-        emojiView.setCommentData(score,content, pictureUrls, showDefaultComment);
+        emojiView.setData(score,content, pictureUrls, showDefaultComment);
         emojiView.setVisibility(View.VISIBLE);
-        emojiView.showEditor();
+        emojiView.showSoftInput();
     }
 
     public final void trackScoreEvent() {

@@ -21,7 +21,7 @@ public class ScoreCommentEmojiListener implements BaseEmojiView.CommentListener 
     }
 
     @Override
-    public void onComment(int score, String content, List<String> tagList, List<String> extraList) {
+    public void onSubmit(int score, String content, List<String> tagList, List<String> extraList) {
         // The raw score, content and lists are kept on the activity so ScoreCommentLoginReceiver
         // can rebuild the same request after a login for 114.
         ScoreCommentActivity.setCommentCount(activity, score);

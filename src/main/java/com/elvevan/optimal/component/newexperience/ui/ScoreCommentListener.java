@@ -28,28 +28,28 @@ public class ScoreCommentListener implements CommentScoreView.CommentScoreCallba
             Log.d("PackageDetailActivity", "onCheckAllCommentClick  rating ");
             Intent newCheckAllCommentsIntent = new Intent("android.intent.action.ScoreAndComment");
             newCheckAllCommentsIntent.putExtra("resourceType", "3");
-            newCheckAllCommentsIntent.putExtra("resourceId", PackageDetailActivity.getDetailId(activity));
+            newCheckAllCommentsIntent.putExtra("resourceId", activity.detailId);
 
             newCheckAllCommentsIntent.putExtra("resourceName", activity.detailBean.getData().getAppName());
-            newCheckAllCommentsIntent.putExtra("score", PackageDetailActivity.getCommentScoreView(activity).getScore());
-            newCheckAllCommentsIntent.putExtra("scoreValues", PackageDetailActivity.getCommentScoreView(activity).getScoreDistributed());
+            newCheckAllCommentsIntent.putExtra("score", activity.commentScoreView.getScore());
+            newCheckAllCommentsIntent.putExtra("scoreValues", activity.commentScoreView.getScoreDistributed());
 
             // Tracking extras are set only for the two known app types. Other types get none, so
             // the opened page logs no score event.
             if (activity.detailBean.getData().getAppType().equals("10001")) {
                 newCheckAllCommentsIntent.putExtra("trackEventId", "100010");
                 newCheckAllCommentsIntent.putExtra("trackEventLabel", "用户下载应用类别APP");
-            } else if (activity.detailBean.getData().getAppType().equals(BaseEmojiView.sourceId)) {
+            } else if (activity.detailBean.getData().getAppType().equals(BaseEmojiView.defaultAppId)) {
                 newCheckAllCommentsIntent.putExtra("trackEventId", "100011");
                 newCheckAllCommentsIntent.putExtra("trackEventLabel", "用户下载游戏类别APP");
             }
 
             // Copied into a String[] because the receiver reads picUriList with
             // getStringArrayExtra. Left out when there are no pictures.
-            if(PackageDetailActivity.getCommentPictures(activity)!=null&&PackageDetailActivity.getCommentPictures(activity).size()>0){
-                String picUriList[] = new String[PackageDetailActivity.getCommentPictures(activity).size()];
+            if(activity.commentPictures!=null&&activity.commentPictures.size()>0){
+                String picUriList[] = new String[activity.commentPictures.size()];
                 for (int i = 0; i < picUriList.length; i++) {
-                    picUriList[i] =  PackageDetailActivity.getCommentPictures(activity).get(i);
+                    picUriList[i] =  activity.commentPictures.get(i);
                 }
                 newCheckAllCommentsIntent.putExtra("picUriList", picUriList);
             }
@@ -70,23 +70,23 @@ public class ScoreCommentListener implements CommentScoreView.CommentScoreCallba
         // 显示评论编辑器
         if (UCManager.isLogin()) {
             // Score edit is true only when the user has no comment yet.
-            PackageDetailActivity.setScoreEdit(activity, TextUtils.isEmpty(PackageDetailActivity.getUserComment(activity)));
+            activity.isScoreEdit = TextUtils.isEmpty(activity.userComment);
             boolean needHandleFlag;
             // True only for the sourceId app type. It is passed as setCommentData's last argument,
             // the same place ScoreCommentActivity passes showDefaultComment.
-            if(activity.detailBean.getData().getAppType().equals(BaseEmojiView.sourceId)){
+            if(activity.detailBean.getData().getAppType().equals(BaseEmojiView.defaultAppId)){
                 needHandleFlag = true;
             } else {
                 needHandleFlag = false;
             }
 
-            PackageDetailActivity.getEmojiView(activity).setCommentData(PackageDetailActivity.getUserScore(activity), PackageDetailActivity.getUserComment(activity), PackageDetailActivity.getCommentPictures(activity), needHandleFlag);
+            activity.emojiView.setData(activity.userScore, activity.userComment, activity.commentPictures, needHandleFlag);
 
-            PackageDetailActivity.getEmojiView(activity).setVisibility(View.VISIBLE);
-            PackageDetailActivity.getEmojiView(activity).showEditor();
+            activity.emojiView.setVisibility(View.VISIBLE);
+            activity.emojiView.showSoftInput();
 
         } else {
-            PackageDetailActivity.openLoginPage(activity);
+            activity.openLoginPage();
         }
     }
 }

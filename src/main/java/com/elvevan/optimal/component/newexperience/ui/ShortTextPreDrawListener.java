@@ -18,13 +18,13 @@ public class ShortTextPreDrawListener implements ViewTreeObserver.OnPreDrawListe
 
     @Override
     public boolean onPreDraw() {
-        PackageDetailActivity.getDescriptionView(activity).getViewTreeObserver().removeOnPreDrawListener(this);
-        if (PackageDetailActivity.getDescriptionView(activity).getLineCount() > 3) {
-            PackageDetailActivity.getDescriptionView(activity).setMaxLines(3);
-            PackageDetailActivity.getDescriptionView(activity).setEllipsize(TextUtils.TruncateAt.END);
-            PackageDetailActivity.getMoreView(activity).setVisibility(View.VISIBLE);
+        activity.descriptionView.getViewTreeObserver().removeOnPreDrawListener(this);
+        if (activity.descriptionView.getLineCount() > 3) {
+            activity.descriptionView.setMaxLines(3);
+            activity.descriptionView.setEllipsize(TextUtils.TruncateAt.END);
+            activity.moreView.setVisibility(View.VISIBLE);
         } else {
-            PackageDetailActivity.getMoreView(activity).setVisibility(View.GONE);
+            activity.moreView.setVisibility(View.GONE);
         }
 
         // Returning false cancels this frame so the view is drawn again with the new line limit.

@@ -59,8 +59,8 @@ public class HorizontalItemView extends LinearLayout {
             return;
         }
         title.setText(data.getCoverImage());
-        NewExperienceUtils.loadIcon(getContext(), data.getVideoUrl(), icon);
+        NewExperienceUtils.loadIconImage(getContext(), data.getVideoUrl(), icon);
 
-        NewExperienceUtils.bindItemView(getContext(), this, data);
+        NewExperienceUtils.setShowAppDetailListener(getContext(), this, data);
     }
 }

@@ -71,12 +71,12 @@ public class LargerImageView extends FrameLayout {
         titleView.setText(items.get(0).getAvatarUrl());
         scoreView.setText(String.valueOf(items.get(0).getRatio()));
         descriptionView.setText(items.get(0).getDescription());
-        NewExperienceUtils.loadImage(getContext(), items.get(0).getTitle(), largeImage);
-        NewExperienceUtils.loadIcon(getContext(), items.get(0).getVideoUrl(), appIcon);
+        NewExperienceUtils.loadContentImage(getContext(), items.get(0).getTitle(), largeImage);
+        NewExperienceUtils.loadIconImage(getContext(), items.get(0).getVideoUrl(), appIcon);
         // Progress is set during binding too, so the bar is current before any later
         // refreshProgress call.
-        NewExperienceUtils.refreshProgress(getContext(), downloadProgress, items.get(0));
-        NewExperienceUtils.bindItemView(getContext(), this, items.get(0));
+        NewExperienceUtils.setupDownloadStatus(getContext(), downloadProgress, items.get(0));
+        NewExperienceUtils.setShowAppDetailListener(getContext(), this, items.get(0));
     }
 
     /**
@@ -84,7 +84,7 @@ public class LargerImageView extends FrameLayout {
      * setData must have run first.
      */
     public void refreshProgress() {
-        NewExperienceUtils.refreshProgress(getContext(), downloadProgress, items.get(0));
+        NewExperienceUtils.setupDownloadStatus(getContext(), downloadProgress, items.get(0));
     }
 
 }

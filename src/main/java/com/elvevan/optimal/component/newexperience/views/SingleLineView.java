@@ -67,9 +67,9 @@ public class SingleLineView extends LinearLayout {
         // When the first item's getAvatarUrl equals "流量查询", the traffic query binding is used
         // instead of the generic single-line binding.
         if ("流量查询".equals(items.get(0).getAvatarUrl())) {
-            NewExperienceUtils.bindTrafficQueryView(getContext(), this);
+            NewExperienceUtils.setHallClickListener(getContext(), this);
         } else {
-            NewExperienceUtils.bindSingleLineView(getContext(), this, items.get(0));
+            NewExperienceUtils.setWebShowListener(getContext(), this, items.get(0));
         }
     }
 
@@ -86,13 +86,13 @@ public class SingleLineView extends LinearLayout {
         this.setLayoutParams(con);
         imageView = new RoundImageView(getContext());
         // A newly created view has no layout params yet, so new ones are made. Width and height
-        // are then set from singleLineSize in both cases.
+        // are then set from sizeSingleLine in both cases.
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         layoutParams = layoutParams == null ? new ViewGroup.LayoutParams(
-                ExperienceSizes.singleLineSize[0],
-                ExperienceSizes.singleLineSize[1]) : layoutParams;
-        layoutParams.width = ExperienceSizes.singleLineSize[0];
-        layoutParams.height = ExperienceSizes.singleLineSize[1];
+                ExperienceSizes.sizeSingleLine[0],
+                ExperienceSizes.sizeSingleLine[1]) : layoutParams;
+        layoutParams.width = ExperienceSizes.sizeSingleLine[0];
+        layoutParams.height = ExperienceSizes.sizeSingleLine[1];
 
         imageView.setLayoutParams(layoutParams);
         this.addView(imageView);
@@ -112,8 +112,8 @@ public class SingleLineView extends LinearLayout {
         // the hosting page.
         Context applicationContext = context.getApplicationContext();
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.d(R.drawable.app_default_content_image).a(R.drawable.app_default_content_image)
-                .b(R.drawable.app_default_content_image).F().b(new RoundedCornersTransformation());
+        requestOptions.placeholder(R.drawable.app_default_content_image).error(R.drawable.app_default_content_image)
+                .fallback(R.drawable.app_default_content_image).dontAnimate().transform(new RoundedCornersTransformation());
         RequestBuilder<Drawable> builder = Glide.with(applicationContext).load(url);
         builder.apply(requestOptions);
         // A custom target is used so the view can be resized to the image before the image becomes
@@ -144,12 +144,12 @@ public class SingleLineView extends LinearLayout {
             int lastHeight = resource.getIntrinsicHeight();
 
             ViewGroup.LayoutParams layoutParams = getImageView(SingleLineView.this).getLayoutParams();
-            layoutParams.width = ExperienceSizes.singleLineSize[0];
+            layoutParams.width = ExperienceSizes.sizeSingleLine[0];
             // Width stays fixed and height keeps the image's aspect ratio: a width of 1000 with a
             // 500x250 image gives a height of 500. A zero intrinsic width falls back to the
             // default height instead of dividing by zero.
             if (lastWidth == 0) {
-                layoutParams.height = ExperienceSizes.singleLineSize[1];
+                layoutParams.height = ExperienceSizes.sizeSingleLine[1];
             } else {
                 layoutParams.height = (layoutParams.width * lastHeight) / lastWidth;
             }

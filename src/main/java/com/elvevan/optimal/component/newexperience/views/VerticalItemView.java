@@ -85,9 +85,9 @@ public class VerticalItemView extends RelativeLayout {
         descriptionView.setText(item.getDescription());
         scoreView.setText(SystemUtils.formatFloat(item.getRatio()));
         // 加载图像
-        NewExperienceUtils.loadIcon(getContext(), item.getVideoUrl(), iconView);
-        NewExperienceUtils.bindItemStyle(getContext(), this, item);
+        NewExperienceUtils.loadIconImage(getContext(), item.getVideoUrl(), iconView);
+        NewExperienceUtils.setShowAppDetailListener(getContext(), this, item);
         // 绑定下载进度展示控件
-        NewExperienceUtils.bindDownloadProgress(getContext(), downloadProgress, item);
+        NewExperienceUtils.setupDownloadStatus(getContext(), downloadProgress, item);
     }
 }

@@ -1,6 +1,8 @@
 package com.elvevan.optimal.component.appprogram.net.api;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -68,11 +70,11 @@ public class ApiClient {
         subscribe(appInfoService.getOurPalmAppInfo(appName), request);
     }
 
-    public final void subscribe(l observable, ApiRequest request) {
-        observable.subscribeOn(io.reactivex.schedulers.b.b())
-                .unsubscribeOn(io.reactivex.schedulers.b.b())
+    public final void subscribe(Observable observable, ApiRequest request) {
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .retry(1L)
-                .observeOn(io.reactivex.android.schedulers.b.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgramProgressObserver(request));
     }
 }

@@ -1,6 +1,6 @@
 package com.elvevan.optimal.component.appprogram.net.api;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -15,16 +15,16 @@ import retrofit2.http.Path;
 public interface ApiService {
     @FormUrlEncoded
     @POST("api/appModular/rankSearch")
-    l<ResponseBody> getRankSearch(@FieldMap Map<String, Object> map);
+    Observable<ResponseBody> getRankSearch(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("api/appModular/list")
-    l<ResponseBody> getAppModularList(@FieldMap Map<String, Object> map);
+    Observable<ResponseBody> getAppModularList(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("api/app/downInfo")
-    l<ResponseBody> getDownInfo(@FieldMap Map<String, Object> map);
+    Observable<ResponseBody> getDownInfo(@FieldMap Map<String, Object> map);
 
     @GET("api/appInfo/getOurPalmAppInfoList/{appName}")
-    l<ResponseBody> getOurPalmAppInfo(@Path("appName") String appName);
+    Observable<ResponseBody> getOurPalmAppInfo(@Path("appName") String appName);
 }

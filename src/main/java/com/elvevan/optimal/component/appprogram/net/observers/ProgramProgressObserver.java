@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.elvevan.optimal.component.appprogram.net.api.ApiRequest;
 
-import io.reactivex.observers.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -19,7 +19,7 @@ import retrofit2.HttpException;
 /**
  * 单接口处理单个错误的状况
  */
-public class ProgramProgressObserver extends c<ResponseBody> {
+public class ProgramProgressObserver extends DisposableObserver<ResponseBody> {
 
     public ApiRequest listener;
 

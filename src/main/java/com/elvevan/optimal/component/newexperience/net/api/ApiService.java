@@ -2,7 +2,7 @@ package com.elvevan.optimal.component.newexperience.net.api;
 
 import com.google.gson.JsonObject;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public interface ApiService {
      * 顶层业务配置接口
      */
     @GET("api/newbusinesslayout/getNewBusinessLayoutV2")
-    l<ResponseBody> getNewBusinessLayout();
+    Observable<ResponseBody> getNewBusinessLayout();
     // </editor-fold>
 
     // <editor-fold desc="游戏 App">
@@ -32,36 +32,36 @@ public interface ApiService {
      * 游戏信息接口
      */
     @GET("api/appInfo/getAppInfoDetail/{id}")
-    l<ResponseBody> getAppInfoDetail(@Path("id") String packageName);
+    Observable<ResponseBody> getAppInfoDetail(@Path("id") String packageName);
     // </editor-fold>
 
     // <editor-fold desc="评论点赞收藏">
     @Headers("Content-Type:application/json;charset=UTF-8")
     @POST("api/comment/pageInfo")
-    l<ResponseBody> getCommentPageInfo(@Body JsonObject params);
+    Observable<ResponseBody> getCommentPageInfo(@Body JsonObject params);
 
     @Headers("Content-Type:application/json;charset=UTF-8")
     @POST("api/comment/detail")
-    l<ResponseBody> getCommentDetail(@Body JsonObject params);
+    Observable<ResponseBody> getCommentDetail(@Body JsonObject params);
 
     @Headers("Content-Type:application/json;charset=UTF-8")
     @POST("api/comment/save")
-    l<ResponseBody> saveComment(@Header("Rest-Token") String restToken, @Body JsonObject params);
+    Observable<ResponseBody> saveComment(@Header("Rest-Token") String restToken, @Body JsonObject params);
 
     @Headers("Content-Type:application/json;charset=UTF-8")
     @POST("api/resourceCollection/addAppResourceCollection")
-    l<ResponseBody> addResourceCollection(@Header("Rest-Token") String restToken, @Body JsonObject params);
+    Observable<ResponseBody> addResourceCollection(@Header("Rest-Token") String restToken, @Body JsonObject params);
 
     @Headers("Content-Type:application/json;charset=UTF-8")
     @POST("api/resourceCollection/cancelAppResourceCollection")
-    l<ResponseBody> cancelResourceCollection(@Header("Rest-Token")String restToken, @Body JsonObject params);
+    Observable<ResponseBody> cancelResourceCollection(@Header("Rest-Token")String restToken, @Body JsonObject params);
 
     @Headers("Content-Type:application/json;charset=UTF-8")
     @POST("api/resourceCollection/getAppResourceCollectionPageList")
-    l<ResponseBody> getResourceCollectionPageList(@Header("Rest-Token")String restToken, @Body JsonObject params);
+    Observable<ResponseBody> getResourceCollectionPageList(@Header("Rest-Token")String restToken, @Body JsonObject params);
     // </editor-fold>
 
     @FormUrlEncoded
     @POST
-    l<ResponseBody> postForm(@Url String url, @FieldMap Map<String, Object> paramMap);
+    Observable<ResponseBody> postForm(@Url String url, @FieldMap Map<String, Object> paramMap);
 }

@@ -3,7 +3,9 @@ package com.elvevan.optimal.component.newexperience.net.api;
 import com.elvevan.optimal.component.newexperience.net.observers.ResponseObserver;
 import com.google.gson.JsonObject;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -59,56 +61,56 @@ public class HttpManager {
     // <editor-fold desc="评论点赞收藏">
 
     public void saveComment(ResponseHandler handler, String restToken, JsonObject params) {
-        l<ResponseBody> observable = apiService.saveComment(restToken, params);
+        Observable<ResponseBody> observable = apiService.saveComment(restToken, params);
         subscribe2(observable, handler);
     }
 
     public void cancelCollection(ResponseHandler handler, String restToken, JsonObject params) {
-        l<ResponseBody> observable = apiService.cancelResourceCollection(restToken, params);
+        Observable<ResponseBody> observable = apiService.cancelResourceCollection(restToken, params);
         subscribe2(observable, handler);
     }
 
     public void loadCollectionPage(ResponseHandler handler, String restToken, JsonObject params) {
-        l<ResponseBody> observable = apiService.getResourceCollectionPageList(restToken, params);
+        Observable<ResponseBody> observable = apiService.getResourceCollectionPageList(restToken, params);
         subscribe2(observable, handler);
     }
 
     public void loadCommentDetail(ResponseHandler handler, JsonObject params) {
-        l<ResponseBody> observable = apiService.getCommentDetail(params);
+        Observable<ResponseBody> observable = apiService.getCommentDetail(params);
         subscribe2(observable, handler);
     }
 
-    public final void subscribe2(l<ResponseBody> observable, ResponseHandler handler) {
-        observable.subscribeOn(io.reactivex.schedulers.b.b())
-                .unsubscribeOn(io.reactivex.schedulers.b.b())
+    public final void subscribe2(Observable<ResponseBody> observable, ResponseHandler handler) {
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .retry(1)
-                .observeOn(io.reactivex.android.schedulers.b.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver(handler));
     }
 
     // </editor-fold>
     public void loadAppInfo(ResponseHandler handler, String packageName) {
-        l<ResponseBody> observable = apiService.getAppInfoDetail(packageName);
+        Observable<ResponseBody> observable = apiService.getAppInfoDetail(packageName);
         subscribe2(observable, handler);
     }
 
     public void loadBusinessLayout(ResponseHandler handler) {
-        l<ResponseBody> observable = apiService.getNewBusinessLayout();
+        Observable<ResponseBody> observable = apiService.getNewBusinessLayout();
         subscribe2(observable, handler);
     }
 
     public void addResourceCollection(ResponseHandler handler, String restToken, JsonObject params) {
-        l<ResponseBody> observable = apiService.addResourceCollection(restToken, params);
+        Observable<ResponseBody> observable = apiService.addResourceCollection(restToken, params);
         subscribe2(observable, handler);
     }
 
     public void loadCommentPage(ResponseHandler handler, JsonObject params) {
-        l<ResponseBody> observable = apiService.getCommentPageInfo(params);
+        Observable<ResponseBody> observable = apiService.getCommentPageInfo(params);
         subscribe2(observable, handler);
     }
 
     public void postForm(String commenUrl, ResponseHandler handler, Map<String, Object> paramMap) {
-        l<ResponseBody> observable = apiService.postForm(commenUrl, paramMap);
+        Observable<ResponseBody> observable = apiService.postForm(commenUrl, paramMap);
         subscribe2(observable, handler);
     }
 }

@@ -119,7 +119,7 @@ public class ResponseHandler {
                         "Convert comment info error: result is " + result);
             }
         } catch (Exception e) {
-            LogUtils.debug("NewExperienceDataConvert",
+            LogUtils.error("NewExperienceDataConvert",
                     "result:" + result, e.fillInStackTrace());
         }
     }

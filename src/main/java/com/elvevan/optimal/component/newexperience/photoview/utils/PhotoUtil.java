@@ -91,7 +91,7 @@ public class PhotoUtil {
                 // later URLs are skipped.
                 try {
                     for (PackageDetailBean.DataBean.AppScreenshotListBean url : urls) {
-                        bitmaps.add(Glide.with(context).a().load(url.getAppScreenshotUrl()).c().get());
+                        bitmaps.add(Glide.with(context).asBitmap().load(url.getAppScreenshotUrl()).submit().get());
                     }
                 } catch (ExecutionException e) {
                     LogUtils.error("PhotoUtil", "get ScreenShots error", e.fillInStackTrace());
@@ -107,11 +107,11 @@ public class PhotoUtil {
         // activity's.
         Context retContext = context.getApplicationContext();
         RequestOptions options = new RequestOptions();
-        options.d(R.drawable.app_default_content_image)
-                .a(R.drawable.app_default_content_image)
-                .b(R.drawable.app_default_content_image)
-                .F()
-                .b(new RoundedCornersTransformation());
+        options.placeholder(R.drawable.app_default_content_image)
+                .error(R.drawable.app_default_content_image)
+                .fallback(R.drawable.app_default_content_image)
+                .dontAnimate()
+                .transform(new RoundedCornersTransformation());
         RequestBuilder<Drawable> builder = Glide.with(retContext).load(imgUrl);
         builder.apply(options);
         builder.into(new SimpleTarget<Drawable>() {
@@ -125,14 +125,14 @@ public class PhotoUtil {
                     // Square images take the crosswise width.
                     if (imgHeight > imgWidth) {
                         // Vertical screen shot
-                        params.width = ExperienceSizes.d[0];
+                        params.width = ExperienceSizes.sizeHalfWidth[0];
                     } else {
                         // Crosswise screenshot
-                        params.width = ExperienceSizes.c[0];
+                        params.width = ExperienceSizes.sizeScreenshot[0];
                     }
                     if (imgWidth == 0) {
                         // Prevent dividing by zero
-                        params.height = ExperienceSizes.c[1];
+                        params.height = ExperienceSizes.sizeScreenshot[1];
                     } else {
                         // Scale height according to image width ratio
                         params.height = (params.width * imgHeight) / imgWidth;
