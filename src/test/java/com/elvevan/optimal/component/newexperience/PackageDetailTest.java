@@ -1,0 +1,178 @@
+package com.elvevan.optimal.component.newexperience;
+
+import static com.elvevan.optimal.component.newexperience.ExperienceTesting.await;
+import static com.elvevan.optimal.component.newexperience.ExperienceTesting.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+
+import com.elvevan.component.basecomponent.ComponentManager;
+import com.elvevan.optimal.component.newexperience.ui.PackageDetailActivity;
+import com.elvevan.ucservice.api.UCManager;
+import com.elvevan.usercenter.UserCenterTesting;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.zalrovik.advsdk.AdSdkTesting;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import stubserver.StubServer;
+
+/** The app detail screen (action android.intent.action.PackageDetailActivity). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PackageDetailTest {
+
+    static final String API = "/5gmobile-ws/api/";
+
+    @Before
+    public void setUp() throws Exception {
+        ExperienceTesting.start();
+    }
+
+    /** The screen the manifest gives the action to, opened as the other parts open it. */
+    static PackageDetailActivity open(Intent intent) throws Exception {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertEquals(PackageDetailActivity.class.getName(), info.activityInfo.name);
+        PackageDetailActivity activity = Robolectric.buildActivity(PackageDetailActivity.class, intent).setup().get();
+        await(() -> activity.detailBean != null || isError(activity));
+        return activity;
+    }
+
+    static boolean isError(PackageDetailActivity activity) {
+        return activity.dataStateView.findViewById(com.elvevan.component.basecomponent.R.id.loading_result_layout)
+                .getVisibility() == View.VISIBLE;
+    }
+
+    static Intent detail(String id) {
+        Intent intent = new Intent("android.intent.action.PackageDetailActivity");
+        intent.putExtra("detail_id", id);
+        intent.putExtra("from_tab_type", "experience_type");
+        return intent;
+    }
+
+    /** The ids of the apps the signed-in user has collected, as the back end lists them. */
+    static String collectedApps() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://service.example:8099" + API
+                + "resourceCollection/getAppResourceCollectionPageList").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("Rest-Token", UCManager.getReqToken(RuntimeEnvironment.getApplication()));
+        connection.getOutputStream().write("{\"page\":1,\"rows\":10}".getBytes(StandardCharsets.UTF_8));
+        JsonArray ids = new JsonArray();
+        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            for (JsonElement app : new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list")) {
+                ids.add(app.getAsJsonObject().get("id"));
+            }
+        }
+        return ids.toString();
+    }
+
+    @Test
+    public void showsTheAppWithScreenshotsAndItsCommentsScore() throws Exception {
+        PackageDetailActivity activity = open(detail("4001"));
+        assertEquals("5G超清视频", activity.nameView.getText().toString());
+        assertEquals("12800次下载", activity.downloadCountView.getText().toString());
+        assertEquals("类型：影音", activity.typeView.getText().toString());
+        assertEquals("版本2.1.0 更新内容", activity.upVersionView.getText().toString());
+        assertEquals("五星视界科技", activity.developerView.getText().toString());
+        assertEquals(3, activity.screenShotAdapter.getItemCount());
+        assertEquals(View.VISIBLE, activity.contentScrollView.getVisibility());
+        // the two comments of the catalogue, scores 10 and 8
+        assertEquals(9.0f, activity.commentScoreView.getScore(), 0.001f);
+        assertEquals("[0, 0, 0, 1, 1]", Arrays.toString(activity.commentScoreView.getScoreDistributed()));
+        assertEquals("下载", activity.downloadProgressBar.text);
+    }
+
+    @Test
+    public void anUnknownAppShowsTheRetryState() throws Exception {
+        PackageDetailActivity activity = open(detail("9999"));
+        assertEquals(View.GONE, activity.contentScrollView.getVisibility());
+        assertTrue(isError(activity));
+    }
+
+    @Test
+    public void collectingNeedsASignInAndIsKeptPerUser() throws Exception {
+        PackageDetailActivity activity = open(detail("4002"));
+        click(activity.collectView);
+        assertTrue(ExperienceTesting.started().getAction().startsWith("optimal.action.login.user.center"));
+        assertEquals(0, StubServer.requests(API + "resourceCollection/addAppResourceCollection").size());
+
+        UserCenterTesting.signIn("13800000001");
+        click(activity.collectView);
+        await(() -> activity.isCollected);
+        // a detail opened later asks the server whether the app is collected
+        PackageDetailActivity again = open(detail("com.example.cloudclass"));
+        await(() -> again.isCollected);
+
+        assertEquals("[\"4002\"]", collectedApps());
+
+        click(again.collectView);
+        await(() -> !again.isCollected);
+        assertEquals("[]", collectedApps());
+    }
+
+    @Test
+    public void downloadsTheAppsApkThenInstallsIt() throws Exception {
+        PackageDetailActivity activity = open(detail("4004"));
+        click(activity.downloadProgressBar);
+        await(() -> "安装".equals(activity.downloadProgressBar.text));
+        assertEquals(104, activity.downloadProgressBar.getState());
+        assertTrue(new File(ComponentManager.getInstance().getDownloadManager().getStringSetting("智慧出行")).exists());
+        click(activity.downloadProgressBar);
+        Intent install = ExperienceTesting.started();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void anAdsAppIsExposedAndDownloadedWithTheDspsDownloadInfo() throws Exception {
+        Intent intent = detail("com.fiveg.speedtest");
+        intent.putExtra("is_ad", true);
+        intent.putExtra("modular_id", "43");
+        intent.putExtra("item_id", 501L);
+        PackageDetailActivity activity = open(intent);
+        await(() -> activity.downloadInfo != null);
+        AdSdkTesting.await(() -> AdSdkTesting.tracked("exposure", "app=501&key=k-501"));
+        assertEquals("5G测速", activity.nameView.getText().toString());
+
+        click(activity.downloadProgressBar);
+        await(() -> "安装".equals(activity.downloadProgressBar.text));
+        assertTrue(StubServer.requests("/dsp/apk/com.fiveg.speedtest.apk").size() > 0);
+    }
+
+    @Test
+    public void aSignedInUserPostsAScoreWithText() throws Exception {
+        UserCenterTesting.signIn("13800000002");
+        PackageDetailActivity activity = open(detail("4005"));
+        // the comment box's edit link opens the editor
+        activity.commentScoreView.callback.onAllCommentClick();
+        assertEquals(View.VISIBLE, activity.emojiView.getVisibility());
+        activity.emojiView.score = 4;
+        activity.emojiView.inputEditText.setText("看房很方便，细节清楚");
+        click(activity.emojiView.findViewById(com.elvevan.component.basecomponent.R.id.mark_btn));
+        await(() -> "看房很方便，细节清楚".equals(activity.userComment) && activity.userScore == 8);
+        assertEquals(View.GONE, activity.emojiView.getVisibility());
+        // the server keeps the comment: the detail now scores the app from it
+        PackageDetailActivity again = open(detail("4005"));
+        assertEquals(8.0f, again.commentScoreView.getScore(), 0.001f);
+    }
+}
