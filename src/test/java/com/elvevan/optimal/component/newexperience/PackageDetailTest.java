@@ -54,6 +54,9 @@ public class PackageDetailTest {
         assertEquals(PackageDetailActivity.class.getName(), info.activityInfo.name);
         PackageDetailActivity activity = Robolectric.buildActivity(PackageDetailActivity.class, intent).setup().get();
         await(() -> activity.detailBean != null || isError(activity));
+        // the screenshots for the picture browser load in the background
+        await(() -> activity.screenShotAdapter.bitmaps == null
+                || activity.screenShotAdapter.bitmaps.size() == activity.screenShotAdapter.getItemCount());
         return activity;
     }
 

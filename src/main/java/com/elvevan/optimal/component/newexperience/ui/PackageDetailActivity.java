@@ -1004,8 +1004,8 @@ public class PackageDetailActivity extends AppCompatActivity implements PackageC
             commentPictures = data.getData().getPictureUrlList();
             ContentInfo info = new ContentInfo();
             info.setName(data.getData().getCreateId());
-            info.setUrl(data.getData().getUserInfo().getUserLogoUrl());
-            info.setIconUrl(data.getData().getUserInfo().getUserName());
+            info.setUrl(data.getData().getUserInfo().getUserName());
+            info.setIconUrl(data.getData().getUserInfo().getUserLogoUrl());
             info.setType(data.getData().getScoreValue());
             info.setDesc(data.getData().getContent());
             info.setStatus(data.getData().getTotal());
@@ -1131,8 +1131,8 @@ public class PackageDetailActivity extends AppCompatActivity implements PackageC
             for (PackageCommentsInfoBean.DataBean.ListBean bean : data.getData().getList()) {
                 ContentInfo info = new ContentInfo();
                 info.setName(bean.getCreateId());
-                info.setUrl(bean.getUserInfo().getUserLogoUrl());
-                info.setIconUrl(bean.getUserInfo().getUserName());
+                info.setUrl(bean.getUserInfo().getUserName());
+                info.setIconUrl(bean.getUserInfo().getUserLogoUrl());
                 info.setType(bean.getScoreValue());
                 info.setDesc(bean.getContent());
                 info.setStatus(data.getData().getTotal());
