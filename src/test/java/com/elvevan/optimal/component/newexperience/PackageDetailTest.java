@@ -4,13 +4,20 @@ import static com.elvevan.optimal.component.newexperience.ExperienceTesting.awai
 import static com.elvevan.optimal.component.newexperience.ExperienceTesting.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.elvevan.component.basecomponent.ComponentManager;
+import com.elvevan.component.basecomponent.dialog.CmdcDialog;
 import com.elvevan.optimal.component.newexperience.ui.PackageDetailActivity;
 import com.elvevan.ucservice.api.UCManager;
 import com.elvevan.usercenter.UserCenterTesting;
@@ -26,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.InputStreamReader;
@@ -144,6 +152,21 @@ public class PackageDetailTest {
         Intent install = ExperienceTesting.started();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void onAMobileNetworkTheDownloadWaitsForConsent() throws Exception {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
+        PackageDetailActivity activity = open(detail("4006"));
+        click(activity.downloadProgressBar);
+        CmdcDialog dialog = (CmdcDialog) activity.getSupportFragmentManager().findFragmentByTag("PackageDetailActivity");
+        assertTrue(((TextView) dialog.getView().findViewById(com.elvevan.component.basecomponent.R.id.message))
+                .getText().toString().startsWith("当前为移动网络"));
+        assertEquals(0, StubServer.requests("/5gmobile-ws/app/apk/com.example.cloudcamera.apk").size());
+        click(dialog.getView().findViewById(com.elvevan.component.basecomponent.R.id.ok_btn));
+        await(() -> "安装".equals(activity.downloadProgressBar.text));
     }
 
     @Test
