@@ -24,6 +24,7 @@ import java.security.KeyStore;
 import java.security.Provider;
 import java.security.Security;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -171,7 +172,11 @@ public final class StubServer {
     static void registerRoutes() throws Exception {
         File dir = new File(StubServer.class.getResource("StubServer.class").toURI()).getParentFile();
         String[] names = dir.list();
-        for (String name : names == null ? new String[0] : names) {
+        if (names == null) {
+            names = new String[0];
+        }
+        Arrays.sort(names);
+        for (String name : names) {
             if (name.endsWith("Routes.class")) {
                 Class<?> routes = Class.forName("stubserver." + name.substring(0, name.length() - 6));
                 routes.getMethod("register").invoke(null);
@@ -223,7 +228,9 @@ public final class StubServer {
      * path with that prefix. The same path on any host and port reaches the same handler.
      */
     public static void route(String path, Handler handler) {
-        routes().put(path, handler);
+        if (routes().putIfAbsent(path, handler) != null) {
+            throw new IllegalStateException("two parts serve " + path);
+        }
     }
 
     static void dispatch(HttpExchange exchange) {

@@ -5,23 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
 
 import com.elvevan.component.basecomponent.AppConfigs;
 import com.elvevan.component.basecomponent.ComponentManager;
 import com.elvevan.component.basecomponent.utils.PrefUtils;
-import com.google.gson.JsonElement;
+import com.elvevan.downloader.service.DownloaderService;
 import com.elvevan.ucservice.UCLoginService;
 import com.elvevan.ucservice.UCServiceApp;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -30,6 +25,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
@@ -52,6 +57,9 @@ public class MainAppTest {
     public void consent() {
         app = (MainApp) RuntimeEnvironment.getApplication();
         MainApp.instance = app;
+        // Android creates the download service when the downloader binds it; Robolectric is handed it
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloaderService.class),
+                Robolectric.buildService(DownloaderService.class).create().get().onBind(null));
         PrefUtils.setProtocolAuthorization(app, true);
         PrefUtils.setPrivilegeDescription(app, true);
         app.setListener(new MainApp.ConfigCallback() {
