@@ -5,21 +5,19 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The new-experience back end of the 5gmobile-ws stand-in (newexperience HttpManager,
- * service.example:8099): the tab's layout, app details with their APKs, the comments of a
- * resource (resourceType/resourceId; an app is named by its id or its package) and the signed-in
- * user's app collections, over the catalogue's "newexperience" section. An app's score and score
- * counts come from its comments; saving a comment and collecting need a valid Rest-Token
+ * service.example:8099): the tab's layout, app details with their APKs and the signed-in user's
+ * app collections, over the catalogue's "newexperience" section; its app comments (resourceType 3)
+ * go to the comment back end of GameRoutes. An app's score and score counts come from its
+ * comments, posted under its id or its package; collecting needs a valid Rest-Token
  * (UserCenterRoutes), and the collected apps are the user's "app" collections the user centre
  * lists. Pictures are the downloader stand-in's plain icons (/ws/icon/).
  */
@@ -29,15 +27,15 @@ public final class NewExperienceRoutes {
     static final String APK = "/5gmobile-ws/app/apk/";
     static final String HOST = "http://service.example:8099";
 
-    /** resourceType/resourceId -> comments, oldest first */
-    static final Map<String, List<JsonObject>> COMMENTS = new ConcurrentHashMap<>();
     /** package -> APKs served */
     static final Map<String, AtomicInteger> DOWNLOADS = new ConcurrentHashMap<>();
 
     public static void register() {
+        // the apps' comments join the comment back end (GameRoutes serves api/comment/ for every
+        // resource type)
         for (JsonElement c : catalogue().getAsJsonArray("comments")) {
             JsonObject comment = c.getAsJsonObject();
-            comments(string(comment, "resourceType"), string(comment, "resourceId")).add(comment);
+            GameRoutes.comments(string(comment, "resourceType"), string(comment, "resourceId")).add(comment);
         }
         StubServer.route(API + "newbusinesslayout/getNewBusinessLayoutV2", request -> {
             JsonArray resources = new JsonArray();
@@ -78,57 +76,6 @@ public final class NewExperienceRoutes {
                 DOWNLOADS.computeIfAbsent(pkg, k -> new AtomicInteger()).incrementAndGet();
             }
             return DownloadRoutes.range(request, apk(app));
-        });
-        StubServer.route(API + "comment/pageInfo", request -> {
-            JsonObject body = request.json();
-            List<JsonObject> list = new ArrayList<>(comments(string(body, "resourceType"), string(body, "resourceId")));
-            Collections.reverse(list);
-            return StubServer.ok(page(list, body));
-        });
-        StubServer.route(API + "comment/detail", request -> {
-            JsonObject body = request.json();
-            for (JsonObject c : comments(string(body, "resourceType"), string(body, "resourceId"))) {
-                if (string(c, "createId").equals(string(body, "createId"))) {
-                    return StubServer.ok(c);
-                }
-            }
-            return fail("没有评论");
-        });
-        StubServer.route(API + "comment/save", request -> {
-            JsonObject user = UserCenterRoutes.user(request);
-            if (user == null) {
-                return UserCenterRoutes.expired(401);
-            }
-            JsonObject body = request.json();
-            int score = body.has("scoreValue") ? body.get("scoreValue").getAsInt() : 0;
-            if (score < 2 || score > 10 || string(body, "resourceId").isEmpty() || string(body, "content").isEmpty()) {
-                return fail("评论不完整");
-            }
-            String userId = user.get("userId").getAsString();
-            List<JsonObject> list = comments(string(body, "resourceType"), string(body, "resourceId"));
-            JsonObject comment = null;
-            for (JsonObject c : list) {
-                if (string(c, "createId").equals(userId)) {
-                    comment = c;
-                }
-            }
-            if (comment == null) {
-                comment = new JsonObject();
-                comment.addProperty("createId", userId);
-                comment.addProperty("createTime", System.currentTimeMillis());
-                list.add(comment);
-            }
-            for (String key : new String[]{"resourceId", "resourceType", "resourceName", "content"}) {
-                comment.addProperty(key, string(body, key));
-            }
-            comment.addProperty("scoreValue", score);
-            comment.add("pictureUrlList", body.has("pictureUrlList") ? body.get("pictureUrlList") : new JsonArray());
-            comment.addProperty("lastUpdateTime", System.currentTimeMillis());
-            JsonObject userInfo = new JsonObject();
-            userInfo.add("userName", user.get("userName"));
-            userInfo.add("userLogoUrl", user.get("logoUrl"));
-            comment.add("userInfo", userInfo);
-            return StubServer.ok(true);
         });
         StubServer.route(API + "resourceCollection/getAppResourceCollectionPageList", request -> {
             JsonObject user = UserCenterRoutes.user(request);
@@ -211,7 +158,8 @@ public final class NewExperienceRoutes {
         detail.addProperty("downloadCount", app.get("downloadCount").getAsInt() + (served == null ? 0 : served.get()));
         Map<Integer, Integer> counts = new TreeMap<>();
         int sum = 0;
-        List<JsonObject> comments = comments("3", string(app, "id"));
+        List<JsonObject> comments = new ArrayList<>(GameRoutes.comments("3", string(app, "id")));
+        comments.addAll(GameRoutes.comments("3", pkg));
         for (JsonObject c : comments) {
             int score = c.get("scoreValue").getAsInt();
             counts.merge(score, 1, Integer::sum);
@@ -238,13 +186,6 @@ public final class NewExperienceRoutes {
             }
         }
         return null;
-    }
-
-    /** A resource's comments; an app's under its id, whether it is named by id or package. */
-    static List<JsonObject> comments(String type, String resourceId) {
-        JsonObject app = "3".equals(type) ? app(resourceId) : null;
-        String key = type + "/" + (app == null ? resourceId : string(app, "id"));
-        return COMMENTS.computeIfAbsent(key, k -> new CopyOnWriteArrayList<>());
     }
 
     static byte[] apk(JsonObject app) throws Exception {

@@ -7,25 +7,23 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The video back end (video-api.example:8099/ws/api, CmdcNetClient) and the search calls of the
- * DSP (api.example/dsp, videocategory RetrofitClient), over the catalogue's "video" section.
- * Collections and scores are kept per Rest-Token; a call without a token gets subCode 401.
+ * DSP (api.example/dsp, videocategory RetrofitClient), over the catalogue's "video" section and the
+ * DSP's apps (section "ads"; AdRoutes answers their download info and serves their packages).
+ * Collections are the user centre's (UserCenterRoutes, kind "video"), scores are kept per user; a
+ * call without a valid Rest-Token gets subCode 401.
  */
 public final class VideoRoutes {
 
     static final String API = "/ws/api/";
     static final String DSP = "/dsp/api/";
 
-    /** token -> collected video ids, newest last */
-    static final Map<String, Set<String>> collections = new ConcurrentHashMap<>();
-    /** token -> video id -> score value (2..10) */
+    /** user (mobile) -> video id -> score value (2..10) */
     static final Map<String, Map<String, Integer>> scores = new ConcurrentHashMap<>();
     /** video id -> watch reports */
     static final Map<String, Integer> playTimes = new ConcurrentHashMap<>();
@@ -103,59 +101,72 @@ public final class VideoRoutes {
             return ok(JsonNull.INSTANCE);
         });
         StubServer.route(API + "resourceCollection/getResourceCollectionPageList", request -> {
-            if (token(request) == null) {
+            JsonObject user = UserCenterRoutes.user(request);
+            if (user == null) {
                 return fail(401, "token invalid");
             }
-            Set<String> ids = collections.get(token(request));
             String only = string(request.json(), "resourceId");
             List<JsonElement> found = new ArrayList<>();
-            for (String id : ids == null ? new LinkedHashSet<String>() : ids) {
-                if (only == null || only.equals(id)) {
-                    found.add(find(id));
+            for (JsonElement v : UserCenterRoutes.collections(user, "video")) {
+                if (only == null || only.equals(string(v.getAsJsonObject(), "id"))) {
+                    found.add(v);
                 }
             }
             return ok(page(found, request.json()));
         });
         StubServer.route(API + "resourceCollection/addResourceCollection", request -> {
+            JsonObject user = UserCenterRoutes.user(request);
             String id = string(request.json(), "resourceId");
-            if (token(request) == null) {
+            if (user == null) {
                 return fail(401, "token invalid");
             }
             if (find(id) == null) {
                 return fail(0, "no such video");
             }
-            collections.computeIfAbsent(token(request), k -> new LinkedHashSet<>()).add(id);
+            JsonArray mine = UserCenterRoutes.collections(user, "video");
+            if (collected(mine, id) < 0) {
+                JsonObject item = find(id).deepCopy();
+                item.addProperty("videoStatus", "1");
+                mine.add(item);
+                UserCenterRoutes.save(user);
+            }
             return ok(JsonNull.INSTANCE);
         });
         StubServer.route(API + "resourceCollection/cancelResourceCollection", request -> {
-            if (token(request) == null) {
+            JsonObject user = UserCenterRoutes.user(request);
+            if (user == null) {
                 return fail(401, "token invalid");
             }
-            Set<String> ids = collections.get(token(request));
-            if (ids == null || !ids.remove(string(request.json(), "resourceId"))) {
+            JsonArray mine = UserCenterRoutes.collections(user, "video");
+            int at = collected(mine, string(request.json(), "resourceId"));
+            if (at < 0) {
                 return fail(0, "not collected");
             }
+            mine.remove(at);
+            UserCenterRoutes.save(user);
             return ok(JsonNull.INSTANCE);
         });
         StubServer.route(API + "app/ratingscale/addvideo", request -> {
+            JsonObject user = UserCenterRoutes.user(request);
             JsonObject body = request.json();
             String id = string(body, "resourceId");
             int value = body.has("scoreValue") ? body.get("scoreValue").getAsInt() : 0;
-            if (token(request) == null) {
+            if (user == null) {
                 return fail(401, "token invalid");
             }
             if (find(id) == null || value < 2 || value > 10 || value % 2 != 0) {
                 return fail(0, "bad score");
             }
-            scores.computeIfAbsent(token(request), k -> new ConcurrentHashMap<>()).put(id, value);
+            scores.computeIfAbsent(string(user, "mobile"), k -> new ConcurrentHashMap<>()).put(id, value);
             return ok(JsonNull.INSTANCE);
         });
         StubServer.route(API + "app/ratingscale/query/video", request -> {
-            if (token(request) == null) {
+            JsonObject user = UserCenterRoutes.user(request);
+            if (user == null) {
                 return fail(401, "token invalid");
             }
             String id = string(request.json(), "resourceId");
-            Integer value = scores.getOrDefault(token(request), new ConcurrentHashMap<>()).get(id);
+            Integer value = scores.getOrDefault(string(user, "mobile"), new ConcurrentHashMap<>()).get(id);
             if (value == null) {
                 return ok(JsonNull.INSTANCE);
             }
@@ -165,10 +176,11 @@ public final class VideoRoutes {
             return ok(data);
         });
         StubServer.route(API + "app/ratingscale/delete", request -> {
-            if (token(request) == null) {
+            JsonObject user = UserCenterRoutes.user(request);
+            if (user == null) {
                 return fail(401, "token invalid");
             }
-            Map<String, Integer> mine = scores.get(token(request));
+            Map<String, Integer> mine = scores.get(string(user, "mobile"));
             if (mine == null || mine.remove(string(request.json(), "id")) == null) {
                 return fail(0, "not scored");
             }
@@ -231,12 +243,12 @@ public final class VideoRoutes {
                 for (JsonElement id : module.remove("apps").getAsJsonArray()) {
                     JsonObject app = app(id.getAsInt());
                     JsonObject item = new JsonObject();
-                    item.addProperty("item_id", id.getAsInt());
-                    item.add("item_name", app.get("appName"));
-                    item.add("item_img_url", app.get("appLogoIdUrl"));
-                    item.add("item_pkg", app.get("appPackageName"));
-                    item.add("item_version_code", app.get("appVersionCode"));
-                    item.add("item_in_a_word", app.get("appBriefIntroduction"));
+                    item.add("item_id", app.get("app_id"));
+                    item.add("item_name", app.get("name"));
+                    item.add("item_img_url", app.get("icon_url"));
+                    item.add("item_pkg", app.get("package_name"));
+                    item.add("item_version_code", app.get("version_code"));
+                    item.add("item_in_a_word", app.get("app_in_a_word"));
                     items.add(item);
                 }
                 module.add("item_list", items);
@@ -249,9 +261,18 @@ public final class VideoRoutes {
         StubServer.route(DSP + "appModular/search", request -> {
             String keyword = string(data(request), "keyword");
             JsonArray apps = new JsonArray();
-            for (JsonElement a : video().getAsJsonArray("apps")) {
-                if (keyword != null && string(a.getAsJsonObject(), "appName").contains(keyword)) {
-                    apps.add(a);
+            for (JsonElement a : dspApps()) {
+                JsonObject app = a.getAsJsonObject();
+                if (keyword != null && string(app, "name").contains(keyword)) {
+                    JsonObject found = new JsonObject();
+                    found.add("appId", app.get("app_id"));
+                    found.add("appName", app.get("name"));
+                    found.add("appPackageName", app.get("package_name"));
+                    found.add("appVersionCode", app.get("version_code"));
+                    found.addProperty("appInstallPackageSize", AdRoutes.apk(string(app, "package_name")).length);
+                    found.add("appBriefIntroduction", app.get("app_in_a_word"));
+                    found.add("appLogoIdUrl", app.get("icon_url"));
+                    apps.add(found);
                 }
             }
             JsonArray keywords = new JsonArray();
@@ -264,33 +285,6 @@ public final class VideoRoutes {
             JsonObject answer = dspOk();
             answer.add("app_list", apps);
             answer.add("keyword_list", keywords);
-            return answer;
-        });
-        StubServer.route(DSP + "app/downInfo", request -> {
-            String pkg = string(data(request), "pkg_name");
-            for (JsonElement a : video().getAsJsonArray("apps")) {
-                JsonObject app = a.getAsJsonObject();
-                if (string(app, "appPackageName").equals(pkg)) {
-                    JsonObject info = new JsonObject();
-                    info.add("app_id", app.get("appId"));
-                    info.add("name", app.get("appName"));
-                    info.add("package_name", app.get("appPackageName"));
-                    info.add("download_url", app.get("downloadUrl"));
-                    info.add("app_size", app.get("appInstallPackageSize"));
-                    info.add("icon_url", app.get("appLogoIdUrl"));
-                    info.add("version_code", app.get("appVersionCode"));
-                    info.add("version_name", app.get("appVersionName"));
-                    info.addProperty("key", "search_" + app.get("appId").getAsString());
-                    JsonArray list = new JsonArray();
-                    list.add(info);
-                    JsonObject answer = dspOk();
-                    answer.add("app_list", list);
-                    return answer;
-                }
-            }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("status", 1);
-            answer.addProperty("msg", "no such package");
             return answer;
         });
     }
@@ -308,19 +302,28 @@ public final class VideoRoutes {
         return null;
     }
 
+    /** The apps the DSP delivers (the ad server's catalogue, AdRoutes), which search lists too. */
+    static JsonArray dspApps() {
+        return StubServer.catalogue("ads").getAsJsonArray("apps");
+    }
+
     static JsonObject app(int id) {
-        for (JsonElement a : video().getAsJsonArray("apps")) {
-            if (a.getAsJsonObject().get("appId").getAsInt() == id) {
+        for (JsonElement a : dspApps()) {
+            if (a.getAsJsonObject().get("app_id").getAsInt() == id) {
                 return a.getAsJsonObject();
             }
         }
         throw new IllegalArgumentException("no app " + id);
     }
 
-    /** The Rest-Token header, null when absent or empty. */
-    static String token(StubServer.Request request) {
-        String token = request.header("Rest-Token");
-        return token == null || token.isEmpty() ? null : token;
+    /** Where a video stands in a user's collected videos, -1 when it is not there. */
+    static int collected(JsonArray videos, String id) {
+        for (int i = 0; i < videos.size(); i++) {
+            if (string(videos.get(i).getAsJsonObject(), "id").equals(id)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     static String string(JsonObject object, String key) {

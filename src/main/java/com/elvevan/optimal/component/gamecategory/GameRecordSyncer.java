@@ -110,7 +110,7 @@ public class GameRecordSyncer {
         paramJson.add("idList", idList);
 
         ResponseParser responseParser = new ResponseParser(117, apiCallback);
-        GameApiManager.getInstance().loadCloudGamePageListByIds(responseParser, paramJson);
+        GameApiManager.getInstance().getCloudGamePageListByIds(responseParser, paramJson);
     }
 
     public static void processCursor(GameRecordSyncer syncer, Cursor cursor) {
@@ -126,8 +126,8 @@ public class GameRecordSyncer {
         for (GameRankBean bean : data) {
             ContentValues values = new ContentValues();
             values.put("game_id", bean.getId());
-            values.put("icon_url", bean.getIcon());
-            values.put("name", bean.getName());
+            values.put("icon_url", bean.getName());
+            values.put("name", bean.getIcon());
             values.put("description", bean.getDesc());
             values.put("score", Float.valueOf(bean.getRating()));
             values.put("status", bean.getCategory());

@@ -99,7 +99,7 @@ public class PlayGameActivity extends AppCompatActivity implements GameCategoryC
     public String status;
     public CmdcDialog shortcutDialog;
     public NetworkDataStateView dataStateView;
-    public View.OnClickListener retryListener = new RetryListener(this);
+    public View.OnClickListener retryListener = new PlayGameClickListener(this);
     public boolean loadingEnabled = true;
 
     static class ShortcutHandler extends Handler {
@@ -267,7 +267,7 @@ public class PlayGameActivity extends AppCompatActivity implements GameCategoryC
             ResponseParser parser = new ResponseParser(102, this);
             JsonObject bodyJo = new JsonObject();
             bodyJo.addProperty("id", gameId);
-            manager.loadCloudGameDetail(parser, bodyJo);
+            manager.getCloudGameDetail(parser, bodyJo);
         }
         // This game is already being played
         if (!TextUtils.isEmpty(authority) && authority.equals(gameId)) {
@@ -413,7 +413,7 @@ public class PlayGameActivity extends AppCompatActivity implements GameCategoryC
     public final void loadH5Game() {
         saveGameRecord("2");
         h5Loaded = false;
-        SystemUtils.initWebViewSettings(h5GameView);
+        SystemUtils.configureWebView(h5GameView);
         h5GameView.setWebViewClient(new PlayGameWebViewClient(this));
         h5GameView.setDownloadListener(new PlayGameDownloadListener(this));
         webChromeClient = new WebViewChromeClient(this);
