@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.elvevan.component.basecomponent.ComponentManager;
 import com.elvevan.component.basecomponent.dialog.CmdcDialog;
+import com.elvevan.optimal.component.newexperience.photoview.BrowseImageActivity;
 import com.elvevan.optimal.component.newexperience.ui.PackageDetailActivity;
 import com.elvevan.ucservice.api.UCManager;
 import com.elvevan.usercenter.UserCenterTesting;
@@ -111,6 +112,22 @@ public class PackageDetailTest {
         assertEquals(9.0f, activity.commentScoreView.getScore(), 0.001f);
         assertEquals("[0, 0, 0, 1, 1]", Arrays.toString(activity.commentScoreView.getScoreDistributed()));
         assertEquals("下载", activity.downloadProgressBar.text);
+    }
+
+    @Test
+    public void aScreenshotOpensThePictureBrowserAtIt() throws Exception {
+        PackageDetailActivity activity = open(detail("4001"));
+        activity.screenShotList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        activity.screenShotList.layout(0, 0, 1080, 600);
+        click(activity.screenShotList.findViewHolderForAdapterPosition(1).itemView);
+        Intent browse = ExperienceTesting.started();
+        assertEquals(BrowseImageActivity.class.getName(), browse.getComponent().getClassName());
+        BrowseImageActivity browser = Robolectric.buildActivity(BrowseImageActivity.class, browse).setup().get();
+        assertEquals(3, browser.viewPager.getAdapter().getCount());
+        assertEquals(1, browser.viewPager.getCurrentItem());
+        click(browser.viewPager.getChildAt(0));
+        assertTrue(browser.isFinishing());
     }
 
     @Test
