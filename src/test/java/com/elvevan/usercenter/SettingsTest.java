@@ -119,6 +119,19 @@ public class SettingsTest {
     }
 
     @Test
+    public void theUpgradePushOpensAboutAndDownloadsTheVersion() throws Exception {
+        String action = "optimal.action.goto.update.action";
+        assertEquals(UCAboutActivity.class, UserCenterTesting.handler(action));
+        Intent push = new Intent(action).putExtra("hasNewVersion", true).putExtra("versionName", "2.1.0")
+                .putExtra("versionBean", "{\"versionName\":\"2.1.0\",\"versionCode\":210,\"apkName\":\"optimal-2.1.0.apk\","
+                        + "\"url\":\"http://upgrade-server.example:8099/5gmobile-ws/apk/optimal-2.1.0.apk\"}");
+        UCAboutActivity activity = Robolectric.buildActivity(UCAboutActivity.class, push).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.uc_new_version_tip_tv).getVisibility());
+        assertEquals("2.1.0", ((TextView) activity.findViewById(R.id.version_name_tv)).getText().toString());
+        assertEquals("新版本正在后台下载", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void protocolPageOpensByItsActionAndLoadsTheUrl() throws Exception {
         Class<? extends Activity> screen = UserCenterTesting.handler("optimal.action.user.protocol.policy");
         Intent intent = new Intent("optimal.action.user.protocol.policy").putExtra("url", "file:///android_asset/privacy.html");
