@@ -7,11 +7,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
 import com.elvevan.component.basecomponent.utils.SystemUtils;
 import com.elvevan.component.basecomponent.view.CustomProgressBar;
 import com.elvevan.videocategory.R;
 import com.elvevan.videocategory.net.tvbean.RealTimeSearchBean;
-import com.elvevan.component.basecomponent.bean.GameRankSearchBean;
 
 import java.text.DecimalFormat;
 
@@ -54,7 +54,7 @@ public class RealTimeSearchItemView extends FrameLayout {
 
         descriptionText.setText(app.getAppBriefIntroduction());
 
-        CategoryUtils.loadImgFirstType(context, app.getAppLogoIdUrl(), iconImage);
+        CategoryUtils.loadImage(context, app.getAppLogoIdUrl(), iconImage);
         // The whole row opens the app detail.
         CategoryUtils.bindAppDetailClick(context, this, app.getAppPackageName(), app.getAppId(), "");
 
