@@ -47,10 +47,11 @@ public class SearchActivityTest {
     @Before
     public void open() {
         VideoTestSupport.startApp();
-        // the result tabs follow the bottom tabs of the menu, as MainActivity copies them; the
-        // other tabs' parts are not in this build
+        // the result tabs follow the bottom tabs of the menu, as MainActivity copies them (the
+        // new-experience and app tabs' parts are not in this build)
         AppConfigs.categoryKeys.clear();
         AppConfigs.categoryKeys.add("video");
+        AppConfigs.categoryKeys.add("game");
         Intent intent = new Intent("optimal.action.search.activity").putExtra("hot_word", "庆余年");
         assertEquals(SearchActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
@@ -87,6 +88,9 @@ public class SearchActivityTest {
         VideoTestSupport.waitFor("the video results", () -> videos.getListItemCount() == 3);
         // the tab carries the menu's name of the video tab
         assertEquals(AppConfigs.categoryNames.get("video") + "(3)", activity.fragmentAdapter.getPageTitle(0).toString());
+        // the game tab is the game part's search, which counts its own results ("5G赛车跑酷")
+        VideoTestSupport.waitFor("the game results", () -> activity.fragmentAdapter.getPageTitle(1).toString()
+                .equals(AppConfigs.categoryNames.get("game") + "(1)"));
     }
 
     @Test
