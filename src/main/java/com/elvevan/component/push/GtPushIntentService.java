@@ -295,7 +295,7 @@ public class GtPushIntentService extends GTIntentService {
     }
 
     public final void uploadClientId(String clientId){
-        ApiService apiService = HttpUtils.createService("http://push-server.example:8099/5gmobile-ws/").create(ApiService.class);
+        ApiService apiService = HttpUtils.getRetrofit("http://push-server.example:8099/5gmobile-ws/").create(ApiService.class);
 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("clientId",clientId);
@@ -303,7 +303,7 @@ public class GtPushIntentService extends GTIntentService {
         jsonObject.addProperty("androidId", SystemUtils.getAndroidId(this));
         jsonObject.addProperty("companyModel", SystemUtils.getDeviceModel());
         jsonObject.addProperty("applicationVersion", SystemUtils.getVersionName(this));
-        HttpUtils.subscribe(apiService.savePushClient(jsonObject), new ProgressObserver(new ClientIdCallback()));
+        HttpUtils.request(apiService.savePushClient(jsonObject), new ProgressObserver(new ClientIdCallback()));
     }
 
 

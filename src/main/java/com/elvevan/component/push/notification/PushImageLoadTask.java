@@ -5,7 +5,8 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.u;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.elvevan.component.basecomponent.utils.LogUtils;
 import com.elvevan.component.basecomponent.utils.SystemUtils;
@@ -36,16 +37,16 @@ public class PushImageLoadTask implements Runnable {
     public void run() {
         try {
             RequestOptions useTime = new RequestOptions();
-            useTime.F().a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.g(), new u(8)});
+            useTime.dontAnimate().transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(8)});
             // The raw list is cast to String; any other element type throws ClassCastException,
             // which the catch below absorbs.
             for (String url : (List<String>) this.imageUrls) {
-                RequestBuilder builder = Glide.e(this.context).a();
-                builder.a(useTime);
-                builder.a(url);
+                RequestBuilder builder = Glide.with(this.context).asBitmap();
+                builder.apply(useTime);
+                builder.load(url);
                 // Bitmaps are appended in URL order. PushInfo skips items without an icon URL, so
                 // index i follows the URL list.
-                this.bitmaps.add(builder.b(SystemUtils.dpToPx(36), SystemUtils.dpToPx(36)).get());
+                this.bitmaps.add(builder.submit(SystemUtils.dpToPx(36), SystemUtils.dpToPx(36)).get());
             }
         } catch (Exception e) {
             // One failed URL ends the loop: later URLs are not loaded, and bitmaps keeps only the

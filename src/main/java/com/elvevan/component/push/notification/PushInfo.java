@@ -295,7 +295,7 @@ public class PushInfo {
             packageVersion = 0;
         }
 
-        return ComponentManager.getInstance().getPackageStatusProvider().getPackageStatus(data.get(i).getPackageName(), packageVersion);
+        return ComponentManager.getInstance().getPackageStatusProvider().getIntSetting(data.get(i).getPackageName(), packageVersion);
     }
 
 

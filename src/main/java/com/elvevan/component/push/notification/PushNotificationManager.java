@@ -452,8 +452,8 @@ public class PushNotificationManager {
                         remoteViews.setTextViewText(R.id.push_play1, downLoad);
                     }
                 }
-                remoteViews.setTextViewText(R.id.vertical_push_title1, pushInfo.getName2(0));
-                remoteViews.setTextViewText(R.id.vertical_push_description1, pushInfo.getRemark2(0));
+                remoteViews.setTextViewText(R.id.vertical_push_title1, pushInfo.getName(0));
+                remoteViews.setTextViewText(R.id.vertical_push_description1, pushInfo.getRemark(0));
 
             } else {
                 // A missing item hides its whole slot. Slots are checked independently, so item 1
@@ -487,8 +487,8 @@ public class PushNotificationManager {
                         remoteViews.setTextViewText(R.id.push_play2, downLoad);
                     }
                 }
-                remoteViews.setTextViewText(R.id.vertical_push_title2, pushInfo.getName2(1));
-                remoteViews.setTextViewText(R.id.vertical_push_description2, pushInfo.getRemark2(1));
+                remoteViews.setTextViewText(R.id.vertical_push_title2, pushInfo.getName(1));
+                remoteViews.setTextViewText(R.id.vertical_push_description2, pushInfo.getRemark(1));
             } else {
                 remoteViews.setViewVisibility(R.id.push_item_view2, View.GONE);
             }
@@ -519,8 +519,8 @@ public class PushNotificationManager {
                         remoteViews.setTextViewText(R.id.push_play3, downLoad);
                     }
                 }
-                remoteViews.setTextViewText(R.id.vertical_push_title3, pushInfo.getName2(2));
-                remoteViews.setTextViewText(R.id.vertical_push_description3, pushInfo.getRemark2(2));
+                remoteViews.setTextViewText(R.id.vertical_push_title3, pushInfo.getName(2));
+                remoteViews.setTextViewText(R.id.vertical_push_description3, pushInfo.getRemark(2));
             } else {
                 remoteViews.setViewVisibility(R.id.push_item_view3, View.GONE);
             }
@@ -628,9 +628,9 @@ public class PushNotificationManager {
                 intent = new Intent("android.intent.action.WEB_SHOW");
 
                 intent.putExtra("web_url",
-                        SystemUtils.appendUrlParam(pushInfo.getUrl2(0), "openInLocalApp", "true"));
-                intent.putExtra("web_name", pushInfo.getName2(0));
-                intent.putExtra("web_description", pushInfo.getRemark2(0));
+                        SystemUtils.appendUrlParam(pushInfo.getUrl(0), "openInLocalApp", "true"));
+                intent.putExtra("web_name", pushInfo.getName(0));
+                intent.putExtra("web_description", pushInfo.getRemark(0));
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtils.error("PushNotificationUtils", "setShowH5GameListener()...has exception");
@@ -665,7 +665,7 @@ public class PushNotificationManager {
             intent = buildSecondPlayIntent(pushInfo.getDataItem(pushIndex));
         } else if (actionType == ACTION_TYPE_COLLECTION) {
             // Collection opens directly and leaves intent null, so only the report below runs.
-            ComponentManager.getInstance().getCollectionService().openCollection(context);
+            ComponentManager.getInstance().getCollectionService().perform(context);
         } else if (actionType == ACTION_TYPE_DOWNLOAD_MANAGER) {
             // Queues downloads for every item in the list, not just the clicked one, before
             // opening the download manager.
@@ -792,7 +792,7 @@ public class PushNotificationManager {
         if (dataBeans != null && dataBeans.size() > 0) {
 
             for (int i = 0; i < dataBeans.size(); i++) {
-                ComponentManager.getInstance().getDownloadService().addDownloadTask(dataBeans.get(i).getUrl(), dataBeans.get(i).getIconUrl(),
+                ComponentManager.getInstance().getDownloadService().reportPlayProgress(dataBeans.get(i).getUrl(), dataBeans.get(i).getIconUrl(),
                         dataBeans.get(i).getName(), dataBeans.get(i).getPackageName(),
                         dataBeans.get(i).getAppInstallPackageSize(),
                         dataBeans.get(i).getVersionCode() != null ? Integer.valueOf(dataBeans.get(i).getVersionCode()) : 0, null, "",

@@ -19,6 +19,6 @@ public class PushStaticTask implements Runnable {
 
     @Override
     public void run() {
-        PushNotificationManager.showAllNotifications(manager, items);
+        manager.showNotificationsNow(items);
     }
 }
