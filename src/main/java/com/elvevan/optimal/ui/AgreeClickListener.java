@@ -16,9 +16,9 @@ public class AgreeClickListener implements View.OnClickListener {
         PrefUtils.setProtocolAuthorization(activity.getApplicationContext(), true);
         ConfirmActivity.getAgreementDialog(activity).dismiss();
         if (!PrefUtils.isPrivilegeDescriptionShown(activity.getApplicationContext())) {
-            ConfirmActivity.callShowTipDialog(activity);
+            ConfirmActivity.doShowTipDialog(activity);
         } else {
-            ConfirmActivity.callOpenWelcome(activity);
+            ConfirmActivity.doOpenWelcome(activity);
         }
     }
 }

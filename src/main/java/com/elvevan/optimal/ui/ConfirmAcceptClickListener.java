@@ -17,7 +17,7 @@ public class ConfirmAcceptClickListener implements View.OnClickListener {
         ConfirmActivity.getTipDialog(activity).dismiss();
         PrefUtils.setPrivilegeDescription(activity.getApplicationContext(), true);
         MainApp.getInstance().init();
-        ConfirmActivity.callReportAccess(activity);
-        ConfirmActivity.callOpenWelcome(activity);
+        ConfirmActivity.doReportAccess(activity);
+        ConfirmActivity.doOpenWelcome(activity);
     }
 }

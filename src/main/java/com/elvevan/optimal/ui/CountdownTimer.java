@@ -16,17 +16,17 @@ public class CountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // Zero pending delay records that the countdown has finished before routing to launch.
-        WelcomeActivity.setPendingDelay(activity, 0L);
-        WelcomeActivity.triggerRouteLaunch(activity);
+        activity.pendingTimerDelay = 0L;
+        activity.routeLaunch();
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        WelcomeActivity.setPendingDelay(activity, millisUntilFinished);
-        if (WelcomeActivity.getEnterButton(activity).getVisibility() == View.VISIBLE) {
+        activity.pendingTimerDelay = millisUntilFinished;
+        if (activity.mainButton.getVisibility() == View.VISIBLE) {
             // Integer division plus one rounds up to whole seconds: 4200 ms shows 5 and 800 ms
             // shows 1.
-            WelcomeActivity.getEnterButton(activity).setText(activity.getString(R.string.skip_with_time,
+            activity.mainButton.setText(activity.getString(R.string.skip_with_time,
                     (millisUntilFinished / 1000 + 1)));
         }
     }

@@ -19,21 +19,20 @@ public class OpenPageListener implements OpenPageView.PageActionListener {
 
     @Override
     public void onEnterClick() {
-        WelcomeActivity.proceedToMain(welcome.activity);
+        welcome.activity.openMainActivity();
     }
 
     @Override
     public void onSkipClick() {
-        WelcomeActivity.proceedToMain(welcome.activity);
+        welcome.activity.openMainActivity();
     }
 
     @Override
     public void onBackClick() {
         //  隐藏"进入体验"按钮
-        WelcomeActivity.getEnterButton(welcome.activity).setVisibility(View.GONE);
+        welcome.activity.mainButton.setVisibility(View.GONE);
         Intent intent = new Intent(welcome.activity.getApplicationContext(), UCLoginActivity.class);
-        // The isFirst extra is filled from the isAgreed result.
-        intent.putExtra("isFirst", WelcomeActivity.isAgreed(welcome.activity));
+        intent.putExtra("isFirst", welcome.activity.isFirstRun);
         // The login result comes back to the welcome activity's onActivityResult under request
         // code 123.
         welcome.activity.startActivityForResult(intent, 123);

@@ -18,22 +18,22 @@ public class SplashAdCallback implements AdModuleService.SplashAdCallback {
         if (activity.isDestroyed()) {
             return;
         }
-        WelcomeActivity.setMediaService(activity,splashAd);
+        activity.splashAd = splashAd;
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
         // Index 0 with match-parent size (-1, -1) fills the container and places the ad before any
         // existing children.
-        WelcomeActivity.getAdContainer(activity).addView((View) WelcomeActivity.getMediaService(activity), 0, params);
+        activity.adContainer.addView((View) activity.splashAd, 0, params);
         //加载广告内容
-        WelcomeActivity.getMediaService(activity).prepare();
+        activity.splashAd.prepare();
 
         //点击跳转
-        WelcomeActivity.getMediaService(activity).setOnSplashAdJumpListener(()-> {
+        activity.splashAd.setOnSplashAdJumpListener(()-> {
             // A jump click finishes the activity without going through proceedToMain.
             activity.finish();
         });
 
         //监听广告结束
-        WelcomeActivity.getMediaService(activity).setOnSplashAdFinishListener(() -> WelcomeActivity.proceedToMain(activity));
+        activity.splashAd.setOnSplashAdFinishListener(() -> activity.openMainActivity());
     }
 
     @Override

@@ -17,7 +17,7 @@ public class SplashAdLogListener implements ZQSplashAdListener {
     @Override
     public void onAdClicked() {
         // Marks the ad as shown on click, so a later onAdTimeOver does not also move on to main.
-        WelcomeActivity.setAdShown(true);
+        WelcomeActivity.isAdShown = true;
         Log.d("SplashActivity","开屏广告点击");
     }
 
@@ -39,22 +39,22 @@ public class SplashAdLogListener implements ZQSplashAdListener {
     @Override
     public void onAdSkip() {
         Log.d("SplashActivity","开屏广告跳过");
-        WelcomeActivity.proceedToMain(activity);
+        activity.openMainActivity();
     }
 
     @Override
     public void onAdTimeOver() {
         Log.d("SplashActivity","开屏广告计时结束");
         // Only navigates when no click was recorded.
-        if (!WelcomeActivity.isAdShown()) {
-            WelcomeActivity.proceedToMain(activity);
+        if (!WelcomeActivity.isAdShown) {
+            activity.openMainActivity();
         }
     }
 
     @Override
     public void onError(int i, String s) {
         Log.d("SplashActivity",i+",开屏广告请求异常"+s);
-        WelcomeActivity.proceedToMain(activity);
+        activity.openMainActivity();
     }
 
     @Override
@@ -65,6 +65,6 @@ public class SplashAdLogListener implements ZQSplashAdListener {
     @Override
     public void onTimeout() {
         Log.d("SplashActivity","开屏广告请求超时");
-        WelcomeActivity.proceedToMain(activity);
+        activity.openMainActivity();
     }
 }

@@ -109,7 +109,7 @@ public class WelcomeActivity extends BaseActivity {
         // 通知栏
         handlePushData();
 
-        if (AppConfigs.isSplashEnabled(getApplicationContext())) {
+        if (AppConfigs.getShowTheOpeningPage(getApplicationContext())) {
             setStatusBarBlack();
             hideActionBar();
             fetchStartupConfig();
@@ -202,7 +202,8 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     public final void setupWebView() {
-        WebSettings webSettings = HttpUtils.setupWebSettings(opeWebView);
+        SystemUtils.configureWebView(opeWebView);
+        WebSettings webSettings = opeWebView.getSettings();
         opeWebView.setWebViewClient(new WelcomeWebViewClient(WelcomeActivity.this, webSettings));
     }
 
@@ -226,7 +227,7 @@ public class WelcomeActivity extends BaseActivity {
     public final void startCountDown(long delayInMillis) {
 
         cancelCountDown();
-        countDownTimer = new WelcomeCountDownTimer(WelcomeActivity.this, delayInMillis, TICK_INTERVAL);
+        countDownTimer = new CountdownTimer(WelcomeActivity.this, delayInMillis, TICK_INTERVAL);
 
         countDownTimer.start();
     }
@@ -320,7 +321,7 @@ public class WelcomeActivity extends BaseActivity {
         ApiService service = HttpUtils.getRetrofit("http://ads.network.example/dsp/").create(ApiService.class);
         Observable<ResponseBody> observable = service.getAppConfig(CommonParams.buildCommonBody(WelcomeActivity.this));
 
-        HttpUtils.subscribe(observable, new ProgressObserver(new ConfigResponseCallback(3)));
+        HttpUtils.request(observable, new ProgressObserver(new ConfigResponseCallback(3)));
     }
 
     public final void initView() {
@@ -348,12 +349,12 @@ public class WelcomeActivity extends BaseActivity {
         webButton.setOnClickListener(clickListener);
 
         isFirstRun = PrefUtils.isFirstLaunch(WelcomeActivity.this);
-        hasFirstPageShow = PrefUtils.hasFirstPageShow(getApplicationContext());
+        hasFirstPageShow = PrefUtils.checkVersionChanged(getApplicationContext());
 
         openPageView = findViewById(R.id.openpage_view);
 
         ImageView splashLogo = findViewById(R.id.optimal_logo);
-        if (AppConfigs.isChannelSplashEnabled()) {
+        if (AppConfigs.getShowZqAd(getApplicationContext())) {
             guideLayout.setVisibility(View.VISIBLE);
             splashImage.setVisibility(View.GONE);
             if ("huawei".equals(SystemUtils.getAppChannel(WelcomeActivity.this))) {
@@ -386,7 +387,7 @@ public class WelcomeActivity extends BaseActivity {
                 break;
         }
 
-        HttpUtils.subscribe(observable, new ProgressObserver(new ConfigResponseCallback(type)));
+        HttpUtils.request(observable, new ProgressObserver(new ConfigResponseCallback(type)));
     }
 
     public final void openConfirmActivity() {
@@ -423,6 +424,7 @@ public class WelcomeActivity extends BaseActivity {
      * 请求类型：0 引导页，1 开屏广告，3 广告配置
      */
     class ConfigResponseCallback implements ResponseCallback {
+        public final WelcomeActivity activity = WelcomeActivity.this;
         public int type;
 
         public ConfigResponseCallback(int type) {
@@ -476,7 +478,7 @@ public class WelcomeActivity extends BaseActivity {
 
         @Override
         public void getResponseBodyError(String s) {
-            LogUtils.log("WelcomeActivity", "getResponseBodyError: " + s);
+            LogUtils.debug("WelcomeActivity", "getResponseBodyError: " + s);
         }
     }
 
@@ -528,13 +530,13 @@ public class WelcomeActivity extends BaseActivity {
     public final void routeLaunch() {
 
 
-        if (AppConfigs.isOpenPageEnabled(getApplicationContext()) && (isFirstRun || hasFirstPageShow) && data != null) {
+        if (AppConfigs.getShowFunctionGuidePage(getApplicationContext()) && (isFirstRun || hasFirstPageShow) && data != null) {
             openPageView.setVisibility(View.VISIBLE);
             openPageView.startCountdown(1000);
             return;
         }
 
-        if (AppConfigs.isSplashAdEnabled(getApplicationContext())) {
+        if (AppConfigs.getShowAdPages(getApplicationContext())) {
             mSplashAdType = SdkManager.getInstance().checkAdvType();
             if (mSplashAdType == 0) {
                 SdkManager.getInstance().requestPermissionIfNecessary();

@@ -26,8 +26,8 @@ public class WelcomeWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        if (WelcomeActivity.getWebContainer(activity).getVisibility() == View.VISIBLE) {
-            WelcomeActivity.getWebContainer(activity).setVisibility(View.GONE);
+        if (activity.webContainer.getVisibility() == View.VISIBLE) {
+            activity.webContainer.setVisibility(View.GONE);
         }
         settings.setBlockNetworkImage(false);
         if (!settings.getLoadsImagesAutomatically()) {
@@ -39,13 +39,13 @@ public class WelcomeWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request,
                                 WebResourceError error) {
         // Any resource error, including one for a subresource, marks the ad as skipped.
-        WelcomeActivity.setAdSkipped(activity, true);
+        activity.canSkipAd = true;
         LogUtils.error("WelcomeActivity", "onReceivedError:" + error.getDescription());
         // Only a main frame failure while the container is still visible switches to the main
         // panel. Subresource errors leave the page up.
         if (request.isForMainFrame()) {
-            if (WelcomeActivity.getWebContainer(activity).getVisibility() == View.VISIBLE) {
-                WelcomeActivity.triggerShowMainPanel(activity);
+            if (activity.webContainer.getVisibility() == View.VISIBLE) {
+                activity.showMainPanel();
             }
         }
     }
