@@ -12,6 +12,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInstaller;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -20,6 +21,7 @@ import android.preference.PreferenceManager;
 
 import com.elvevan.upgrade.bean.VersionInfo;
 import com.elvevan.upgrade.interfaces.UpdateListener;
+import com.elvevan.upgrade.receiver.InstallResultReceiver;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -106,25 +109,17 @@ public class UpgradeTest {
 
     @Test
     public void backgroundDownloadIsInstalledWhenComplete() throws Exception {
-        VersionInfo info = VersionInfo.parseFromJson(new JSONObject()
-                .put("rsp_code", 0).put("body", StubServer.catalogue("launch").getAsJsonArray("releases").get(0).toString()));
+        VersionInfo info = release();
         UpgradeManager.getInstance().startBackgroundDownload(app, info, false);
-
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        ShadowDownloadManager shadowDownloads = shadowOf(downloads);
         long id = PreferenceManager.getDefaultSharedPreferences(app).getLong("downloadId", -1);
-        DownloadManager.Request request = shadowDownloads.getRequest(id);
+        DownloadManager.Request request = shadowOf(downloads).getRequest(id);
         assertEquals(Uri.parse(info.getUrl()), shadowOf(request).getUri());
         assertTrue(shadowOf(request).getDestination().getPath().endsWith("/optimal-2.1.0.apk"));
         assertEquals(DownloadManager.Request.VISIBILITY_VISIBLE, shadowOf(request).getNotificationVisibility());
 
-        // the system finishes the download, then the system's installer takes the APK
-        File apk = new File(shadowOf(request).getDestination().getPath());
-        apk.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(apk)) {
-            out.write(new byte[]{'P', 'K', 3, 4});
-        }
-        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        // the system's installer takes the finished APK
+        finish(id);
         Intent installer = new Intent(Intent.ACTION_VIEW).setDataAndType(
                 downloads.getUriForDownloadedFile(id), "application/vnd.android.package-archive");
         ResolveInfo resolve = new ResolveInfo();
@@ -132,12 +127,63 @@ public class UpgradeTest {
         resolve.activityInfo.packageName = "com.android.packageinstaller";
         resolve.activityInfo.name = "InstallStart";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(installer, resolve);
-
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        broadcastComplete(id);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("application/vnd.android.package-archive", started.getType());
+    }
+
+    @Test
+    public void silentDownloadIsHandedToThePackageInstaller() throws Exception {
+        UpgradeManager.getInstance().startBackgroundDownload(app, release(), true);
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        long id = PreferenceManager.getDefaultSharedPreferences(app).getLong("downloadId", -1);
+        assertEquals(DownloadManager.Request.VISIBILITY_HIDDEN,
+                shadowOf(shadowOf(downloads).getRequest(id)).getNotificationVisibility());
+
+        finish(id);
+        broadcastComplete(id);
+        // the APK goes into an install session whose result comes back to the result receiver
+        waitFor(() -> {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UpgradeManager")) {
+                if (item.msg.startsWith("install result: ")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+
+        // the installer asks the user to confirm: the result receiver shows its confirmation
+        Intent confirm = new Intent("android.content.pm.action.CONFIRM_INSTALL");
+        app.sendBroadcast(new Intent(app, InstallResultReceiver.class)
+                .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION)
+                .putExtra(Intent.EXTRA_INTENT, confirm));
+        ShadowLooper.idleMainLooper();
+        assertEquals(confirm.getAction(), shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    /** The newest release of the catalogue, as the version check hands it over. */
+    static VersionInfo release() throws Exception {
+        return VersionInfo.parseFromJson(new JSONObject().put("rsp_code", 0)
+                .put("body", StubServer.catalogue("launch").getAsJsonArray("releases").get(0).toString()));
+    }
+
+    /** The system finishes the download: the APK is in place. */
+    void finish(long id) throws Exception {
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request request = shadowOf(downloads).getRequest(id);
+        File apk = new File(shadowOf(request).getDestination().getPath());
+        apk.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write(new byte[]{'P', 'K', 3, 4});
+        }
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+    }
+
+    void broadcastComplete(long id) {
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        ShadowLooper.idleMainLooper();
     }
 
     static void waitFor(BooleanSupplier condition) {
