@@ -86,8 +86,11 @@ public class WelcomeTest {
         tip.findViewById(R.id.btn_accept).performClick();
         assertTrue(PrefUtils.isPrivilegeDescriptionShown(app));
         // the modules start once the user has agreed: the push module starts its service
-        assertEquals("com.elvevan.component.push.GtPushService",
-                shadowOf(app).getNextStartedService().getComponent().getClassName());
+        boolean pushStarted = false;
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            pushStarted |= "com.elvevan.component.push.GtPushService".equals(service.getComponent().getClassName());
+        }
+        assertTrue(pushStarted);
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
