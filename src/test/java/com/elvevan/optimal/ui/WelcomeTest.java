@@ -20,14 +20,21 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.elvevan.component.advertising.AdManager;
+import com.elvevan.component.advertising.AdvertisingApp;
+import com.elvevan.component.advertising.utils.AdvertisingPrefs;
+import com.elvevan.component.advertising.views.SplashAdView;
 import com.elvevan.component.basecomponent.AppConfigs;
-import com.elvevan.component.basecomponent.utils.CommonParams;
 import com.elvevan.component.basecomponent.utils.PrefUtils;
 import com.elvevan.component.push.notification.PushInfo;
-import com.elvevan.component.push.notification.PushNotificationManager;
+import com.elvevan.component.push.PushApp;
 import com.elvevan.optimal.R;
 import com.elvevan.usercenter.activity.UCLoginActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalrovik.advsdk.SdkManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,11 +43,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.io.File;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
@@ -49,6 +60,8 @@ import stubserver.StubServer;
 
 /** The start screens: consent on the first start, then the welcome screen's guide pages or splash. */
 @RunWith(RobolectricTestRunner.class)
+// the JDK's TLS serves the ad server (https) here; Robolectric's Conscrypt cannot set up its curves
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class WelcomeTest {
     static final String GUIDE = "/5gmobile-ws/api/functionguide/selectFunGuiPageOneRelease";
 
@@ -62,6 +75,11 @@ public class WelcomeTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void catalogueBack() {
+        System.clearProperty("stub.catalogue");
     }
 
     @Test
@@ -166,6 +184,44 @@ public class WelcomeTest {
     }
 
     @Test
+    public void firstConsentedStartOffersRecommendedApps() {
+        consent();
+        AdvertisingPrefs.setLastStartTime(-1);
+        AppConfigs.setShowTheOpeningPage("0", app);
+        WelcomeActivity welcome = launch(WelcomeActivity.class, launcher());
+        Intent recommend = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.elvevan.component.advertising.RecommendInstallActivity", recommend.getComponent().getClassName());
+        assertTrue(recommend.getBooleanExtra("isFirst", false));
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void splashAdComesFromTheFusedSdkOrTheAdModule() throws Exception {
+        consent();
+        AppConfigs.setShowFunctionGuidePage("0", app);
+        AppConfigs.setShowAdPages("1", app);
+        // the fused SDK (the ad SDK's config says ad_type 0): no network has an ad, on to the main screen
+        WelcomeActivity fused = launch(WelcomeActivity.class, launcher());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertMainStarted(fused);
+
+        // the ad SDK's config says ad_type 1: the advertising module's splash ad fills the screen
+        JsonObject catalogue = new JsonParser().parse(new String(Files.readAllBytes(new File("stubs/catalogue.json").toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        catalogue.getAsJsonObject("adsdk").getAsJsonObject("config").addProperty("ad_type", 1);
+        File adType1 = File.createTempFile("catalogue", ".json");
+        Files.write(adType1.toPath(), catalogue.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stub.catalogue", adType1.getPath());
+        consent();
+        waitFor(() -> SdkManager.getInstance().checkAdvType() == 1);
+        WelcomeActivity own = launch(WelcomeActivity.class, launcher());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        waitFor(() -> own.adContainer.getChildCount() > 0 && own.adContainer.getChildAt(0) instanceof SplashAdView);
+        assertTrue(own.splashAd == own.adContainer.getChildAt(0));
+    }
+
+    @Test
     public void deepLinkIsHandedOnToTheMainScreen() {
         Uri link = Uri.parse("optimal://com.elvevan/web?webUrl=http%3A%2F%2Fh5zone.example%2Fact.html&title=5G%E6%B4%BB%E5%8A%A8");
         // before consent the link waits behind the consent screen
@@ -186,7 +242,7 @@ public class WelcomeTest {
     public void pushPayloadOnLaunchIsShownOrChecksTheVersion() {
         consent();
         AppConfigs.setShowTheOpeningPage("0", app);
-        new PushNotificationManager(app);
+        new PushApp().initBusinessModules(app);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
@@ -204,11 +260,18 @@ public class WelcomeTest {
         assertEquals(checks + 1, StubServer.requests("/5gmobile-ws/api/app/version/last").size());
     }
 
-    /** Consent given on an earlier start, whose modules set up the common request parameters. */
+    /**
+     * Consent given on an earlier start: this start sets up the modules (MainApp.initBusinessModules;
+     * here the advertising module the start screens use, with the common request parameters and
+     * the ad SDK), and the recommended apps were offered today already.
+     */
     void consent() {
         PrefUtils.setProtocolAuthorization(app, true);
         PrefUtils.setPrivilegeDescription(app, true);
-        CommonParams.initCommonParams(app);
+        SdkManager.instance = null;
+        AdManager.instance = null;
+        new AdvertisingApp().initBusinessModules(app);
+        AdvertisingPrefs.setLastStartTime(System.currentTimeMillis() / (1000 * 24 * 3600L));
     }
 
     /** Starts an activity as the system does: one that finishes in onCreate goes no further. */
