@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -116,6 +120,28 @@ public class SettingsTest {
         assertFalse(UCManager.isLogin());
         assertEquals(cancellations + 1, StubServer.requests("/mobile-ws/auth/cancellation").size());
         assertEquals("账号已注销", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void versionCheckOffersTheNewReleaseAndDownloadsIt() throws Exception {
+        // the upgrade library checks only on a validated network
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), validated);
+        UCSettingsActivity activity = Robolectric.buildActivity(UCSettingsActivity.class).setup().get();
+        UserCenterTesting.click(activity.findViewById(R.id.new_version_detection_ll));
+        UserCenterTesting.await(() -> {
+            android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
+                    activity.getSupportFragmentManager().findFragmentByTag("UCSettingsActivity");
+            return dialog != null && dialog.getDialog() != null
+                    && dialog.getDialog().findViewById(R.id.new_version_features_tv) != null;
+        });
+        TextView features = ((android.support.v4.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("UCSettingsActivity")).getDialog().findViewById(R.id.new_version_features_tv);
+        assertTrue(features.getText().toString().contains("2.1.0"));
+        confirm(activity, "UCSettingsActivity");
+        assertEquals("新版本正在后台下载", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
