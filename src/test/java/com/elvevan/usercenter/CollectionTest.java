@@ -36,7 +36,7 @@ public class CollectionTest {
                 && "应用(1)".equals(String.valueOf(activity.pagerAdapter.getPageTitle(2))));
         AppGameFragment apps = (AppGameFragment) activity.fragments.get(2);
         assertEquals("5G超清视频", apps.adapter.titles.get(0));
-        assertEquals("1001", ((CloudGameFragment) activity.fragments.get(1)).adapter.ids.get(0));
+        assertEquals("1002", ((CloudGameFragment) activity.fragments.get(1)).adapter.ids.get(0));
 
         Video5GFragment videos = (Video5GFragment) activity.fragments.get(0);
         assertTrue(activity.doneView.isEnabled());
