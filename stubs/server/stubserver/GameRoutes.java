@@ -376,6 +376,7 @@ public final class GameRoutes {
         data.addProperty("pageNum", page);
         data.addProperty("pages", (all.size() + rows - 1) / rows);
         data.addProperty("total", all.size());
+        data.addProperty("hasNextPage", page * rows < all.size());
         return data;
     }
 
