@@ -15,8 +15,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.BooleanSupplier;
 
 import lib.app.core.util.user.UserManager;
-import lib.base.core.util.AppContextHolder;
-import lib.gamehall.core.pay.PayManager;
+import lib.app.core.util.AppContextHolder;
+import lib.app.core.pay.PayManager;
 import stubserver.GameHallRoutes;
 import stubserver.StubServer;
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.telvebex.gamehall.ui.activity.vip.VipActivity;
-import lib.gamehall.core.pay.PayManager;
+import lib.app.core.pay.PayManager;
 import stubserver.GameHallRoutes;
 import stubserver.StubServer;
 

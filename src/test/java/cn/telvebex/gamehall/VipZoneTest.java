@@ -66,7 +66,7 @@ public class VipZoneTest {
         Intent alarm = shadowOf(shadowOf(app.getSystemService(android.app.AlarmManager.class)).getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(BIReceiver.class.getName(), alarm.getComponent().getClassName());
 
-        lib.client.core.util.BIReporter.report("launch", "启动 客户端");
+        lib.app.core.util.BIReporter.report("launch", "启动 客户端");
         new BIReceiver().onReceive(app, alarm);
         GameHallTesting.await(() -> !GameHallRoutes.biRecords().isEmpty());
         assertTrue(GameHallRoutes.biRecords().toString().contains("launch"));

@@ -25,8 +25,8 @@ import cn.telvebex.gamehall.ui.activity.user.CustomerServiceActivity;
 import cn.telvebex.gamehall.ui.activity.vip.AlpaySuccessActivity;
 import cn.telvebex.gamehall.ui.activity.web.LocalWebSiteActivity;
 import cn.telvebex.gamehall.ui.activity.web.WebBrowserAty;
-import lib.client.core.event.NetworkRefreshEvent;
-import lib.gamehall.core.event.vip.AlipayReturnEvent;
+import lib.app.core.event.NetworkRefreshEvent;
+import lib.app.core.event.vip.AlipayReturnEvent;
 
 /**
  * Jobs 10, 11 and 13: the web pages (WebBrowserAty, LocalWebSiteActivity, customer service), the

@@ -10,14 +10,14 @@ import android.support.v7.app.AppCompatActivity;
 import cn.telvebex.gamehall.R;
 import cn.telvebex.gamehall.model.ApplicationBackgroundOrForegroundEvent;
 
-import d.a.a.a.MessageEvent;
+import lib.app.core.event.MessageEvent;
 import lib.app.core.config.AppSettings;
 import lib.app.core.util.SpCache;
 import lib.app.core.util.DensityUtil;
 import lib.app.core.util.ToastUtil;
-import d.a.a.i.ObserverRegistry;
+import lib.app.core.util.ObserverRegistry;
 import lib.app.core.util.LoadingUtil;
-import lib.client.core.util.BIReporter;
+import lib.app.core.util.BIReporter;
 
 import lib.app.core.util.user.UserManager;
 

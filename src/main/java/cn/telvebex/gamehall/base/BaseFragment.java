@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.a.a.a.MessageEvent;
+import lib.app.core.event.MessageEvent;
 import lib.app.core.util.Logger;
 
 import org.greenrobot.eventbus.EventBus;

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import cn.telvebex.gamehall.model.bean.BI.ExtraBean;
 
-import common.app.core.util.NumberFormatter;
-import lib.client.core.util.BIReporter;
+import lib.app.core.util.NumberFormatter;
+import lib.app.core.util.BIReporter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

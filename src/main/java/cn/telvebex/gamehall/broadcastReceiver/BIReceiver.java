@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.SystemClock;
 
 import lib.app.core.constant.AppConstants;
-import lib.client.core.util.BIReporter;
+import lib.app.core.util.BIReporter;
 
 /**
  * BI广播

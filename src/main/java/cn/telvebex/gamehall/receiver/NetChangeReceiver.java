@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import lib.core.app.event.NetworkChangeEvent;
-import lib.client.core.event.NetworkRefreshEvent;
+import lib.app.core.event.NetworkChangeEvent;
+import lib.app.core.event.NetworkRefreshEvent;
 import lib.app.core.config.AppSettings;
 import lib.app.core.util.Logger;
 import lib.app.core.util.NetworkUtil;
-import lib.client.core.util.BIReporter;
+import lib.app.core.util.BIReporter;
 
 import org.greenrobot.eventbus.EventBus;
 

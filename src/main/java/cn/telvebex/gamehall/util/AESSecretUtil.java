@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import lib.app.core.config.AppConfig;
-import lib.base.core.util.AppContextHolder;
+import lib.app.core.util.AppContextHolder;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;

@@ -18,10 +18,10 @@ import lib.app.core.config.AppConfig;
 import lib.app.core.util.DensityUtil;
 import lib.app.core.util.DpUtils;
 import lib.app.core.util.Logger;
-import core.app.common.util.MathUtil;
+import lib.app.core.util.MathUtil;
 import lib.app.core.util.SpCache;
-import core.app.common.widget.LeftEdgeHideListener;
-import core.app.common.widget.RightEdgeHideListener;
+import lib.app.core.widget.LeftEdgeHideListener;
+import lib.app.core.widget.RightEdgeHideListener;
 
 public class DragFloatActionButton extends LinearLayout {
 

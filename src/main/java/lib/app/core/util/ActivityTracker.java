@@ -2,7 +2,7 @@ package lib.app.core.util;
 
 import android.app.Activity;
 
-import d.a.a.i.ObserverRegistry;
+import lib.app.core.util.ObserverRegistry;
 
 /**
  * 页面登记的静态入口

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import lib.base.core.util.AppContextHolder;
+import lib.app.core.util.AppContextHolder;
 
 /**
  * 尺寸换算与屏幕适配（按 360dp 设计宽度适配页面，游戏页面沉浸全屏）

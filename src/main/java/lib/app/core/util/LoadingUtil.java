@@ -18,7 +18,7 @@ import cn.telvebex.gamehall.bi.SimpleBIInfo;
 import cn.telvebex.gamehall.model.bean.GameDetail;
 
 import lib.app.core.config.AppConfig;
-import lib.base.core.util.AppContextHolder;
+import lib.app.core.util.AppContextHolder;
 
 import java.security.MessageDigest;
 

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
-import lib.base.core.util.AppContextHolder;
+import lib.app.core.util.AppContextHolder;
 
 /**
  * 网络状态

@@ -3,7 +3,7 @@ package lib.app.core.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import lib.base.core.util.AppContextHolder;
+import lib.app.core.util.AppContextHolder;
 
 /**
  * SharedPreferences 缓存：默认文件 "gamehall_cache"，也可按文件名分开存放（如 "VIDEO_SP"）

@@ -3,7 +3,7 @@ package lib.app.core.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import lib.base.core.util.AppContextHolder;
+import lib.app.core.util.AppContextHolder;
 
 /**
  * 游戏设置的 SharedPreferences（文件 "gamehall_setting"）：值按类型存取

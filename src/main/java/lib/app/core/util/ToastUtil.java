@@ -3,7 +3,7 @@ package lib.app.core.util;
 import android.content.Context;
 import android.widget.Toast;
 
-import lib.base.core.util.AppContextHolder;
+import lib.app.core.util.AppContextHolder;
 
 /**
  * 全局 Toast：同一时间只保留一个

@@ -12,8 +12,8 @@ import cn.telvebex.gamehall.R;
 import com.privilin.hmcp.beans.ResolutionInfo;
 
 import common.app.core.ui.adapter.ResolutionItemCallback;
-import common.app.core.widget.ResolutionPanel;
-import lib.core.app.global.ImageLoader;
+import lib.app.core.widget.ResolutionPanel;
+import lib.app.core.global.ImageLoader;
 
 import java.util.List;
 

@@ -3,8 +3,8 @@ package app.gamehall.common.mvp.presenter;
 import cn.telvebex.gamehall.model.bean.GameDetail;
 import cn.telvebex.gamehall.model.bean.rsp.BaseRspBean;
 
-import app.core.base.net.ApiClient;
-import app.core.base.net.ResponseCallback;
+import lib.app.core.net.ApiClient;
+import lib.app.core.net.ResponseCallback;
 
 import java.util.HashMap;
 import java.util.List;

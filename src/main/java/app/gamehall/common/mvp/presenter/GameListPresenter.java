@@ -4,8 +4,8 @@ import cn.telvebex.gamehall.model.bean.GameDetail;
 import cn.telvebex.gamehall.model.bean.gamelibrary.SelectSubjectsBean;
 import cn.telvebex.gamehall.model.bean.rsp.vip.ClassifyBeen;
 
-import app.core.base.net.ApiClient;
-import app.core.base.net.ResponseCallback;
+import lib.app.core.net.ApiClient;
+import lib.app.core.net.ResponseCallback;
 import lib.app.core.util.user.UserManager;
 
 import java.util.HashMap;

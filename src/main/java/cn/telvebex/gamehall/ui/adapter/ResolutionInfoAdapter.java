@@ -16,9 +16,9 @@ import com.privilin.hmcp.beans.ResolutionInfo;
 
 import lib.app.core.config.AppSettings;
 import common.app.core.ui.adapter.ResolutionItemCallback;
-import common.app.core.util.NumberFormatter;
+import lib.app.core.util.NumberFormatter;
 import lib.app.core.util.SpCache;
-import common.app.core.widget.ResolutionPanel;
+import lib.app.core.widget.ResolutionPanel;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -29,8 +29,8 @@ import cn.telvebex.gamehall.ui.adapter.vipfragmentadapter.VipHotGameAdapter;
 import cn.telvebex.gamehall.ui.adapter.vipfragmentadapter.VipNewestUpGamesAdapter;
 import cn.telvebex.gamehall.widget.recyclerview.SwipeToloadLayoutForEnd;
 
-import lib.core.app.event.pay.PayResultEvent;
-import core.app.common.event.RefreshEvent;
+import lib.app.core.event.pay.PayResultEvent;
+import lib.app.core.event.RefreshEvent;
 import lib.app.core.config.AppSettings;
 import core.app.common.mvp.presenter.ClassifyGamePresenter;
 import core.app.common.ui.vip.BuyClickListener;
@@ -41,15 +41,15 @@ import core.app.common.ui.vip.RefreshHandler;
 import core.app.common.ui.vip.RefreshRunnable;
 import core.app.common.ui.vip.TouchListener;
 import core.app.common.ui.vip.UpcomingMoreClickListener;
-import lib.app.common.util.BadgeHelper;
+import lib.app.core.util.BadgeHelper;
 import lib.app.core.util.DensityUtil;
 import lib.app.core.util.Logger;
 import lib.app.core.util.NetworkUtil;
 import lib.app.core.util.user.UserManager;
-import core.app.common.util.vip.VipStatus;
-import core.app.common.util.vip.VipStatusHelper;
+import lib.app.core.util.vip.VipStatus;
+import lib.app.core.util.vip.VipStatusHelper;
 
-import analytics.page.track.PageStatistics;
+import lib.app.core.PageStatistics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.widget.ImageView;
 
-import core.app.common.util.image.ImageTransitionDescCreator;
+import lib.app.core.util.image.ImageTransitionDescCreator;
 
 public class ImageTransitionDesc implements Parcelable {
     public Rect rect;

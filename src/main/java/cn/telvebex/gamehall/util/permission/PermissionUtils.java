@@ -15,7 +15,7 @@ import android.support.v4.content.ContextCompat;
 
 import cn.telvebex.gamehall.R;
 
-import lib.base.core.util.AppContextHolder;
+import lib.app.core.util.AppContextHolder;
 import lib.app.core.util.LoadingUtil;
 
 import java.util.Arrays;

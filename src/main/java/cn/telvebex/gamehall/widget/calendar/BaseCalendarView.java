@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
-import app.data.model.calendar.bean.CalendarInfo;
+import lib.app.core.calendar.bean.CalendarInfo;
 
 import java.util.ArrayList;
 import java.util.List;

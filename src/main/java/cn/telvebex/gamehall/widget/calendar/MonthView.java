@@ -3,7 +3,7 @@ package cn.telvebex.gamehall.widget.calendar;
 import android.content.Context;
 import android.graphics.Canvas;
 
-import app.data.model.calendar.bean.CalendarInfo;
+import lib.app.core.calendar.bean.CalendarInfo;
 
 /**
  * 月视图：七列的格子，每格先画背景，有标记时画标记，再画日期

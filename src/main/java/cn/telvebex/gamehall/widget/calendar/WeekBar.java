@@ -3,7 +3,7 @@ package cn.telvebex.gamehall.widget.calendar;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import app.data.model.calendar.bean.CalendarInfo;
+import lib.app.core.calendar.bean.CalendarInfo;
 
 /**
  * 日历顶部的星期栏；子类填入七个标签并标出所选日期是星期几

@@ -3,7 +3,7 @@ package cn.telvebex.gamehall.widget.calendar;
 import android.content.Context;
 import android.graphics.Canvas;
 
-import app.data.model.calendar.bean.CalendarInfo;
+import lib.app.core.calendar.bean.CalendarInfo;
 
 /**
  * 周视图：一行七格，所选日期先画选中圈，有标记的日期画小圆点，再画日期

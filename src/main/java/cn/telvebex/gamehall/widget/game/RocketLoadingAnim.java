@@ -17,8 +17,8 @@ import android.widget.TextView;
 import cn.telvebex.gamehall.R;
 
 import lib.app.core.util.Logger;
-import app.common.base.widget.game.AlphaAnimatorListener;
-import app.common.base.widget.game.ProgressAnimatorListener;
+import lib.app.core.widget.game.AlphaAnimatorListener;
+import lib.app.core.widget.game.ProgressAnimatorListener;
 
 /**
  * Loading indicator: looping frame animation plus a percentage driven by a 0→1 animator, offset by

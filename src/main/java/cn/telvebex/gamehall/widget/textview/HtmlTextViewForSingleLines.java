@@ -16,9 +16,9 @@ import cn.telvebex.gamehall.R;
 
 import lib.app.core.util.Logger;
 import lib.app.core.util.DpUtils;
-import core.app.common.utils.html.HtmlParser;
-import core.app.common.utils.html.HtmlTagHandler;
-import core.app.common.utils.html.HtmlTouchListener;
+import lib.app.core.utils.html.HtmlParser;
+import lib.app.core.utils.html.HtmlTagHandler;
+import lib.app.core.utils.html.HtmlTouchListener;
 
 /**
  * 富文本显示类，仅用于单行显示

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import lib.app.core.util.Logger;
 import lib.app.core.util.timer.LoaderHandle;
-import core.app.common.utils.timer.TimerCallback;
+import lib.app.core.utils.timer.TimerCallback;
 
 import java.text.SimpleDateFormat;
 

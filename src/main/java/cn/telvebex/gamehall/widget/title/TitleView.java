@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.telvebex.gamehall.R;
 
-import app.shared.core.widget.title.BackClickListener;
+import lib.app.core.widget.title.BackClickListener;
 
 /**
  * Title bar built from migu_layout_title. Taps on back_rl go to a BackClickListener bound to this

@@ -38,13 +38,13 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import lib.app.core.constant.AppConstants;
 import lib.app.core.config.AppSettings;
-import lib.base.core.util.AppContextHolder;
+import lib.app.core.util.AppContextHolder;
 import lib.app.core.util.DensityUtil;
 import lib.app.core.util.Logger;
 import lib.app.core.util.NetworkUtil;
 import lib.app.core.util.SpCache;
-import lib.base.core.util.TaskRunner;
-import lib.core.app.widget.handler.DelayedTaskHandler;
+import lib.app.core.util.TaskRunner;
+import lib.app.core.widget.handler.DelayedTaskHandler;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 

@@ -34,15 +34,15 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import lib.app.core.constant.AppConstants;
 import lib.app.core.config.AppSettings;
 import lib.app.core.util.DensityUtil;
-import lib.base.core.util.AppContextHolder;
+import lib.app.core.util.AppContextHolder;
 import lib.app.core.util.Logger;
 import lib.app.core.util.NetworkUtil;
 import lib.app.core.util.SpCache;
-import lib.base.core.util.TaskRunner;
-import app.shared.core.widget.video.AutoPlayTask;
-import app.shared.core.widget.video.DelayedStartRunnable;
-import app.shared.core.widget.video.PlayClickHandler;
-import app.shared.core.widget.video.StartButtonClickListener;
+import lib.app.core.util.TaskRunner;
+import lib.app.core.widget.video.AutoPlayTask;
+import lib.app.core.widget.video.DelayedStartRunnable;
+import lib.app.core.widget.video.PlayClickHandler;
+import lib.app.core.widget.video.StartButtonClickListener;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 

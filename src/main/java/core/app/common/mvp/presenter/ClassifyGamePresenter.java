@@ -8,8 +8,8 @@ import cn.telvebex.gamehall.model.bean.rsp.vip.VipChooseGameBeen;
 import cn.telvebex.gamehall.model.bean.rsp.vip.VipHotGameBeen;
 import cn.telvebex.gamehall.model.bean.GameDetail;
 
-import app.core.base.net.ApiClient;
-import app.core.base.net.ResponseCallback;
+import lib.app.core.net.ApiClient;
+import lib.app.core.net.ResponseCallback;
 import lib.app.core.util.TimeUtil;
 import lib.app.core.util.user.UserManager;
 

@@ -12,8 +12,8 @@ import cn.telvebex.gamehall.model.bean.GameDetail;
 import cn.telvebex.gamehall.model.bean.rsp.BaseRspBean;
 import cn.telvebex.gamehall.model.bean.rsp.mine.UserVipInfoBeen;
 
-import app.core.base.net.ApiClient;
-import app.core.base.net.ResponseCallback;
+import lib.app.core.net.ApiClient;
+import lib.app.core.net.ResponseCallback;
 import lib.app.core.util.Logger;
 import lib.app.core.util.ToastUtil;
 import lib.app.core.util.user.UserManager;

@@ -21,8 +21,8 @@ import cn.telvebex.gamehall.widget.image.RoundGameImageView;
 
 import lib.app.core.util.LoadingUtil;
 import lib.app.core.util.ToastUtil;
-import lib.core.app.global.ImageLoader;
-import lib.core.app.util.game.GameDetailLoader;
+import lib.app.core.global.ImageLoader;
+import lib.app.core.util.game.GameDetailLoader;
 
 import java.util.UUID;
 

@@ -3,7 +3,7 @@ package lib.app.core.util.timer;
 import android.os.Handler;
 import android.os.Looper;
 
-import core.app.common.utils.timer.TimerCallback;
+import lib.app.core.utils.timer.TimerCallback;
 
 /**
  * 主线程定时器：start 后延迟 delay 毫秒首次回调，之后每 period 毫秒回调一次，共 count 次，结束时回调 onFinish

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import cn.telvebex.gamehall.model.bean.rsp.BaseRspBean;
 import cn.telvebex.gamehall.model.bean.rsp.mine.UserVipInfoBeen;
 
-import app.core.base.net.ApiClient;
-import app.core.base.net.ResponseCallback;
+import lib.app.core.net.ApiClient;
+import lib.app.core.net.ResponseCallback;
 import lib.app.core.util.LoadingUtil;
 import lib.app.core.util.ToastUtil;
-import lib.base.core.util.AppContextHolder;
+import lib.app.core.util.AppContextHolder;
 
 import java.util.HashMap;
 import java.util.Map;

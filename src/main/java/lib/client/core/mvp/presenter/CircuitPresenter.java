@@ -6,8 +6,8 @@ import cn.telvebex.gamehall.model.bean.GameDetail;
 import cn.telvebex.gamehall.model.bean.rsp.mine.UserVipInfoBeen;
 
 import lib.app.core.util.ToastUtil;
-import lib.core.app.util.game.DetailDataListener;
-import lib.core.app.util.game.GameDetailLoader;
+import lib.app.core.util.game.DetailDataListener;
+import lib.app.core.util.game.GameDetailLoader;
 
 /**
  * 切换线路：向大厅服务端重新申请在另一条线路上启动本局游戏。申请不到时隔 3 秒再试，最多 3 次，仍不行则提示后返回。

@@ -2,8 +2,8 @@ package shared.app.core.mvp.loader;
 
 import cn.telvebex.gamehall.model.bean.rsp.mine.UserVipInfoBeen;
 
-import app.core.base.net.ApiClient;
-import app.core.base.net.ResponseCallback;
+import lib.app.core.net.ApiClient;
+import lib.app.core.net.ResponseCallback;
 import lib.app.core.util.user.UserManager;
 
 import java.util.HashMap;

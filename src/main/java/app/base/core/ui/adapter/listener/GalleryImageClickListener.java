@@ -7,7 +7,7 @@ import cn.telvebex.gamehall.bi.SimpleBIInfo;
 import cn.telvebex.gamehall.model.bean.PictureAndVideoBean;
 import cn.telvebex.gamehall.ui.adapter.gameDetail.GalleryAdapter;
 
-import app.base.core.util.MediaViewerLauncher;
+import lib.app.core.util.MediaViewerLauncher;
 
 /**
  * 详情页图集里的一张图：在图片浏览页从这张开始看

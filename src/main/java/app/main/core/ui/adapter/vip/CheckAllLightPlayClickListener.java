@@ -8,7 +8,7 @@ import cn.telvebex.gamehall.model.bean.rsp.game.ClassifyNameBeen;
 import cn.telvebex.gamehall.ui.activity.game.GameAttachFragmentMoreGameActivity;
 import cn.telvebex.gamehall.ui.adapter.vipfragmentadapter.VipFragmentClassifyAdapter;
 
-import common.app.core.util.NumberFormatter;
+import lib.app.core.util.NumberFormatter;
 
 /**
  * 轻玩分类“查看更多”：打开轻玩游戏的完整列表（B_ID 11，按热度）

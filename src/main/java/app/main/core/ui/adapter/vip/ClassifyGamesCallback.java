@@ -3,7 +3,7 @@ package app.main.core.ui.adapter.vip;
 import cn.telvebex.gamehall.model.bean.rsp.vip.ClassifyBeen;
 import cn.telvebex.gamehall.ui.adapter.vipfragmentadapter.VipFragmentClassifyAdapter;
 
-import app.core.base.net.ResponseCallback;
+import lib.app.core.net.ResponseCallback;
 
 /**
  * 一个分类的游戏返回：有游戏的分类记入结果；所有分类都返回后只显示有游戏的分类

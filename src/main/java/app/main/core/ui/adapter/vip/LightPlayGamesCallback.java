@@ -4,7 +4,7 @@ import cn.telvebex.gamehall.model.bean.rsp.game.ClassifyNameBeen;
 import cn.telvebex.gamehall.model.bean.rsp.game.HostClassifyBeen;
 import cn.telvebex.gamehall.ui.adapter.vipfragmentadapter.VipFragmentClassifyAdapter;
 
-import app.core.base.net.ResponseCallback;
+import lib.app.core.net.ResponseCallback;
 
 /**
  * 轻玩分类的游戏返回：有游戏时记在该分类下

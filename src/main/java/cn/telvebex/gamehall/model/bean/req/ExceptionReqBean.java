@@ -2,8 +2,8 @@ package cn.telvebex.gamehall.model.bean.req;
 
 import cn.telvebex.gamehall.model.bean.rsp.ExceptionRspBean;
 
-import app.core.base.net.ApiClient;
-import app.core.base.net.ResponseCallback;
+import lib.app.core.net.ApiClient;
+import lib.app.core.net.ResponseCallback;
 import lib.app.core.util.Logger;
 
 public class ExceptionReqBean {

@@ -27,16 +27,16 @@ import cn.telvebex.gamehall.widget.image.RoundGameImageView;
 import com.privilin.hmcp.HmcpManager;
 import com.privilin.hmcp.beans.UserInfo;
 
-import lib.core.app.event.game.GameFinishEvent;
+import lib.app.core.event.game.GameFinishEvent;
 import lib.app.core.event.game.GameStartEvent;
-import lib.core.app.global.ImageLoader;
+import lib.app.core.global.ImageLoader;
 import lib.app.core.config.AppConfig;
 import lib.client.core.mvp.presenter.CircuitPresenter;
 import lib.client.core.ui.activity.callback.ArchiveStatusCallback;
 import lib.app.core.util.Logger;
 import lib.app.core.util.DensityUtil;
 import lib.app.core.util.game.GameHelper;
-import lib.core.app.util.game.GameLoadingLauncher;
+import lib.app.core.util.game.GameLoadingLauncher;
 import lib.app.core.util.user.UserManager;
 import lib.app.core.widget.dialog.CommonDialog;
 

@@ -17,16 +17,16 @@ import cn.telvebex.gamehall.model.bean.gamedetailbean.GameFinishEnty;
 import cn.telvebex.gamehall.model.bean.rsp.mine.UserVipInfoBeen;
 import cn.telvebex.gamehall.widget.image.RoundGameImageView;
 
-import lib.core.app.event.game.GameFinishEvent;
-import lib.core.app.event.pay.PayResultEvent;
-import lib.core.app.global.ImageLoader;
-import lib.core.app.global.ImageRequest;
+import lib.app.core.event.game.GameFinishEvent;
+import lib.app.core.event.pay.PayResultEvent;
+import lib.app.core.global.ImageLoader;
+import lib.app.core.global.ImageRequest;
 import lib.app.core.config.AppConfig;
 import common.app.hall.ui.activity.listener.PrimaryClickListener;
 import lib.app.core.util.Logger;
 import lib.app.core.util.DensityUtil;
 import lib.app.core.util.game.GameHelper;
-import lib.core.app.util.game.GameDetailLoader;
+import lib.app.core.util.game.GameDetailLoader;
 import lib.app.core.widget.dialog.CommonDialog;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -25,10 +25,10 @@ import lib.app.core.config.AppConfig;
 import lib.app.core.util.DensityUtil;
 import lib.app.core.util.Logger;
 import lib.app.core.util.game.GameHelper;
-import lib.core.app.global.ImageLoader;
-import lib.core.app.global.ImageRequest;
-import lib.core.app.util.game.GameLoadingLauncher;
-import lib.core.app.widget.handler.DelayedTaskHandler;
+import lib.app.core.global.ImageLoader;
+import lib.app.core.global.ImageRequest;
+import lib.app.core.util.game.GameLoadingLauncher;
+import lib.app.core.widget.handler.DelayedTaskHandler;
 
 /**
  * 云游戏运行页的基类（SaaS 云游戏与 H5 / x86 云游戏共用）。

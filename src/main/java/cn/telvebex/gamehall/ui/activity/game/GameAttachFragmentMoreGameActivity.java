@@ -35,7 +35,7 @@ import app.gamehall.common.ui.activity.game.GamesRefreshListener;
 import app.gamehall.common.ui.activity.game.HostGameLoadMoreListener;
 import lib.app.core.util.NetworkUtil;
 import lib.app.core.util.ToastUtil;
-import app.gamehall.common.widget.LoadAnimation;
+import lib.app.core.widget.LoadAnimation;
 
 import java.util.ArrayList;
 import java.util.Collection;

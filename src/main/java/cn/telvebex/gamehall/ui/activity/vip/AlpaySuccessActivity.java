@@ -3,7 +3,7 @@ package cn.telvebex.gamehall.ui.activity.vip;
 import cn.telvebex.gamehall.R;
 import cn.telvebex.gamehall.base.BaseActivity;
 
-import lib.gamehall.core.event.vip.AlipayReturnEvent;
+import lib.app.core.event.vip.AlipayReturnEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

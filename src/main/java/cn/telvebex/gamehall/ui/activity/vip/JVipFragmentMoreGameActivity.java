@@ -19,13 +19,13 @@ import cn.telvebex.gamehall.ui.adapter.vipfragmentadapter.VipCommingUpGamesAdapt
 import cn.telvebex.gamehall.ui.adapter.vipfragmentadapter.VipNewestUpGamesAdapter;
 import cn.telvebex.gamehall.widget.recyclerview.SwipeToloadLayoutForEnd;
 
-import lib.gamehall.core.event.pay.PaySuccessEvent;
+import lib.app.core.event.pay.PaySuccessEvent;
 import core.app.common.mvp.presenter.ClassifyGamePresenter;
 import shared.app.core.ui.activity.vip.LoadMoreListener;
 import shared.app.core.ui.activity.vip.RefreshListener;
 import shared.app.core.ui.activity.vip.NewestLoadMoreListener;
 import shared.app.core.ui.activity.vip.BackClickListener;
-import app.gamehall.common.widget.LoadAnimation;
+import lib.app.core.widget.LoadAnimation;
 
 import java.util.ArrayList;
 import java.util.Collection;

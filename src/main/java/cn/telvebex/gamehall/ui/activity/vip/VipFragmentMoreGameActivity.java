@@ -22,7 +22,7 @@ import core.app.common.mvp.presenter.ClassifyGamePresenter;
 import shared.app.core.ui.activity.vip.CommingLoadMoreListener;
 import shared.app.core.ui.activity.vip.VipBackClickListener;
 import shared.app.core.ui.activity.vip.VipLoadMoreListener;
-import app.gamehall.common.widget.LoadAnimation;
+import lib.app.core.widget.LoadAnimation;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -10,7 +10,7 @@ import cn.telvebex.gamehall.ui.fragment.VIPFragment;
 import cn.telvebex.gamehall.widget.title.TitleView;
 
 import shared.app.core.mvp.loader.PageLoader;
-import lib.client.core.util.BIReporter;
+import lib.app.core.util.BIReporter;
 import lib.app.core.util.Logger;
 import lib.app.core.util.user.UserManager;
 

@@ -13,8 +13,8 @@ import cn.telvebex.gamehall.base.BaseActivity;
 import cn.telvebex.gamehall.bi.SimpleBIInfo;
 import cn.telvebex.gamehall.widget.textview.RecordTime;
 
-import lib.core.app.event.pay.PayResultEvent;
-import lib.gamehall.core.event.pay.PaySuccessEvent;
+import lib.app.core.event.pay.PayResultEvent;
+import lib.app.core.event.pay.PaySuccessEvent;
 import lib.app.core.config.AppConfig;
 import shared.app.core.ui.activity.vip.CountdownListener;
 import shared.app.core.ui.activity.vip.GetVipClickListener;

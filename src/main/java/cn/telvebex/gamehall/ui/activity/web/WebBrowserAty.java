@@ -28,10 +28,10 @@ import common.app.core.ui.page.web.BrowserWebViewClient;
 import common.app.core.ui.page.web.BrowserWebChromeClient;
 import common.app.core.ui.page.web.EvaluateJsRunnable;
 import lib.app.core.util.Logger;
-import common.app.core.util.NumberFormatter;
+import lib.app.core.util.NumberFormatter;
 import lib.app.core.util.SpCache;
 import lib.app.core.util.user.UserManager;
-import common.app.core.util.web.WebJsCallback;
+import lib.app.core.util.web.WebJsCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -219,7 +219,7 @@ public class WebBrowserAty extends BaseActivity implements WebJsCallback {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFinishRecordTimeEvent(common.app.core.event.record.FinishRecordTimeEvent event) {
+    public void onFinishRecordTimeEvent(lib.app.core.event.record.FinishRecordTimeEvent event) {
         finish();
     }
 

@@ -20,13 +20,13 @@ import cn.telvebex.gamehall.util.imageutil.ImageTransitionDesc;
 import cn.telvebex.gamehall.widget.video.SimpleVideo;
 
 import lib.app.core.config.AppSettings;
-import lib.core.app.global.ImageLoader;
-import lib.core.app.global.ImageRequest;
+import lib.app.core.global.ImageLoader;
+import lib.app.core.global.ImageRequest;
 import app.base.core.ui.adapter.listener.GalleryImageClickListener;
-import lib.client.core.util.BIReporter;
-import app.base.core.util.MediaViewerLauncher;
+import lib.app.core.util.BIReporter;
+import lib.app.core.util.MediaViewerLauncher;
 import lib.app.core.util.StringUtil;
-import app.core.base.util.image.ImagePicker;
+import lib.app.core.util.image.ImagePicker;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 

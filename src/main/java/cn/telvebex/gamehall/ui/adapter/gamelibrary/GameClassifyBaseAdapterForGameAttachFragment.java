@@ -16,14 +16,14 @@ import cn.telvebex.gamehall.widget.image.RoundGameImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import lib.core.app.global.ImageLoader;
-import lib.core.app.global.ImageRequest;
+import lib.app.core.global.ImageLoader;
+import lib.app.core.global.ImageRequest;
 import lib.app.common.ui.adapter.listener.ItemClickListener;
 import lib.app.common.ui.adapter.listener.PlayIconClickListener;
-import lib.app.common.util.BadgeHelper;
+import lib.app.core.util.BadgeHelper;
 import lib.app.core.util.DensityUtil;
 import lib.app.core.util.LoadingUtil;
-import lib.core.app.util.game.GameDetailLoader;
+import lib.app.core.util.game.GameDetailLoader;
 
 /**
  * 游戏附体标签列表适配器

@@ -16,16 +16,16 @@ import cn.telvebex.gamehall.widget.textview.KorolevMediumTextView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import lib.core.app.global.ImageLoader;
-import lib.core.app.global.ImageRequest;
+import lib.app.core.global.ImageLoader;
+import lib.app.core.global.ImageRequest;
 import lib.app.common.ui.adapter.listener.DeveloperItemClickListener;
 import lib.app.common.ui.adapter.listener.DeveloperPlayClickListener;
 import lib.app.common.ui.adapter.listener.HostGameClickListener;
 import lib.app.common.ui.adapter.listener.HostGamePlayClickListener;
-import lib.app.common.util.BadgeHelper;
+import lib.app.core.util.BadgeHelper;
 import lib.app.core.util.DensityUtil;
 import lib.app.core.util.LoadingUtil;
-import lib.core.app.util.game.GameDetailLoader;
+import lib.app.core.util.game.GameDetailLoader;
 
 import java.util.List;
 

@@ -16,11 +16,11 @@ import cn.telvebex.gamehall.R;
 import cn.telvebex.gamehall.model.bean.GameDetail;
 import cn.telvebex.gamehall.widget.image.RoundGameImageView;
 
-import lib.core.app.global.ImageLoader;
-import lib.core.app.global.ImageRequest;
+import lib.app.core.global.ImageLoader;
+import lib.app.core.global.ImageRequest;
 import app.core.lib.ui.adapter.search.GameItemClickListener;
 import app.core.lib.ui.adapter.search.GamePlayClickListener;
-import lib.app.common.util.BadgeHelper;
+import lib.app.core.util.BadgeHelper;
 import lib.app.core.util.LoadingUtil;
 
 import java.util.ArrayList;

@@ -13,8 +13,8 @@ import cn.telvebex.gamehall.widget.image.RoundImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import lib.core.app.global.ImageLoader;
-import lib.core.app.global.ImageRequest;
+import lib.app.core.global.ImageLoader;
+import lib.app.core.global.ImageRequest;
 import app.core.lib.ui.adapter.vip.LongLagTypeClickListener;
 
 /**

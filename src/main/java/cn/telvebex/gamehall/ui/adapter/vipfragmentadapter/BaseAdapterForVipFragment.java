@@ -18,14 +18,14 @@ import cn.telvebex.gamehall.widget.textview.KorolevMediumTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import lib.core.app.global.ImageLoader;
-import lib.core.app.global.ImageRequest;
+import lib.app.core.global.ImageLoader;
+import lib.app.core.global.ImageRequest;
 import app.gamehall.core.ui.adapter.vip.ItemClickListener;
 import app.gamehall.core.ui.adapter.vip.PlayClickListener;
-import lib.app.common.util.BadgeHelper;
+import lib.app.core.util.BadgeHelper;
 import lib.app.core.util.DensityUtil;
 import lib.app.core.util.LoadingUtil;
-import lib.core.app.util.game.GameDetailLoader;
+import lib.app.core.util.game.GameDetailLoader;
 
 /**
  * 会员专区游戏列表适配器

@@ -25,8 +25,8 @@ import cn.telvebex.gamehall.widget.image.RoundImageView;
 import cn.telvebex.gamehall.widget.video.SimpleVideo;
 
 import lib.app.core.config.AppSettings;
-import lib.core.app.global.ImageLoader;
-import lib.core.app.global.ImageRequest;
+import lib.app.core.global.ImageLoader;
+import lib.app.core.global.ImageRequest;
 import app.core.base.ui.adapter.vip.BottomClickListener;
 import app.core.base.ui.adapter.vip.CoverClickListener;
 import app.core.base.ui.adapter.vip.GameIconClickListener;
@@ -36,10 +36,10 @@ import app.core.base.ui.adapter.vip.VideoCallbackListener;
 import app.core.base.ui.adapter.vip.VideoClickListener;
 import lib.app.core.util.NetworkUtil;
 import lib.app.core.util.DensityUtil;
-import lib.app.common.util.BadgeHelper;
-import lib.core.app.util.game.DetailDataListener;
-import lib.core.app.util.game.GameDetailLoader;
-import app.core.base.util.image.ImagePicker;
+import lib.app.core.util.BadgeHelper;
+import lib.app.core.util.game.DetailDataListener;
+import lib.app.core.util.game.GameDetailLoader;
+import lib.app.core.util.image.ImagePicker;
 import lib.app.core.util.LoadingUtil;
 import lib.app.core.util.DpUtils;
 

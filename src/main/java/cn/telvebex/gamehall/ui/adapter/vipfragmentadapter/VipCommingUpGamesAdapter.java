@@ -19,14 +19,14 @@ import cn.telvebex.gamehall.widget.image.RoundGameImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import lib.core.app.global.ImageLoader;
-import lib.core.app.global.ImageRequest;
+import lib.app.core.global.ImageLoader;
+import lib.app.core.global.ImageRequest;
 import app.main.core.ui.adapter.vip.GameItemClickListener;
 import app.main.core.ui.adapter.vip.PlayClickListener;
-import lib.app.common.util.BadgeHelper;
+import lib.app.core.util.BadgeHelper;
 import lib.app.core.util.DensityUtil;
 import lib.app.core.util.LoadingUtil;
-import lib.core.app.util.game.GameDetailLoader;
+import lib.app.core.util.game.GameDetailLoader;
 
 /**
  * Binds VIP game cards. tabType picks the badge check, the play-icon table and the BI event;

@@ -19,12 +19,12 @@ import cn.telvebex.gamehall.model.bean.rsp.vip.ClassifyBeen;
 import cn.telvebex.gamehall.ui.adapter.gamelibrary.HostGameAdapter;
 import cn.telvebex.gamehall.widget.recyclerview.grid.PagerSnapWithSpanCountHelper;
 
-import app.core.base.net.ApiClient;
+import lib.app.core.net.ApiClient;
 import app.main.core.ui.adapter.vip.CheckAllClassifyClickListener;
 import app.main.core.ui.adapter.vip.CheckAllLightPlayClickListener;
 import app.main.core.ui.adapter.vip.ClassifyGamesCallback;
 import app.main.core.ui.adapter.vip.LightPlayGamesCallback;
-import lib.app.common.util.BadgeHelper;
+import lib.app.core.util.BadgeHelper;
 import lib.app.core.util.Logger;
 import lib.app.core.util.TimeUtil;
 

@@ -23,8 +23,8 @@ import cn.telvebex.gamehall.widget.image.RoundImageView;
 import cn.telvebex.gamehall.widget.video.SimpleVideo;
 
 import lib.app.core.config.AppSettings;
-import lib.core.app.global.ImageLoader;
-import lib.core.app.global.ImageRequest;
+import lib.app.core.global.ImageLoader;
+import lib.app.core.global.ImageRequest;
 import app.common.core.ui.adapter.listener.BottomClickListener;
 import app.common.core.ui.adapter.listener.CoverClickListener;
 import app.common.core.ui.adapter.listener.ItemClickListener;
@@ -32,14 +32,14 @@ import app.common.core.ui.adapter.listener.NoWifiStartListener;
 import app.common.core.ui.adapter.listener.PlayButtonListener;
 import app.common.core.ui.adapter.listener.VideoCallbackListener;
 import app.common.core.ui.adapter.listener.VideoClickListener;
-import lib.app.common.util.BadgeHelper;
+import lib.app.core.util.BadgeHelper;
 import lib.app.core.util.DpUtils;
 import lib.app.core.util.LoadingUtil;
-import lib.core.app.util.game.DetailDataListener;
-import lib.core.app.util.game.GameDetailLoader;
-import app.core.base.util.image.ImagePicker;
+import lib.app.core.util.game.DetailDataListener;
+import lib.app.core.util.game.GameDetailLoader;
+import lib.app.core.util.image.ImagePicker;
 
-import analytics.page.track.PageStatistics;
+import lib.app.core.PageStatistics;
 
 import java.util.ArrayList;
 import java.util.List;

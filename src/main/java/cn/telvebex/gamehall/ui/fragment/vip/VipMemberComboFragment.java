@@ -18,15 +18,15 @@ import cn.telvebex.gamehall.ui.adapter.vipadapter.VipMemberComboAdapter;
 import cn.telvebex.gamehall.widget.image.RoundImageView;
 import cn.telvebex.gamehall.widget.textview.KorolevMediumTextView;
 
-import lib.gamehall.core.event.vip.VipTypeListEvent;
+import lib.app.core.event.vip.VipTypeListEvent;
 import common.app.core.ui.listener.vip.ComboScrollListener;
 import common.app.core.ui.listener.vip.CommonProgramClickListener;
 import common.app.core.ui.listener.vip.ProtocolClickListener;
 import lib.app.core.util.Logger;
-import core.app.common.util.vip.VipStatus;
-import core.app.common.util.vip.VipStatusHelper;
-import common.app.core.view.recycler.SnapHelperBinder;
-import lib.core.app.widget.handler.DelayedTaskHandler;
+import lib.app.core.util.vip.VipStatus;
+import lib.app.core.util.vip.VipStatusHelper;
+import lib.app.core.view.recycler.SnapHelperBinder;
+import lib.app.core.widget.handler.DelayedTaskHandler;
 
 import java.util.ArrayList;
 import java.util.List;

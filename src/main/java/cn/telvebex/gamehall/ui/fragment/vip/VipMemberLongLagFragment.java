@@ -13,11 +13,11 @@ import cn.telvebex.gamehall.model.bean.rsp.vip.QueryUerVipTypeListBeen;
 import cn.telvebex.gamehall.ui.activity.vip.VipActivity;
 import cn.telvebex.gamehall.ui.adapter.vipadapter.VipMemberLongLagAdapter;
 
-import lib.gamehall.core.event.vip.VipPackageListEvent;
+import lib.app.core.event.vip.VipPackageListEvent;
 import common.app.core.ui.listener.vip.LongLagScrollListener;
 import lib.app.core.util.Logger;
-import common.app.core.view.recycler.SnapHelperBinder;
-import lib.core.app.widget.handler.DelayedTaskHandler;
+import lib.app.core.view.recycler.SnapHelperBinder;
+import lib.app.core.widget.handler.DelayedTaskHandler;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -13,7 +13,7 @@ import android.view.View;
 import cn.telvebex.gamehall.R;
 import cn.telvebex.gamehall.widget.calendar.MonthView;
 
-import app.data.model.calendar.bean.CalendarInfo;
+import lib.app.core.calendar.bean.CalendarInfo;
 
 /**
  * Month grid cell renderer. Each cell is driven by the day's first scheme: sign-in state, the

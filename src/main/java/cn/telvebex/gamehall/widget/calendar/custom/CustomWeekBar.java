@@ -8,7 +8,7 @@ import android.widget.TextView;
 import cn.telvebex.gamehall.R;
 import cn.telvebex.gamehall.widget.calendar.WeekBar;
 
-import app.data.model.calendar.bean.CalendarInfo;
+import lib.app.core.calendar.bean.CalendarInfo;
 
 /**
  * Row of weekday labels. Every child of custom_week_bar must be a TextView, and the names array

@@ -10,7 +10,7 @@ import android.view.View;
 
 import cn.telvebex.gamehall.widget.calendar.WeekView;
 
-import app.data.model.calendar.bean.CalendarInfo;
+import lib.app.core.calendar.bean.CalendarInfo;
 
 /**
  * Week strip cell renderer: today ring, scheme badge in the top-right corner, dot, and day/lunar

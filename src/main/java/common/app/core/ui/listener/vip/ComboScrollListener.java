@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import cn.telvebex.gamehall.model.bean.rsp.vip.QueryUerVipTypeListBeen;
 import cn.telvebex.gamehall.ui.fragment.vip.VipMemberComboFragment;
 
-import common.app.core.view.recycler.SnapHelperBinder;
+import lib.app.core.view.recycler.SnapHelperBinder;
 
 /**
  * 会员套餐列表停下时，选中停住的那张卡片

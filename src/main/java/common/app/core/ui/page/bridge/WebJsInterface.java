@@ -3,7 +3,7 @@ package common.app.core.ui.page.bridge;
 import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
-import common.app.core.util.web.WebJsCallback;
+import lib.app.core.util.web.WebJsCallback;
 
 /**
  * 注入网页的 JSInterface：网页的调用转到主线程交给页面

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.telvebex.gamehall.model.bean.GameDetail;
 import cn.telvebex.gamehall.ui.activity.game_detail.GameDetailActivity;
 
-import hall.app.core.feature.game.detail.ClickListener;
+import lib.app.core.feature.game.detail.ClickListener;
 import lib.app.core.util.game.GameHelper;
 import lib.app.core.util.user.UserManager;
 

@@ -6,13 +6,13 @@ import cn.telvebex.gamehall.model.bean.GameDetail;
 import cn.telvebex.gamehall.model.pay.WebPaySubscribeRspBean;
 import cn.telvebex.gamehall.ui.activity.game_detail.GameDetailActivity;
 
-import app.core.base.net.ApiClient;
-import app.core.base.net.ResponseCallback;
-import hall.app.core.feature.game.detail.ClickListener;
+import lib.app.core.net.ApiClient;
+import lib.app.core.net.ResponseCallback;
+import lib.app.core.feature.game.detail.ClickListener;
 import lib.app.core.util.ToastUtil;
 import lib.app.core.util.game.GameHelper;
 import lib.app.core.util.user.UserManager;
-import lib.gamehall.core.pay.PayManager;
+import lib.app.core.pay.PayManager;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -2,7 +2,7 @@ package hall.app.core.ui.activity.detail;
 
 import cn.telvebex.gamehall.ui.activity.game_detail.GameDetailActivity;
 
-import app.core.base.net.ResponseCallback;
+import lib.app.core.net.ResponseCallback;
 import lib.app.core.util.ToastUtil;
 
 /**

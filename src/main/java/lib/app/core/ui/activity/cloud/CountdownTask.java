@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import cn.telvebex.gamehall.ui.activity.cloud_runing_game.BaseSaasPlayActivity;
 
-import core.app.common.utils.timer.TimerCallback;
+import lib.app.core.utils.timer.TimerCallback;
 
 import java.util.Locale;
 

@@ -2,7 +2,7 @@ package lib.app.core.ui.activity.cloud;
 
 import cn.telvebex.gamehall.ui.activity.cloud_runing_game.BaseSaasPlayActivity;
 
-import core.app.common.utils.timer.TimerCallback;
+import lib.app.core.utils.timer.TimerCallback;
 
 /**
  * 按上报间隔：串流仍在进行时上报一次心跳

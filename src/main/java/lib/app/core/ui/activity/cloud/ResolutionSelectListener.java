@@ -3,7 +3,7 @@ package lib.app.core.ui.activity.cloud;
 import cn.telvebex.gamehall.bi.SimpleBIInfo;
 import cn.telvebex.gamehall.ui.activity.cloud_runing_game.BaseSaasPlayActivity;
 
-import common.app.core.widget.ResolutionPanel;
+import lib.app.core.widget.ResolutionPanel;
 
 /**
  * 设置里选了另一档画质：切换过去

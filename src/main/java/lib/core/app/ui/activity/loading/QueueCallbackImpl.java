@@ -2,7 +2,7 @@ package lib.core.app.ui.activity.loading;
 
 import cn.telvebex.gamehall.ui.activity.cloud_runing_game.BaseGameLoadingActivity;
 
-import lib.core.app.presenter.queue.LoginTask;
+import lib.app.core.presenter.queue.LoginTask;
 
 /**
  * 游戏中切换线路时的排队结果：无需排队即启动，满员提示，需要排队则显示排队

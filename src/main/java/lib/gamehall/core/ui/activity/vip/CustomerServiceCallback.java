@@ -2,7 +2,7 @@ package lib.gamehall.core.ui.activity.vip;
 
 import cn.telvebex.gamehall.ui.activity.vip.VipActivity;
 
-import lib.gamehall.core.model.request.user.UserVipStatusTask;
+import lib.app.core.model.request.user.UserVipStatusTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;

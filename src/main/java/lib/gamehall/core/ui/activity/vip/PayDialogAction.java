@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.telvebex.gamehall.model.bean.rsp.vip.QueryUerVipTypeListBeen;
 import cn.telvebex.gamehall.ui.activity.vip.VipActivity;
 
-import lib.gamehall.core.view.dialog.PayDialog;
+import lib.app.core.view.dialog.PayDialog;
 
 /**
  * 支付框的按钮：确认后向大厅服务端下单（连续包月三方套餐用 thirdBusinessCode），关闭则确认是否取消支付

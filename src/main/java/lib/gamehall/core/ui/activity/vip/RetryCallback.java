@@ -3,9 +3,9 @@ package lib.gamehall.core.ui.activity.vip;
 import cn.telvebex.gamehall.ui.activity.vip.VipActivity;
 
 import lib.app.core.util.LoadingUtil;
-import lib.core.app.event.pay.PayResultEvent;
-import lib.gamehall.core.account.login.LoginTask;
-import lib.gamehall.core.event.pay.PaySuccessEvent;
+import lib.app.core.event.pay.PayResultEvent;
+import lib.app.core.account.login.LoginTask;
+import lib.app.core.event.pay.PaySuccessEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -3,8 +3,8 @@ package lib.gamehall.core.ui.activity.vip;
 import cn.telvebex.gamehall.model.pay.WebPaySubscribeRspBean;
 import cn.telvebex.gamehall.ui.activity.vip.VipActivity;
 
-import app.core.base.net.ResponseCallback;
-import lib.gamehall.core.pay.PayManager;
+import lib.app.core.net.ResponseCallback;
+import lib.app.core.pay.PayManager;
 
 /**
  * 三方支付下单结果：下单成功即拉起支付，失败交给订购页提示

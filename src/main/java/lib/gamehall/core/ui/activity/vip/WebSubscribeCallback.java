@@ -3,7 +3,7 @@ package lib.gamehall.core.ui.activity.vip;
 import cn.telvebex.gamehall.model.pay.WebPaySubscribeRspBean;
 import cn.telvebex.gamehall.ui.activity.vip.VipActivity;
 
-import app.core.base.net.ResponseCallback;
+import lib.app.core.net.ResponseCallback;
 
 /**
  * 再次下单的结果：订单记为待处理，订购页回到前台时查询它的结果

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import cn.telvebex.gamehall.model.bean.rsp.vip.RedeemCodeBeen;
 import cn.telvebex.gamehall.ui.activity.vip.VipRedeemCodeActivity;
 
-import app.core.base.net.ResponseCallback;
-import lib.gamehall.core.util.SpanUtil;
+import lib.app.core.net.ResponseCallback;
+import lib.app.core.util.SpanUtil;
 
 /**
  * 兑换码查询结果：有效则记下业务码并请用户确认（显示兑换后的到期时间），无效则提示失败

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import cn.telvebex.gamehall.ui.activity.vip.VipRedeemCodeActivity;
 
-import app.core.base.net.ResponseCallback;
-import lib.gamehall.core.event.pay.PaySuccessEvent;
+import lib.app.core.net.ResponseCallback;
+import lib.app.core.event.pay.PaySuccessEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -4,9 +4,9 @@ import cn.telvebex.gamehall.model.bean.rsp.mine.UserVipInfoBeen;
 import cn.telvebex.gamehall.ui.activity.vip.VipRedeemCodeActivity;
 
 import lib.app.core.util.LoadingUtil;
-import lib.core.app.event.pay.PayResultEvent;
-import lib.shared.core.data.remote.UserInfoLoader;
-import lib.shared.core.event.vip.VipStateEvent;
+import lib.app.core.event.pay.PayResultEvent;
+import lib.app.core.data.remote.UserInfoLoader;
+import lib.app.core.event.vip.VipStateEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -3,7 +3,7 @@ package mobile.app.common.ui.activity.cloud;
 import cn.telvebex.gamehall.model.bean.GameDetail;
 import cn.telvebex.gamehall.ui.activity.cloud_runing_game.BaseCloudGameActivity;
 
-import mobile.app.common.net.request.LoginTask;
+import lib.app.core.net.request.LoginTask;
 
 /**
  * x86 线路起不来时：拿到最新的游戏详情后切到海马云线路，拿不到则提示失败

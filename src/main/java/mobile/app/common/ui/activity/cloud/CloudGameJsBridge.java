@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 import com.alibaba.fastjson.JSON;
 import com.privilin.hmcp.beans.ResolutionInfo;
 
-import mobile.app.common.util.game.X86GameListener;
+import lib.app.core.util.game.X86GameListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,8 +2,8 @@ package mobile.app.common.ui.activity.cloud;
 
 import cn.telvebex.gamehall.ui.activity.cloud_runing_game.BaseCloudGameActivity;
 
-import core.app.common.utils.timer.TimerCallback;
-import mobile.app.common.report.CloudGameReporter;
+import lib.app.core.utils.timer.TimerCallback;
+import lib.app.core.report.CloudGameReporter;
 
 /**
  * 游戏进行中按间隔上报一次心跳（在配置的时段内）

@@ -2,7 +2,7 @@ package mobile.app.common.ui.activity.cloud;
 
 import cn.telvebex.gamehall.ui.activity.cloud_runing_game.BaseCloudGameActivity;
 
-import common.app.core.widget.ResolutionPanel;
+import lib.app.core.widget.ResolutionPanel;
 import lib.app.core.util.SpCache;
 
 /**

@@ -3,7 +3,7 @@ package mobile.app.common.ui.activity.cloud;
 import cn.telvebex.gamehall.R;
 import cn.telvebex.gamehall.ui.activity.cloud_runing_game.BaseCloudGameActivity;
 
-import core.app.common.utils.timer.TimerCallback;
+import lib.app.core.utils.timer.TimerCallback;
 
 /**
  * x86 游戏启动计时：到时仍无画面则切换线路（可切时），否则提示启动失败

@@ -1,7 +1,0 @@
-package app.core.module.event;
-
-/**
- * EventBus：网络类型变了（图文视频详情按新网络决定是否自动播放）
- */
-public class NetChangeEvent {
-}

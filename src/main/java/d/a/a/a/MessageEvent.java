@@ -1,7 +1,0 @@
-package d.a.a.a;
-
-/**
- * 页面间的通用消息事件（基类页面订阅，子类按需处理）
- */
-public class MessageEvent {
-}

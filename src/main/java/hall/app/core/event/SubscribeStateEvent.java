@@ -1,7 +1,0 @@
-package hall.app.core.event;
-
-/**
- * EventBus：游戏预约状态变了
- */
-public class SubscribeStateEvent {
-}

@@ -1,0 +1,9 @@
+package lib.app.core.event;
+
+/**
+ * EventBus：长连接通知串流已开始
+ */
+public class LongConnectEvent {
+
+    public String message;
+}

@@ -1,0 +1,7 @@
+package lib.app.core.event;
+
+/**
+ * EventBus：收到网络变化广播
+ */
+public class NetworkRefreshEvent {
+}

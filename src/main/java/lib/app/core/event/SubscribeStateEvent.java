@@ -1,0 +1,7 @@
+package lib.app.core.event;
+
+/**
+ * EventBus：游戏预约状态变了
+ */
+public class SubscribeStateEvent {
+}

@@ -1,7 +1,0 @@
-package lib.client.core.event;
-
-/**
- * EventBus：收到网络变化广播
- */
-public class NetworkRefreshEvent {
-}

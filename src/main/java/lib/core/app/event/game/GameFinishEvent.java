@@ -1,7 +1,0 @@
-package lib.core.app.event.game;
-
-/**
- * EventBus：游戏结束，排队、线路与时长用完页关闭
- */
-public class GameFinishEvent {
-}

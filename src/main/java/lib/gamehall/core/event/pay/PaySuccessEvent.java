@@ -1,7 +1,0 @@
-package lib.gamehall.core.event.pay;
-
-/**
- * EventBus：会员订购或兑换成功，各页面刷新或关闭
- */
-public class PaySuccessEvent {
-}

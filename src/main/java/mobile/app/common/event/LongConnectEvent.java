@@ -1,9 +1,0 @@
-package mobile.app.common.event;
-
-/**
- * EventBus：长连接通知串流已开始
- */
-public class LongConnectEvent {
-
-    public String message;
-}

@@ -1,7 +1,0 @@
-package mobile.app.common.event.game;
-
-/**
- * EventBus：在设置里重启了游戏
- */
-public class SettingsRestartEvent {
-}
