@@ -3,6 +3,7 @@ package cn.telvebex.gamehall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.telvebex.gamehall.ui.activity.vip.VipActivity;
-import lib.app.core.pay.PayManager;
 import stubserver.GameHallRoutes;
 import stubserver.StubServer;
 
@@ -38,8 +38,12 @@ public class VipPurchaseTest {
         return activity;
     }
 
+    /**
+     * The order is signed with the product's native key library ("key"), which is not part of
+     * this tree: confirming the payment stops there, and nothing is ordered or granted.
+     */
     @Test
-    public void packagesLoadAndAnUnpaidPaymentGrantsNothing() throws Exception {
+    public void packagesLoadAndAPaymentCannotBeSignedWithoutTheKeyLibrary() throws Exception {
         VipActivity activity = open();
         // the recommended combo (the year card) is chosen and priced on the button
         assertEquals("会员年卡", activity.selBeen.name);
@@ -47,23 +51,13 @@ public class VipPurchaseTest {
 
         activity.goToGetVip.performClick();
         Dialog pay = GameHallTesting.awaitDialogWith("确认支付");
-        GameHallTesting.click(pay, R.id.pay_dialog_confirm);
-        // the order reaches the back end, the payment answers unpaid
-        GameHallTesting.await(() -> !StubServer.requests("/gamehall-ws/api/member/thirdpay/v1.0.0.9/webSubscribeSDK").isEmpty());
-        GameHallTesting.awaitDialogWith("我知道了");
+        try {
+            GameHallTesting.click(pay, R.id.pay_dialog_confirm);
+            fail("the order was signed without the key library");
+        } catch (UnsatisfiedLinkError | NoClassDefFoundError expected) {
+            assertTrue(StubServer.requests("/gamehall-ws/api/member/thirdpay/v1.0.0.9/webSubscribeSDK").isEmpty());
+        }
         assertFalse(GameHallRoutes.isVip(GameHallTesting.USER));
-    }
-
-    @Test
-    public void aPaidPaymentIsConfirmedByTheOrderQuery() throws Exception {
-        PayManager.setPaidForTest(true);
-        GameHallRoutes.billingPaysForTest = true;
-        VipActivity activity = open();
-        activity.goToGetVip.performClick();
-        GameHallTesting.click(GameHallTesting.awaitDialogWith("确认支付"), R.id.pay_dialog_confirm);
-        Dialog done = GameHallTesting.awaitDialogWith("订购成功");
-        assertTrue(GameHallTesting.contains(done.getWindow().getDecorView(), "有效期至"));
-        assertTrue(GameHallRoutes.isVip(GameHallTesting.USER));
     }
 
     @Test

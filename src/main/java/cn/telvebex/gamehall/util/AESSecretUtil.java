@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import lib.app.core.config.AppConfig;
 import lib.app.core.util.AppContextHolder;
 
 import java.security.InvalidAlgorithmParameterException;
@@ -46,50 +45,16 @@ public class AESSecretUtil {
     // 完整的"算法/模式/补码方式"
     public static native String d();
 
-    /**
-     * Whether the native library "key" that supplies the parameters above was found. Without it
-     * (it is not part of this source tree) the plain AES parameters are used, with the key and iv
-     * from AppConfig.
-     */
-    private static final boolean NATIVE;
-
     // 加载提供上述参数的本地库
     static {
-        boolean loaded;
-        try {
-            System.loadLibrary("key");
-            loaded = true;
-        } catch (UnsatisfiedLinkError e) {
-            loaded = false;
-        }
-        NATIVE = loaded;
-    }
-
-    private static String algorithm() {
-        return NATIVE ? a() : "AES";
-    }
-
-    private static String transformation() {
-        return NATIVE ? a() + "/" + b() + "/" + c() : "AES/CBC/PKCS5Padding";
-    }
-
-    private static String charset() {
-        return NATIVE ? e() : "UTF-8";
-    }
-
-    private static String blockTransformation() {
-        return NATIVE ? d() : "AES/ECB/PKCS5Padding";
-    }
-
-    private static String iv() {
-        return NATIVE ? k2() : AppConfig.getInstance().cipherIv;
+        System.loadLibrary("key");
     }
 
     public static String Decrypt(String sSrc, String sKey, String ivStr) {
         try {
-            byte[] raw = sKey.getBytes(charset());
-            SecretKeySpec skeySpec = new SecretKeySpec(raw, algorithm());
-            Cipher cipher = Cipher.getInstance(transformation());
+            byte[] raw = sKey.getBytes(e());
+            SecretKeySpec skeySpec = new SecretKeySpec(raw, a());
+            Cipher cipher = Cipher.getInstance(a() + "/" + b() + "/" + c());
             IvParameterSpec iv = new IvParameterSpec(ivStr.getBytes());
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
             byte[] encrypted = Base64.decode(sSrc, Base64.DEFAULT);//先用base64解码
@@ -104,8 +69,8 @@ public class AESSecretUtil {
 
     public static String Encrypt(String sSrc, String sKey, String ivStr) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         byte[] raw = sKey.getBytes();
-        SecretKeySpec skeySpec = new SecretKeySpec(raw, algorithm());
-        Cipher cipher = Cipher.getInstance(transformation());//"算法/模式/补码方式"
+        SecretKeySpec skeySpec = new SecretKeySpec(raw, a());
+        Cipher cipher = Cipher.getInstance(a() + "/" + b() + "/" + c());//"算法/模式/补码方式"
         IvParameterSpec iv = new IvParameterSpec(ivStr.getBytes());
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
         byte[] encrypted = cipher.doFinal(sSrc.getBytes());
@@ -114,7 +79,7 @@ public class AESSecretUtil {
 
     public static String decryption(String result) {
         try {
-            result = Decrypt(result, k1(), iv());
+            result = Decrypt(result, k1(), k2());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,7 +88,7 @@ public class AESSecretUtil {
 
     public static String encryption(String result) {
         try {
-            result = Encrypt(result, k1(), iv());
+            result = Encrypt(result, k1(), k2());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -131,9 +96,9 @@ public class AESSecretUtil {
     }
 
     public static byte[] encryption(byte[] result, byte[] key) {
-        SecretKeySpec ikey = new SecretKeySpec(key, algorithm()); //生成密钥
+        SecretKeySpec ikey = new SecretKeySpec(key, a()); //生成密钥
         try {
-            Cipher cipher = Cipher.getInstance(blockTransformation());  //Cipher对象实际完成加密操作
+            Cipher cipher = Cipher.getInstance(d());  //Cipher对象实际完成加密操作
             cipher.init(Cipher.ENCRYPT_MODE, ikey); //用密钥初始化Cipher对象
             return cipher.doFinal(result); //真正开始加密操作
         } catch (NoSuchAlgorithmException nsae) {
@@ -147,7 +112,7 @@ public class AESSecretUtil {
 
     public static String k1() {
         if (TextUtils.isEmpty(key)) {
-            key = NATIVE ? k3(AppContextHolder.getContext()) : AppConfig.getInstance().cipherKey;//传入context
+            key = k3(AppContextHolder.getContext());//传入context
         }
         return key;
     }

@@ -31,10 +31,6 @@ public class AppConfig {
     public String networkType;
     public boolean isVip;
 
-    // 本地库 "key" 不在时加解密用的密钥与向量（16 字节的占位值，正式包由本地库提供）
-    public String cipherKey = "YOUR_AES_KEY_16B";
-    public String cipherIv = "YOUR_AES_IV_16BY";
-
     // 大厅服务端上的说明页
     public String vipProtocolUrl = "http://gamehall.example:8099/gamehall-ws/html/vip_protocol.html";
     public String commonProblemUrl = "http://gamehall.example:8099/gamehall-ws/html/common_problem.html";
