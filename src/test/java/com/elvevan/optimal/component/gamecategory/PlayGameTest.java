@@ -78,8 +78,8 @@ public class PlayGameTest {
     }
 
     @Test
-    public void cloudGameWithoutPlayTimeLeftShowsTheFailure() throws Exception {
-        PlayGameActivity activity = play(cloud("1002", "王者传说"));
+    public void cloudGameTheServerDoesNotOfferShowsTheFailure() throws Exception {
+        PlayGameActivity activity = play(cloud("1009", "下线的游戏"));
         GameTesting.await(() -> "申请云设备失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.VISIBLE, activity.dataStateView.resultLayout.getVisibility());
         assertEquals(View.GONE, activity.gameContainer.getVisibility());
