@@ -11,8 +11,8 @@ import android.widget.ImageView;
 
 import com.elvevan.component.basecomponent.api.NoMultiClickListener;
 import com.elvevan.component.basecomponent.view.RoundImageView;
-import com.elvevan.optimal.component.gamecategory.photoview.listener.OnPageChangeListener;
-import com.elvevan.optimal.component.gamecategory.photoview.utils.Gallery;
+import com.elvevan.optimal.component.newexperience.photoview.listener.OnPageChangeListener;
+import com.elvevan.optimal.component.newexperience.photoview.utils.Gallery;
 
 import java.util.ArrayList;
 import java.util.List;

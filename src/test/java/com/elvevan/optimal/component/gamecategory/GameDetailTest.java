@@ -10,7 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.elvevan.component.basecomponent.model.ContentInfo;
-import com.elvevan.optimal.component.gamecategory.photoview.BrowseImageActivity;
+import com.elvevan.optimal.component.newexperience.photoview.BrowseImageActivity;
 import com.elvevan.ucservice.api.LoginResponseHandler;
 import com.elvevan.ucservice.api.UCManager;
 
