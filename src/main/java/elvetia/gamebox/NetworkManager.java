@@ -61,12 +61,6 @@ public class NetworkManager {
                             connection.setRequestProperty(header.getKey(), header.getValue());
                         }
                     }
-                    if (productKey != null) {
-                        connection.setRequestProperty("productKey", productKey);
-                    }
-                    if (securityKey != null) {
-                        connection.setRequestProperty("securityKey", securityKey);
-                    }
                     connection.setDoOutput(true);
                     connection.getOutputStream().close();
                     int code = connection.getResponseCode();
