@@ -339,7 +339,7 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
         surfaceTexture.setOnFrameAvailableListener(new SurfaceTexture.OnFrameAvailableListener() {
             @Override
             public void onFrameAvailable(SurfaceTexture texture) {
-                // isCallbacked is set only here and never cleared, so onFirstFrame fires once per
+                // isCallbacked is set only here and never cleared, so onPlayStart fires once per
                 // fragment. The same flag also gates audio output.
                 if (playMessageHandler != null && !isCallbacked) {
                     LogUtils.debug("Call back first frame...");

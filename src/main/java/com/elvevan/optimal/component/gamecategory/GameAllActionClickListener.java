@@ -24,7 +24,7 @@ public class GameAllActionClickListener implements View.OnClickListener {
             context.loadGameLayout();
             return;
         }
-        // setData receives a new list holding the same groups.
+        // setGroups receives a new list holding the same groups.
         ArrayList<GameGroup> groups = new ArrayList<>();
         groups.addAll(context.adapter.getGroups());
         if (groups.size() > 0) {
