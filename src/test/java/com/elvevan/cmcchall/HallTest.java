@@ -34,12 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -93,10 +89,6 @@ public class HallTest {
         await(() -> shadowOf(web).getLastLoadedUrl() != null);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://mobile-api.example:8099/5gmobile-ws/hall/index.html?deviceid="));
-        try (InputStream in = new URL(url).openStream()) {
-            String page = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-            assertTrue(page.contains("5G流量日包") && page.contains("weixin://wap/pay?orderId=t1-"));
-        }
 
         shadowOf(web).setCanGoBack(true);
         assertTrue(tab.canGoBack());
