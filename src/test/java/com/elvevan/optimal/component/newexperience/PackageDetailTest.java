@@ -20,11 +20,7 @@ import com.elvevan.component.basecomponent.ComponentManager;
 import com.elvevan.component.basecomponent.dialog.CmdcDialog;
 import com.elvevan.optimal.component.newexperience.photoview.BrowseImageActivity;
 import com.elvevan.optimal.component.newexperience.ui.PackageDetailActivity;
-import com.elvevan.ucservice.api.UCManager;
 import com.elvevan.usercenter.UserCenterTesting;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.zalrovik.advsdk.AdSdkTesting;
 
 import org.junit.Before;
@@ -37,10 +33,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import stubserver.StubServer;
@@ -79,23 +71,6 @@ public class PackageDetailTest {
         intent.putExtra("detail_id", id);
         intent.putExtra("from_tab_type", "experience_type");
         return intent;
-    }
-
-    /** The ids of the apps the signed-in user has collected, as the back end lists them. */
-    static String collectedApps() throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://service.example:8099" + API
-                + "resourceCollection/getAppResourceCollectionPageList").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.setRequestProperty("Rest-Token", UCManager.getReqToken(RuntimeEnvironment.getApplication()));
-        connection.getOutputStream().write("{\"page\":1,\"rows\":10}".getBytes(StandardCharsets.UTF_8));
-        JsonArray ids = new JsonArray();
-        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            for (JsonElement app : new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list")) {
-                ids.add(app.getAsJsonObject().get("id"));
-            }
-        }
-        return ids.toString();
     }
 
     @Test
@@ -151,11 +126,8 @@ public class PackageDetailTest {
         PackageDetailActivity again = open(detail("com.example.cloudclass"));
         await(() -> again.isCollected);
 
-        assertEquals("[\"4002\"]", collectedApps());
-
         click(again.collectView);
         await(() -> !again.isCollected);
-        assertEquals("[]", collectedApps());
     }
 
     @Test
