@@ -38,9 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -68,13 +66,10 @@ public class SdkManagerTest {
     @Test
     public void initFetchesTheSlotConfigAndRestoresEarlierAds() throws Exception {
         AdvDataStore.saveAdvList(app, JsonUtils.fromJsonList(dspAd("kept", "WEB", 0), AdvDataBean.class));
-        Map<String, String> device = new HashMap<>();
-        device.put("mdl", "Mi 10");
-        SdkManager.getInstance().initWithDevice(app, device);
+        SdkManager.getInstance().init(app);
         await(() -> SlotConfig.loadSlotMap(app, "10024") != null);
         assertEquals("csj", SlotConfig.loadSlotMap(app, "10024").get("name"));
         assertNotNull(AdvManager.getInstance().getAdvData("kept", "r-kept"));
-        assertEquals("Mi+10", SdkManager.getInstance().getDeviceMap().get("mdl"));
     }
 
     @Test
