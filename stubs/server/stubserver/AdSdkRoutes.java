@@ -5,30 +5,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The back ends of the fused ad SDK (com.zalrovik.advsdk): the ad tracking host that the ads'
  * report urls name (tracking.example: /adsdk/track/EVENT, the click-id resolution of a landing
  * page, the APKs of app ads) and the SDK's own back end (dsp.adsdk.example/dsp/sdk: slot config,
- * fused-ad event reports, game check). Every report is kept, in the order received.
+ * fused-ad event reports, game check).
  * Catalogue section "adsdk": "config" (the slot config the SDK gets), "games" (known games),
  * "apps" (key -> APK name, for landing pages).
  */
 public final class AdSdkRoutes {
 
-    /** Each tracking hit: "EVENT?query" (macros already replaced by the app). */
-    public static final List<String> TRACKED = new CopyOnWriteArrayList<>();
-    /** Each fused-ad event report, as the JSON of its fields. */
-    public static final List<JsonObject> EVENTS = new CopyOnWriteArrayList<>();
-
     public static void register() {
         StubServer.route("/adsdk/track/*", request -> {
-            String event = request.path.substring("/adsdk/track/".length());
-            String query = request.query.isEmpty() ? "" : "?" + StubServer.GSON.toJson(request.query);
-            TRACKED.add(event + query);
             JsonObject answer = new JsonObject();
             answer.addProperty("ret", 0);
             return answer;
@@ -52,10 +42,7 @@ public final class AdSdkRoutes {
                 ("APK " + request.path.substring("/adsdk/apk/".length())).getBytes(StandardCharsets.UTF_8));
 
         StubServer.route("/dsp/sdk/config", request -> status(0, StubServer.catalogue("adsdk").get("config")));
-        StubServer.route("/dsp/sdk/event/report", request -> {
-            EVENTS.add(request.json());
-            return status(0, null);
-        });
+        StubServer.route("/dsp/sdk/event/report", request -> status(0, null));
         StubServer.route("/dsp/sdk/game/check", request -> {
             JsonArray found = new JsonArray();
             String id = request.json().has("game_id") ? request.json().get("game_id").getAsString() : "";
