@@ -19,8 +19,6 @@ public class FuseAdSdkManager {
         return instance;
     }
 
-    public Application application;
-    public boolean debug;
     /** Splash display delay in ms set by the host (SdkManager.setSplashDelay); 0 uses the load timeout. */
     public int initAttempts;
     public boolean csjStarted;
@@ -28,8 +26,6 @@ public class FuseAdSdkManager {
     public boolean tuiaStarted;
 
     public void init(Application application, boolean debug, boolean multiProcess) {
-        this.application = application;
-        this.debug = debug;
     }
 
     public synchronized void initCsj() {
