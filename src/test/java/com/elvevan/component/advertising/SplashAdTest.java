@@ -71,7 +71,6 @@ public class SplashAdTest {
         SplashAdView view = splash(1);
         boolean[] finished = new boolean[1];
         view.setOnSplashAdFinishListener(() -> finished[0] = true);
-        // the video buffers for half a second, so playback starts after the exposure is out
         view.prepare();
         view.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
