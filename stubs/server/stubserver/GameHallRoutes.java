@@ -29,7 +29,8 @@ import javax.imageio.ImageIO;
  * <p>
  * Data is the catalogue's "gamehall" section; what users do (rights, orders, redeemed codes,
  * collects, subscriptions, queue places, likes) is kept here. Payment is a billing service that is
- * not rebuilt: an order stays unpaid, unless a test sets {@link #billingPaysForTest}.
+ * not rebuilt: an order stays unpaid, unless a test sets {@link #billingPaysForTest}. Redeem codes
+ * are sold by the operator: none is valid unless a test issues it.
  */
 public final class GameHallRoutes {
 
@@ -61,6 +62,7 @@ public final class GameHallRoutes {
 
     static final Map<String, Account> ACCOUNTS = new HashMap<>();
     static final Map<String, JsonObject> ORDERS = new LinkedHashMap<>();
+    static final Map<String, JsonObject> REDEEM_CODES = new HashMap<>();
     static final Set<String> USED_CDKEYS = new LinkedHashSet<>();
     static final Map<String, String> PENDING_REDEEM = new HashMap<>();
     static final Map<Long, JsonObject> ARTICLES = new HashMap<>();
@@ -71,6 +73,7 @@ public final class GameHallRoutes {
     public static synchronized void reset() {
         ACCOUNTS.clear();
         ORDERS.clear();
+        REDEEM_CODES.clear();
         USED_CDKEYS.clear();
         PENDING_REDEEM.clear();
         ARTICLES.clear();
@@ -569,12 +572,17 @@ public final class GameHallRoutes {
     }
 
     static JsonObject redeemCode(String cdkey) {
-        for (JsonElement e : hall().getAsJsonArray("redeemCodes")) {
-            if (e.getAsJsonObject().get("cdkey").getAsString().equals(cdkey)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return REDEEM_CODES.get(cdkey);
+    }
+
+    /** For tests only: a redeem code the operator sold, worth the given days of membership. */
+    public static synchronized void issueRedeemCodeForTest(String cdkey, String businessCode, String rightsName, int days) {
+        JsonObject code = new JsonObject();
+        code.addProperty("cdkey", cdkey);
+        code.addProperty("businessCode", businessCode);
+        code.addProperty("rightsName", rightsName);
+        code.addProperty("days", days);
+        REDEEM_CODES.put(cdkey, code);
     }
 
     /** A new order; with billingPaysForTest it is paid and its rights granted at once. */

@@ -37,6 +37,7 @@ public class RedeemCodeTest {
 
     @Test
     public void aValidCodeIsConfirmedAndGrantsMembershipOnce() throws Exception {
+        GameHallRoutes.issueRedeemCodeForTest("HALL-VIP-30", "redeem_vip_30", "会员月卡", 30);
         VipRedeemCodeActivity activity = open();
         activity.codeEdit.setText("HALL-VIP-30");
         activity.redeemButton.performClick();
