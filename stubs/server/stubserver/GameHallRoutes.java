@@ -29,8 +29,8 @@ import javax.imageio.ImageIO;
  * <p>
  * Data is the catalogue's "gamehall" section; what users do (rights, orders, redeemed codes,
  * collects, subscriptions, queue places, likes) is kept here. Payment is a billing service that is
- * not rebuilt: an order stays unpaid, unless a test sets {@link #billingPaysForTest}. Redeem codes
- * are sold by the operator: none is valid unless a test issues it.
+ * not rebuilt: an order stays unpaid, so no package or game is ever bought. Redeem codes are sold
+ * by the operator: none is valid unless a test issues it.
  */
 public final class GameHallRoutes {
 
@@ -45,18 +45,11 @@ public final class GameHallRoutes {
     static final String CODE_NEED_PURCHASE = "5";
     static final String CODE_NOT_ON_SHELF = "11";
 
-    /** For tests only: when true, a new order is paid at once (as if the payment went through). */
-    public static volatile boolean billingPaysForTest;
-
     /** One account's member state. */
     static final class Account {
         long vipUntil;
-        boolean continuous;
-        String continuousCode;
-        long timePackMillis;
         final Set<String> collects = new LinkedHashSet<>();
         final Set<String> subscribes = new LinkedHashSet<>();
-        final Set<String> purchased = new LinkedHashSet<>();
         final Map<String, Integer> queue = new HashMap<>();
     }
 
@@ -78,7 +71,6 @@ public final class GameHallRoutes {
         PENDING_REDEEM.clear();
         ARTICLES.clear();
         BI_RECORDS.clear();
-        billingPaysForTest = false;
     }
 
     public static void register() {
@@ -89,66 +81,32 @@ public final class GameHallRoutes {
         api("member/memberQuery/v9.0.0/queryUserVipTypeList", body -> ok(hall().getAsJsonArray("packages")));
         api("member/memberQuery/v9.0.0/queryDiscountCodes", body -> ok(hall().getAsJsonArray("discountCodes")));
         api("member/memberQuery/v9.0.0/queryUnsubscribeCodes", body -> {
-            Account a = account(body);
             JsonObject map = new JsonObject();
             for (String code : text(body, "businessCodes").split(",")) {
                 if (!code.isEmpty()) {
-                    map.addProperty(code, a.continuous && code.equals(a.continuousCode) && a.vipUntil > now());
+                    map.addProperty(code, false);
                 }
             }
             return ok(map);
         });
-        api("member/memberQuery/v9.0.0/queryOrderedCodes", body -> {
-            Account a = account(body);
-            JsonArray codes = new JsonArray();
-            if (a.continuous && a.vipUntil > now()) {
-                codes.add(a.continuousCode);
-                JsonObject p = packageByCode(a.continuousCode);
-                if (p != null && p.has("businessCode")) {
-                    codes.add(p.get("businessCode").getAsString());
-                }
-            }
-            return ok(codes);
-        });
+        api("member/memberQuery/v9.0.0/queryOrderedCodes", body -> ok(new JsonArray()));
         api("member/thirdpay/v1.0.0.9/webSubscribeSDK", body -> {
             String chargeId = text(body, "chargeId");
             JsonObject p = packageByCode(chargeId);
             if (p == null) {
                 return fail(CODE_FAIL, "套餐不存在");
             }
-            JsonObject order = newOrder(account(body), "package", chargeId, text(body, "payType"));
+            JsonObject order = newOrder("package", chargeId, text(body, "payType"));
             JsonObject data = new JsonObject();
             data.addProperty("orderId", order.get("orderId").getAsString());
             data.addProperty("chargeId", chargeId);
-            data.addProperty("thirdBusinessCode", chargeId);
-            data.addProperty("payInfo", "orderId=" + order.get("orderId").getAsString() + "&payType=" + text(body, "payType"));
             return ok(data);
         });
         api("member/thirdpay/v1.0.0.9/queryRightsByOrder", body -> {
             JsonObject order = ORDERS.get(text(body, "orderId"));
-            if (order == null) {
-                return fail(CODE_FAIL, "订单不存在");
-            }
-            if (!order.get("paid").getAsBoolean()) {
-                return fail(CODE_ORDER_PENDING, "订单未支付");
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("orderId", order.get("orderId").getAsString());
-            data.addProperty("expireTime", date(account(body).vipUntil));
-            return ok(data);
+            return order == null ? fail(CODE_FAIL, "订单不存在") : fail(CODE_ORDER_PENDING, "订单未支付");
         });
-        api("member/thirdpay/v1.0.0.9/unsubscribe", body -> {
-            Account a = account(body);
-            String code = text(body, "businessCode");
-            JsonObject p = packageByCode(code);
-            boolean same = a.continuous && (code.equals(a.continuousCode)
-                    || (p != null && p.has("businessCode") && code.equals(p.get("businessCode").getAsString())));
-            if (!same) {
-                return fail(CODE_FAIL, "未订购该套餐");
-            }
-            a.continuous = false;
-            return ok(null);
-        });
+        api("member/thirdpay/v1.0.0.9/unsubscribe", body -> fail(CODE_FAIL, "未订购该套餐"));
         api("member/memberQuery/v9.0.0/queryCdkExpireTime", body -> {
             JsonObject cdk = redeemCode(text(body, "cdkey"));
             if (cdk == null || USED_CDKEYS.contains(cdk.get("cdkey").getAsString())) {
@@ -297,11 +255,11 @@ public final class GameHallRoutes {
             }
             Account a = account(body);
             String types = g.get("gameTypes").getAsString();
-            if ((types.contains("5") || types.contains("6")) && !a.purchased.contains(g.get("gameId").getAsString())) {
+            if (types.contains("5") || types.contains("6")) {
                 return fail(CODE_NEED_PURCHASE, "购买后即可畅玩");
             }
             boolean vipGame = g.get("memberGameLevel").getAsInt() != 0 && (!g.has("freeSign") || g.get("freeSign").getAsInt() != 1);
-            if (vipGame && !isVip(a) && a.timePackMillis <= 0 && trialMillis() <= 0) {
+            if (vipGame && !isVip(a) && trialMillis() <= 0) {
                 return fail(CODE_NEED_VIP, "开通会员即可畅玩");
             }
             return ok(rights(a));
@@ -383,7 +341,7 @@ public final class GameHallRoutes {
             if (g == null) {
                 return fail(CODE_FAIL, "游戏不存在");
             }
-            JsonObject order = newOrder(account(body), "game", g.get("gameId").getAsString(), text(body, "payType"));
+            JsonObject order = newOrder("game", g.get("gameId").getAsString(), text(body, "payType"));
             JsonObject data = new JsonObject();
             data.addProperty("orderId", order.get("orderId").getAsString());
             data.addProperty("chargeId", g.get("gameId").getAsString());
@@ -543,15 +501,15 @@ public final class GameHallRoutes {
     static JsonObject rights(Account a) {
         boolean vip = isVip(a);
         JsonObject r = new JsonObject();
-        r.addProperty("rightsType", vip ? "1" : a.timePackMillis > 0 ? "2" : "0");
+        r.addProperty("rightsType", vip ? "1" : "0");
         r.addProperty("isMemberLogged", "true");
-        r.addProperty("remainTime", a.timePackMillis);
-        r.addProperty("isLimitTime", vip || a.timePackMillis <= 0 ? "0" : "1");
-        r.addProperty("isMonthlyContinuous", String.valueOf(vip && a.continuous));
+        r.addProperty("remainTime", 0);
+        r.addProperty("isLimitTime", "0");
+        r.addProperty("isMonthlyContinuous", "false");
         r.addProperty("expireTime", vip ? date(a.vipUntil) : "");
         r.addProperty("vipFlag", vip);
         r.addProperty("vipExpireTime", vip ? date(a.vipUntil) : "");
-        r.addProperty("MemberType", vip ? 1 : a.timePackMillis > 0 ? 2 : 0);
+        r.addProperty("MemberType", vip ? 1 : 0);
         r.addProperty("remainTimeLp", 0);
         r.addProperty("ycVipFlag", "false");
         JsonObject data = new JsonObject();
@@ -585,41 +543,15 @@ public final class GameHallRoutes {
         REDEEM_CODES.put(cdkey, code);
     }
 
-    /** A new order; with billingPaysForTest it is paid and its rights granted at once. */
-    static JsonObject newOrder(Account a, String kind, String code, String payType) {
+    /** A new order; billing never reports it paid. */
+    static JsonObject newOrder(String kind, String code, String payType) {
         JsonObject order = new JsonObject();
         order.addProperty("orderId", "GH" + (100000 + ++orderCounter));
         order.addProperty("kind", kind);
         order.addProperty("code", code);
         order.addProperty("payType", payType);
-        order.addProperty("paid", false);
         ORDERS.put(order.get("orderId").getAsString(), order);
-        if (billingPaysForTest) {
-            order.addProperty("paid", true);
-            grant(a, kind, code);
-        }
         return order;
-    }
-
-    static void grant(Account a, String kind, String code) {
-        if ("game".equals(kind)) {
-            a.purchased.add(code);
-            return;
-        }
-        JsonObject p = packageByCode(code);
-        if (p == null) {
-            return;
-        }
-        if (p.has("rightsTime")) {
-            a.timePackMillis += p.get("rightsTime").getAsLong();
-            return;
-        }
-        JsonElement d = hall().getAsJsonObject("packageDays").get(p.get("businessCode").getAsString());
-        a.vipUntil = Math.max(a.vipUntil, now()) + days(d == null ? 30 : d.getAsInt());
-        if ("1".equals(text(p, "monthlyContinuous"))) {
-            a.continuous = true;
-            a.continuousCode = p.has("thirdBusinessCode") ? p.get("thirdBusinessCode").getAsString() : p.get("businessCode").getAsString();
-        }
     }
 
     static List<JsonObject> allGames() {

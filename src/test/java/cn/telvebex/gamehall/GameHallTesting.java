@@ -38,7 +38,6 @@ final class GameHallTesting {
         }
         StubServer.start();
         GameHallRoutes.reset();
-        PayManager.setPaidForTest(false);
         PayManager.getInstance().reset();
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         if (signIn) {

@@ -6,8 +6,7 @@ import android.os.Looper;
 
 /**
  * Stand-in for the hall's payment front (WeChat and Alipay SDK calls), a billing service that is
- * not rebuilt here. Every payment answers unpaid; only a test's own call to
- * {@link #setPaidForTest(boolean)} makes it answer paid.
+ * not rebuilt here. Every payment answers unpaid.
  */
 public class PayManager {
 
@@ -19,7 +18,6 @@ public class PayManager {
     }
 
     private static final PayManager INSTANCE = new PayManager();
-    private static boolean paidForTest;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private PayManagerCallback callback;
@@ -27,13 +25,6 @@ public class PayManager {
 
     public static PayManager getInstance() {
         return INSTANCE;
-    }
-
-    /**
-     * For tests only: what the next payments answer.
-     */
-    public static void setPaidForTest(boolean paid) {
-        paidForTest = paid;
     }
 
     public void init(Activity activity, PayManagerCallback callback) {
@@ -52,17 +43,12 @@ public class PayManager {
             return;
         }
         paying = true;
-        final boolean paid = paidForTest;
         handler.post(() -> {
             paying = false;
             if (callback != null) {
-                callback.onPayResult(chargeId, paid, payType);
+                callback.onPayResult(chargeId, false, payType);
             }
         });
-    }
-
-    public boolean isPaying() {
-        return paying;
     }
 
     public void reset() {
