@@ -48,6 +48,8 @@ public final class GameHallRoutes {
     /** One account's member state. */
     static final class Account {
         long vipUntil;
+        /** When each member game's trial on this account ends; it starts with the first start. */
+        final Map<String, Long> trialEnds = new HashMap<>();
         final Set<String> collects = new LinkedHashSet<>();
         final Set<String> subscribes = new LinkedHashSet<>();
         final Map<String, Integer> queue = new HashMap<>();
@@ -77,7 +79,7 @@ public final class GameHallRoutes {
         api("user/login/v1.0.0/deviceLogin", body -> ok(hall().getAsJsonObject("account")));
 
         // ---- member
-        api("member/memberQuery/v9.0.0/queryUserVipInfo", body -> ok(rights(account(body))));
+        api("member/memberQuery/v9.0.0/queryUserVipInfo", body -> ok(rights(account(body), 0)));
         api("member/memberQuery/v9.0.0/queryUserVipTypeList", body -> ok(hall().getAsJsonArray("packages")));
         api("member/memberQuery/v9.0.0/queryDiscountCodes", body -> ok(hall().getAsJsonArray("discountCodes")));
         api("member/memberQuery/v9.0.0/queryUnsubscribeCodes", body -> {
@@ -259,10 +261,14 @@ public final class GameHallRoutes {
                 return fail(CODE_NEED_PURCHASE, "购买后即可畅玩");
             }
             boolean vipGame = g.get("memberGameLevel").getAsInt() != 0 && (!g.has("freeSign") || g.get("freeSign").getAsInt() != 1);
-            if (vipGame && !isVip(a) && trialMillis() <= 0) {
-                return fail(CODE_NEED_VIP, "开通会员即可畅玩");
+            long trialLeft = 0;
+            if (vipGame && !isVip(a)) {
+                trialLeft = a.trialEnds.computeIfAbsent(g.get("gameId").getAsString(), k -> now() + trialMillis()) - now();
+                if (trialLeft <= 0) {
+                    return fail(CODE_NEED_VIP, "开通会员即可畅玩");
+                }
             }
-            return ok(rights(a));
+            return ok(rights(a, trialLeft));
         });
         api("game/queue/v1.0.0/checkQueue", body -> {
             JsonObject g = game(text(body, "gameId"));
@@ -498,7 +504,8 @@ public final class GameHallRoutes {
         return hall().get("trialMillis").getAsLong();
     }
 
-    static JsonObject rights(Account a) {
+    /** The account's rights; trialLeft is what remains of the trial of the game being started. */
+    static JsonObject rights(Account a, long trialLeft) {
         boolean vip = isVip(a);
         JsonObject r = new JsonObject();
         r.addProperty("rightsType", vip ? "1" : "0");
@@ -514,7 +521,7 @@ public final class GameHallRoutes {
         r.addProperty("ycVipFlag", "false");
         JsonObject data = new JsonObject();
         data.add("memberRights", r);
-        data.addProperty("tryTimeLeft", vip ? 0 : trialMillis());
+        data.addProperty("tryTimeLeft", trialLeft);
         data.addProperty("memberVipLevel", vip ? 1 : 0);
         return data;
     }
