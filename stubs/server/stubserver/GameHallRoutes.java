@@ -299,7 +299,6 @@ public final class GameHallRoutes {
             }
             JsonObject data = new JsonObject();
             data.addProperty("queuePosition", String.valueOf(now));
-            data.addProperty("waitTime", String.valueOf(now * 30));
             return ok(data);
         });
         api("game/queue/v1.0.0/cancelQueue", body -> {
@@ -351,7 +350,6 @@ public final class GameHallRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("orderId", order.get("orderId").getAsString());
             data.addProperty("chargeId", g.get("gameId").getAsString());
-            data.addProperty("payInfo", "orderId=" + order.get("orderId").getAsString());
             return ok(data);
         });
         api("game/h5/v1.0.0/queryGameUrl", body -> {

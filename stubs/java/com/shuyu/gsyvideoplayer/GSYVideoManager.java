@@ -41,10 +41,6 @@ public class GSYVideoManager {
         return listener;
     }
 
-    public void setListener(GSYMediaPlayerListener listener) {
-        this.listener = listener;
-    }
-
     public GSYMediaPlayerListener lastListener() {
         return lastListener;
     }
@@ -59,10 +55,6 @@ public class GSYVideoManager {
             float volume = needMute ? 0f : 1f;
             player.setVolume(volume, volume);
         }
-    }
-
-    public boolean isNeedMute() {
-        return needMute;
     }
 
     /** Opens url for the given view; the view hears onPrepared / onError / onAutoCompletion. */
@@ -120,10 +112,6 @@ public class GSYVideoManager {
         if (player != null && prepared) {
             player.seekTo((int) position);
         }
-    }
-
-    public boolean isPlaying() {
-        return player != null && prepared && player.isPlaying();
     }
 
     public int getCurrentPosition() {

@@ -8,7 +8,6 @@ package com.privilin.hmcp.beans;
 import java.util.List;
 
 public class CommonPayload {
-    public int operation;
     public Data data;
 
     public static class Data {

@@ -6,5 +6,4 @@
 package com.privilin.hmcp.beans;
 
 public class IntroImageInfo {
-    public String url;
 }

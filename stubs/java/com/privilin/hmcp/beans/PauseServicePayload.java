@@ -6,7 +6,6 @@
 package com.privilin.hmcp.beans;
 
 public class PauseServicePayload {
-    public int operation;
     public Data data;
 
     public static class Data {

@@ -6,7 +6,6 @@
 package com.privilin.hmcp.beans;
 
 public class StopServicePayload {
-    public int operation;
     public Data data;
 
     public static class Data {

@@ -6,5 +6,4 @@
 package com.privilin.hmcp.beans;
 
 public class TipsInfo {
-    public String content;
 }

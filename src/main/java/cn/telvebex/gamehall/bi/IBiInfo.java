@@ -4,7 +4,4 @@ package cn.telvebex.gamehall.bi;
  * 一条可上报的打点记录
  */
 public interface IBiInfo {
-    String getEventType();
-
-    String getOpTime();
 }

@@ -45,10 +45,6 @@ public final class GlideApp {
         public GlideRequest<GifDrawable> asGif() {
             return new GlideRequest<>(manager.asGif());
         }
-
-        public GlideRequest<Drawable> load(String url) {
-            return new GlideRequest<>(manager.asDrawable()).load(url);
-        }
     }
 
     /**
@@ -79,11 +75,6 @@ public final class GlideApp {
 
         public GlideRequest<T> placeholder(int resId) {
             options.placeholder(resId);
-            return this;
-        }
-
-        public GlideRequest<T> error(int resId) {
-            options.error(resId);
             return this;
         }
 

@@ -27,10 +27,6 @@ public class Logger {
         Log.d(tag, String.valueOf(msg));
     }
 
-    public static void i(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
-    }
-
     public static void info(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }

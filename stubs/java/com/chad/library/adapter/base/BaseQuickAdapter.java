@@ -165,14 +165,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.loadMoreEnabled = enable && loadMoreListener != null;
     }
 
-    public boolean isLoadMoreEnable() {
-        return loadMoreEnabled;
-    }
-
-    public boolean isLoading() {
-        return loading;
-    }
-
     /** The page arrived; the next last-item bind asks again. */
     public void loadMoreComplete() {
         loading = false;

@@ -28,10 +28,6 @@ public class FloorGamePresenter {
         this.view = view;
     }
 
-    public void detachView() {
-        view = null;
-    }
-
     /**
      * @param refresh true when the list starts over
      */

@@ -10,10 +10,5 @@ public class WebPaySubscribeRspBean extends BaseRspBean<WebPaySubscribeRspBean.R
     public static class ResultDataBean {
         public String orderId;
         public String chargeId;
-        /**
-         * 拉起支付所需的参数（微信 / 支付宝）
-         */
-        public String payInfo;
-        public String thirdBusinessCode;
     }
 }

@@ -25,10 +25,6 @@ public class ArticlePresenter {
         this.view = view;
     }
 
-    public void detachView() {
-        view = null;
-    }
-
     private Map<String, Object> params(String articleId) {
         Map<String, Object> params = new HashMap<>();
         params.put("articleId", articleId);

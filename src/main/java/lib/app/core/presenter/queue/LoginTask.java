@@ -30,9 +30,7 @@ public class LoginTask {
     public static final String PATH_RECOMMEND = "game/queue/v1.0.0/recommendGames";
 
     public static final int STATE_NONE = 0;
-    public static final int STATE_QUEUE = 1;
     public static final int STATE_FULL = 3;
-    public static final int STATE_VIP_QUEUE = 4;
 
     /**
      * 排队位次查询间隔（毫秒）

@@ -20,10 +20,6 @@ public class VipPayCallback {
         return true;
     }
 
-    public int getAttempts() {
-        return attempts;
-    }
-
     public void reset() {
         attempts = 0;
     }

@@ -5,13 +5,9 @@ package lib.app.core.widget.stream;
  */
 public class StreamStateManager {
 
-    public static final int STATE_IDLE = 0;
-    public static final int STATE_STREAMING = 3;
-    public static final int STATE_STOPPED = 4;
-
     private static final StreamStateManager INSTANCE = new StreamStateManager();
 
-    private int state = STATE_IDLE;
+    private int state;
 
     public static StreamStateManager getInstance() {
         return INSTANCE;
@@ -19,13 +15,5 @@ public class StreamStateManager {
 
     public void setState(int state) {
         this.state = state;
-    }
-
-    public int getState() {
-        return state;
-    }
-
-    public boolean isStreaming() {
-        return state == STATE_STREAMING;
     }
 }

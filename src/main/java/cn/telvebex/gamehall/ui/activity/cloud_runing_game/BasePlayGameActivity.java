@@ -99,10 +99,6 @@ public abstract class BasePlayGameActivity extends BaseActivity {
     public static class RobotAnimation {
         public boolean isRunning;
 
-        public void start() {
-            isRunning = true;
-        }
-
         public void pause() {
             isRunning = false;
         }

@@ -12,9 +12,5 @@ public class QueryGameQueueUpInfoBeen extends BaseRspBean<QueryGameQueueUpInfoBe
          * 当前排队位置，"0" 表示无需排队
          */
         public String queuePosition;
-        /**
-         * 预计等待秒数
-         */
-        public String waitTime;
     }
 }

@@ -8,7 +8,6 @@ import cn.telvebex.gamehall.model.bean.rsp.BaseRspBean;
 public class QueryRightsByOrderBeen extends BaseRspBean<QueryRightsByOrderBeen.ResultDataBean> {
 
     public static class ResultDataBean {
-        public String orderId;
         /**
          * 权益到期时间
          */
