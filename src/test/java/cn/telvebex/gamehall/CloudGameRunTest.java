@@ -34,8 +34,7 @@ import stubserver.StubServer;
 
 /**
  * Job 9: the cloud-game run chain — the transition page, the loading / queue page, the SaaS player
- * (stream stand-in) with the trial countdown and its time-over page, and an H5 game in the web
- * player.
+ * (it stops at its play token) and an H5 game in the web player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudGameRunTest {

@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * 游戏库列表：精选专题、主机游戏、游戏分类中的游戏。
  * <p>
- * 列表没有数据时回调 {@link GameListView#onLoadFailed(int)}，码：11 精选专题，13 主机游戏，14 游戏分类中的游戏；
+ * 服务端拒绝时回调 {@link GameListView#onLoadFailed(int)}，码：11 精选专题，13 主机游戏，14 游戏分类中的游戏；
  * 网络失败回调 {@link GameListView#onRequestFailed()}。
  */
 public class GameListPresenter {

@@ -260,7 +260,7 @@ public class VIPFragment extends BaseFragment
     if (status.isVip) {
       vipImage.setVisibility(View.VISIBLE);
       buyText.setText("续费");
-      // payType 1 has a fixed expiry date, otherwise the membership renews monthly
+      // vipType 1 has a fixed expiry date, otherwise the membership renews monthly
       if (status.vipType == 1) {
         timeText.setText("有效期：" + status.expireDate);
       } else {

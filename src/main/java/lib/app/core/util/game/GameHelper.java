@@ -148,7 +148,7 @@ public class GameHelper {
     }
 
     /**
-     * A game keeps saves when it names an archive path other than "0".
+     * The game says whether it keeps saves: it names an archive path ("1" keeps them, "0" does not).
      */
     public static boolean isArchiveSupported(GameDetail detail) {
         return detail != null && !TextUtils.isEmpty(detail.archivePath);

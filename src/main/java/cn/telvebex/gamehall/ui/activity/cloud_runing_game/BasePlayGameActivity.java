@@ -322,7 +322,7 @@ public abstract class BasePlayGameActivity extends BaseActivity {
     }
 
     /**
-     * 会员用户（或免费游戏）不限时长
+     * 会员用户（乐推会员或云游会员）不限时长
      */
     public boolean isVipUser() {
         return vipInfo != null && vipInfo.memberRights != null
