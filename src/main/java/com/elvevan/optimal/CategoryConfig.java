@@ -14,10 +14,10 @@ public class CategoryConfig {
     public static final int[] videoTabTitleIds = new int[]{2131689665, 2131689665};
     public static final int[] gameTabIconIds = new int[]{2131231085, 2131231087};
     public static final int[] gameTabTitleIds = new int[]{2131689661, 2131689661};
-    public static final int[] trafficTabIconIds = new int[]{2131231259, 2131231260};
-    public static final int[] trafficTabTitleIds = new int[]{2131689663, 2131689663};
-    public static final int[] personalTabIconIds = new int[]{2131231327, 2131231328};
-    public static final int[] personalTabTitleIds = new int[]{2131689664, 2131689664};
+    public static final int[] personalTabIconIds = new int[]{2131231259, 2131231260};
+    public static final int[] personalTabTitleIds = new int[]{2131689663, 2131689663};
+    public static final int[] trafficTabIconIds = new int[]{2131231327, 2131231328};
+    public static final int[] trafficTabTitleIds = new int[]{2131689664, 2131689664};
     public static final int[] newExperienceTabIconIds = new int[]{2131231223, 2131231224};
     public static final int[] newExperienceTabTitleIds = new int[]{2131689662, 2131689662};
     public static final int[] appTabIconIds = new int[]{2131230816, 2131230817};

@@ -18,11 +18,11 @@ public class AutoScrollHandler extends Handler {
     @Override
     public void handleMessage(@NonNull Message msg) {
         if (msg.what == 0) {
-            MainActivity.triggerHotWordRotation(activity);
-            if (MainActivity.getHotWords(activity).size() >= 1) {
+            MainActivity.accessRotateHotWord(activity);
+            if (MainActivity.accessHotWords(activity).size() >= 1) {
                 // Clearing the queue first keeps exactly one pending rotation.
-                MainActivity.getHandler(activity).removeCallbacksAndMessages(null);
-                MainActivity.getHandler(activity).sendEmptyMessageDelayed(0, 5000L);
+                MainActivity.accessHandler(activity).removeCallbacksAndMessages(null);
+                MainActivity.accessHandler(activity).sendEmptyMessageDelayed(0, 5000L);
             }
         }
     }

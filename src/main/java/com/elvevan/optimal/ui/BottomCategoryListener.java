@@ -14,23 +14,23 @@ public class BottomCategoryListener implements BottomCategoryBannerView.OnSelect
 
     @Override
     public void onSelectedChanged(int position, String name, String url) {
-        if (MainActivity.getCategories(activity).get(MainActivity.getCategoryBanner(activity).getLastPagePosition()).equals("traffic")) {
+        if (MainActivity.accessCategories(activity).get(MainActivity.accessCategoryBanner(activity).getLastPagePosition()).equals("traffic")) {
             activity.hideKeyboard();
         }
-        if (position < MainActivity.getCategories(activity).size()) {
-            if (MainActivity.getCategories(activity).get(position).equals("newexperience")) {
+        if (position < MainActivity.accessCategories(activity).size()) {
+            if (MainActivity.accessCategories(activity).get(position).equals("newexperience")) {
                 EventUtils.logEvent("100005", "访问\"5G新用法\"tab页");
-            } else if (MainActivity.getCategories(activity).get(position).equals("video")) {
+            } else if (MainActivity.accessCategories(activity).get(position).equals("video")) {
                 EventUtils.logEvent("100003", "访问\"5G新看法\"tab页");
-            } else if (MainActivity.getCategories(activity).get(position).equals("game")) {
+            } else if (MainActivity.accessCategories(activity).get(position).equals("game")) {
                 EventUtils.logEvent("100004", "访问\"5G新玩法\"tab页");
-            } else if (MainActivity.getCategories(activity).get(position).equals("app")) {
+            } else if (MainActivity.accessCategories(activity).get(position).equals("app")) {
 
             }
-            if (MainActivity.getCategories(activity).get(position).equals("traffic") || MainActivity.getCategories(activity).get(position).equals("personal")) {
-                MainActivity.getContentView(activity).setVisibility(View.GONE);
+            if (MainActivity.accessCategories(activity).get(position).equals("traffic") || MainActivity.accessCategories(activity).get(position).equals("personal")) {
+                MainActivity.accessContentView(activity).setVisibility(View.GONE);
             } else {
-                MainActivity.getContentView(activity).setVisibility(View.VISIBLE);
+                MainActivity.accessContentView(activity).setVisibility(View.VISIBLE);
             }
         }
     }

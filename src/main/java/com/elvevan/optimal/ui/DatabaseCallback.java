@@ -14,6 +14,6 @@ public class DatabaseCallback implements DbManager.DataChangeListener {
      */
     @Override
     public void onDataChanged() {
-        MainActivity.triggerGameQuery(activity);
+        MainActivity.accessQueryGameStatus(activity);
     }
 }

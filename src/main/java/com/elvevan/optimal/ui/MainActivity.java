@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity implements ReloadCallback, F
         PermissionHelper.requestPermissions(this);
 
         if (!UCManager.isLogin()) {
-            ComponentManager.getInstance().getLoginComponent().login(this);
+            ComponentManager.getInstance().getLoginComponent().perform(this);
         }
 
         requestSystemSettings();
@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity implements ReloadCallback, F
 
         checkAppVersion();
 
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
 
         handleIntentLink();
 
@@ -228,18 +228,18 @@ public class MainActivity extends AppCompatActivity implements ReloadCallback, F
 
         registerDataListener();
 
-        ComponentManager.getInstance().getStartupComponent().start();
+        ComponentManager.getInstance().getStartupComponent().flush();
 
         observeLoginState();
     }
 
     public void observeLoginState() {
-        ComponentManager.getInstance().getLoginStateComponent().observe(this, new DialogCallback(this));
+        ComponentManager.getInstance().getLoginStateComponent().showDialog(this, new DialogCallback(this));
     }
 
     public final void requestSystemSettings() {
         try {
-            if (AppConfigs.isSearchWordEnabled()) {
+            if (AppConfigs.getHotRecommendSearch()) {
                 CmdcNetClient.getInstance().getSearchPublishWord2();
             }
         } catch (Exception e) {
@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity implements ReloadCallback, F
         CallbackManager.getInstance().setCallback(null);
         unregisterReceiver(receiver);
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
 
         mHandler.removeCallbacksAndMessages(null);
         MainApp.getInstance().setListener((MainApp.ConfigCallback) null);
@@ -415,8 +415,8 @@ public class MainActivity extends AppCompatActivity implements ReloadCallback, F
                 long lastCheckTimeL = PrefUtils.getCheckVersionTime(activity);
                 long curTimeL = System.currentTimeMillis();
                 boolean hasStoragePermission = PermissionHelper.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if (hasStoragePermission && (versionInfo.isForce() || ((curTimeL - lastCheckTimeL) > AppConfigs.getUpgradeCheckInterval()))) {
-                    if (AppConfigs.isUpgradePromptEnabled()) {
+                if (hasStoragePermission && (versionInfo.isForce() || ((curTimeL - lastCheckTimeL) > AppConfigs.getVersionUpgradeReminderCycle()))) {
+                    if (AppConfigs.getVersionUpgradePrompt()) {
                         PrefUtils.setCheckVersionTime(activity, curTimeL);
                         activity.runOnUiThread(new UpgradeRunnable(this, updateInfoExist, activity, versionInfo));
                     }
@@ -452,7 +452,7 @@ public class MainActivity extends AppCompatActivity implements ReloadCallback, F
                 startUpgrade();
             }
         }
-        if (AppConfigs.isSearchWordEnabled()) {
+        if (AppConfigs.getHotRecommendSearch()) {
             mHandler.sendEmptyMessageDelayed(0, 5000);
         }
     }
@@ -755,15 +755,15 @@ public class MainActivity extends AppCompatActivity implements ReloadCallback, F
         if ("video".equals(categoryKey)) {
             return new RecommendFragment();
         } else if ("game".equals(categoryKey)) {
-            return ComponentManager.getInstance().getGameComponent().createFragment();
+            return ComponentManager.getInstance().getFastGameComponent().getFragment();
         } else if ("personal".equals(categoryKey)) {
             return new UserCenterFragment();
         } else if ("traffic".equals(categoryKey)) {
-            return ComponentManager.getInstance().getTrafficComponent().createFragment();
+            return ComponentManager.getInstance().getTrafficComponent().getFragment();
         } else if ("newexperience".equals(categoryKey)) {
-            return ComponentManager.getInstance().getExperienceComponent().createFragment();
+            return ComponentManager.getInstance().getExperienceComponent().getFragment();
         } else if ("app".equals(categoryKey)) {
-            return ComponentManager.getInstance().getAppComponent().createFragment();
+            return ComponentManager.getInstance().getAppComponent().getSecondaryFragment();
         }
         return null;
     }

@@ -16,7 +16,7 @@ public class MainClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        MainActivity.triggerLoading(activity);
+        MainActivity.accessOnLoading(activity);
         MainApp.getInstance().querySysSettings();
     }
 }

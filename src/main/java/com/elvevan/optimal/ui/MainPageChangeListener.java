@@ -23,15 +23,15 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         if (adapter.getItem(position) instanceof FastGameFragment) {
-            Log.d("setStyle", "mainOnPageSelected:" + MainActivity.getFastGameFragment(mainActivity).isLightStatus());
-            mainActivity.setStatusBarDark(MainActivity.getFastGameFragment(mainActivity).isLightStatus());
+            Log.d("setStyle", "mainOnPageSelected:" + MainActivity.accessFastGameFragment(mainActivity).isLightStatus());
+            mainActivity.setShown(MainActivity.accessFastGameFragment(mainActivity).isLightStatus());
         } else {
             Log.d("setStyle", "mainOnPageSelected: ");
-            mainActivity.setStatusBarDark(false);
+            mainActivity.setShown(false);
         }
 
         if (position > 0) {
-            MainActivity.triggerNativeAd(mainActivity, position);
+            MainActivity.accessShowCha(mainActivity, position);
         }
     }
 

@@ -16,6 +16,6 @@ public class ShowViewRunnable implements Runnable {
      */
     @Override
     public void run() {
-        MainActivity.getVersionTipIcon(activity).setVisibility(View.VISIBLE);
+        MainActivity.accessVersionTip(activity).setVisibility(View.VISIBLE);
     }
 }

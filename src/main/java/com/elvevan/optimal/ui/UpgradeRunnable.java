@@ -20,8 +20,8 @@ public class UpgradeRunnable implements Runnable {
         // When ready is false, the run does nothing. Otherwise the info is stored first, then the
         // upgrade dialog opens with it.
         if (ready) {
-            MainActivity.setUpgradeInfo(activity, info);
-            MainActivity.openUpgradeDialog(activity, info);
+            MainActivity.accessSetVersionInfo(activity, info);
+            MainActivity.accessShowUpgradeDialog(activity, info);
         }
     }
 }

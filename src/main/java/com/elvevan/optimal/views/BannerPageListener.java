@@ -29,8 +29,8 @@ public class BannerPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        if(((String) BottomCategoryBannerView.categoriesOf(bannerView).get(position)).equals("personal") && !UCManager.isLogin()) {   //若未登陆点击个人中心
-            viewPager.setCurrentItem(BottomCategoryBannerView.lastPositionOf(bannerView));
+        if(((String) bannerView.categories.get(position)).equals("personal") && !UCManager.isLogin()) {   //若未登陆点击个人中心
+            viewPager.setCurrentItem(bannerView.getLastPagePosition());
             Intent loginIntent;
             //判断Sim信息
             if (!TextUtils.isEmpty(SystemUtils.getImei(viewPager.getContext()))) {
@@ -40,8 +40,8 @@ public class BannerPageListener implements ViewPager.OnPageChangeListener {
             }
             viewPager.getContext().startActivity(loginIntent);
         } else {
-            BottomCategoryBannerView.selectItemFor(bannerView, (String) BottomCategoryBannerView.categoriesOf(bannerView).get(position));
-            BottomCategoryBannerView.setLastPagePosition(bannerView, position);
+            bannerView.selectItem((String) bannerView.categories.get(position));
+            bannerView.lastPagePosition = position;
         }
     }
 

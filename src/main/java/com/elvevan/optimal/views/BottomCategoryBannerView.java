@@ -163,28 +163,28 @@ public class BottomCategoryBannerView extends LinearLayout {
         // Each of the six default keys gets its own icon and text arrays and a config type string.
         // The strings do not follow key order, for example key 0 uses "3".
         if (CategoryConfig.defaultKeys[0].equals(key)) {
-            itemView = new CategoryItemView(getContext(), CategoryConfig.selectedIconIds,
-                    CategoryConfig.colorIds, CategoryConfig.titleIds);
+            itemView = new CategoryItemView(getContext(), CategoryConfig.videoTabIconIds,
+                    CategoryConfig.tabColorIds, CategoryConfig.videoTabTitleIds);
             itemView.setCategoryConfigData(CategoryConfig.categoriesByType.get("3"));
         } else if (CategoryConfig.defaultKeys[1].equals(key)) {
-            itemView = new CategoryItemView(getContext(), CategoryConfig.unselectedIconIds,
-                    CategoryConfig.colorIds, CategoryConfig.subtitleIds);
+            itemView = new CategoryItemView(getContext(), CategoryConfig.gameTabIconIds,
+                    CategoryConfig.tabColorIds, CategoryConfig.gameTabTitleIds);
             itemView.setCategoryConfigData(CategoryConfig.categoriesByType.get("2"));
         } else if (CategoryConfig.defaultKeys[2].equals(key)) {
-            itemView = new CategoryItemView(getContext(), CategoryConfig.selectedPanelIds,
-                    CategoryConfig.colorIds, CategoryConfig.panelTitleIds);
+            itemView = new CategoryItemView(getContext(), CategoryConfig.trafficTabIconIds,
+                    CategoryConfig.tabColorIds, CategoryConfig.trafficTabTitleIds);
             itemView.setCategoryConfigData(CategoryConfig.categoriesByType.get("5"));
         } else if (CategoryConfig.defaultKeys[3].equals(key)) {
-            itemView = new CategoryItemView(getContext(), CategoryConfig.selectedTabIds,
-                    CategoryConfig.colorIds, CategoryConfig.tabTextIds);
+            itemView = new CategoryItemView(getContext(), CategoryConfig.personalTabIconIds,
+                    CategoryConfig.tabColorIds, CategoryConfig.personalTabTitleIds);
             itemView.setCategoryConfigData(CategoryConfig.categoriesByType.get("4"));
         } else if (CategoryConfig.defaultKeys[4].equals(key)) {
-            itemView = new CategoryItemView(getContext(), CategoryConfig.iconIds,
-                    CategoryConfig.colorIds, CategoryConfig.panelHintIds);
+            itemView = new CategoryItemView(getContext(), CategoryConfig.newExperienceTabIconIds,
+                    CategoryConfig.tabColorIds, CategoryConfig.newExperienceTabTitleIds);
             itemView.setCategoryConfigData(CategoryConfig.categoriesByType.get("1"));
         } else if (CategoryConfig.defaultKeys[5].equals(key)) {
-            itemView = new CategoryItemView(getContext(), CategoryConfig.emptyIconIds,
-                    CategoryConfig.colorIds, CategoryConfig.emptyTextIds);
+            itemView = new CategoryItemView(getContext(), CategoryConfig.appTabIconIds,
+                    CategoryConfig.tabColorIds, CategoryConfig.appTabTitleIds);
             itemView.setCategoryConfigData(CategoryConfig.categoriesByType.get("6"));
         }
         // A key outside defaultKeys leaves itemView null, so this line throws

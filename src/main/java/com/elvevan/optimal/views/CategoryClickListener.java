@@ -18,7 +18,7 @@ public class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(!categoryItem.isChecked()){
-            BottomCategoryBannerView.selectItemFor(bannerView,categoryItem.getType());
+            bannerView.selectItem(categoryItem.getType());
         }
     }
 }
