@@ -72,6 +72,7 @@ public class Start {
 
     final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     final List<ShadowActivity.IntentForResult> startedBy = new ArrayList<>();
+    final List<Activity> createdOnly = new ArrayList<>();
     Application app;
     long waitMillis = 3000;
     int toastsSeen;
@@ -171,11 +172,18 @@ public class Start {
         }
         System.out.println("--- start " + intent.getComponent().getClassName());
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        stack.add(controller);
+        startedBy.add(started);
+        if (controller.get().isFinishing()) {
+            // one that finishes in onCreate goes no further, as on a device
+            createdOnly.add(controller.get());
+            return;
+        }
         if (below != null && !below.get().isFinishing()) {
             below.pause();
         }
-        stack.add(Robolectric.buildActivity(type, intent).setup());
-        startedBy.add(started);
+        controller.start().postCreate(null).resume().visible();
         if (below != null && !below.get().isFinishing()) {
             below.stop();
         }
@@ -210,7 +218,8 @@ public class Start {
             }
             boolean front = i == stack.size() - 1;
             System.out.println("--- finish " + activity.getClass().getName());
-            if (front) {
+            boolean resumed = !createdOnly.remove(activity);
+            if (front && resumed) {
                 stack.get(i).pause().stop();
             }
             stack.get(i).destroy();
@@ -220,7 +229,7 @@ public class Start {
                 shadowOf(stack.get(i - 1).get()).receiveResult(how.intent,
                         shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
             }
-            if (front && i > 0) {
+            if (front && resumed && i > 0) {
                 stack.get(i - 1).restart().resume();
             }
         }
