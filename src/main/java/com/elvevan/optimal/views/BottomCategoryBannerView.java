@@ -85,38 +85,8 @@ public class BottomCategoryBannerView extends LinearLayout {
 
     public void setUpViewPager(ViewPager mainContainer) {
         viewPager = mainContainer;
-        // Keeps lastPagePosition and the selected tab in step with paging.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // With current item 3, both position 3 and position 2 give 2. At item 0 the result
-                // is -1.
-                if (mainContainer != null) {
-                    int actual = mainContainer.getCurrentItem();
-                    if (actual != position) {
-                        lastPagePosition = position;
-                    } else {
-                        lastPagePosition = actual - 1;
-                    }
-                }
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-                if (viewPager != null) {
-                    // Page index maps to a key by list order, so pager pages and categories must
-                    // share the same order.
-                    String key = categories.get(position);
-                    selectItem(key);
-                }
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-
-            }
-        });
+        // Keeps the selected tab and lastPagePosition in step with paging.
+        viewPager.addOnPageChangeListener(new BannerPageListener(this, viewPager));
     }
 
     public final void selectItem(String key) {
@@ -149,13 +119,7 @@ public class BottomCategoryBannerView extends LinearLayout {
         } else {
             view.setIsChecked(false);
         }
-        view.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Selects by the type that createItemView stored on the view.
-                selectItem(view.getType());
-            }
-        });
+        view.setOnClickListener(new CategoryClickListener(this, view));
     }
 
     public final CategoryItemView createItemView(String key) {
