@@ -74,6 +74,8 @@ public class MainActivityTest {
     static final String UPGRADE = "/5gmobile-ws/api/app/version/last";
 
     MainApp app;
+    final List<ActivityController<MainActivity>> launched = new ArrayList<>();
+    Thread.UncaughtExceptionHandler crashHandler;
 
     @Before
     public void setUp() throws Exception {
@@ -95,14 +97,28 @@ public class MainActivityTest {
         PrefUtils.setProtocolAuthorization(app, true);
         PrefUtils.setPrivilegeDescription(app, true);
         PermissionHelper.setStoredPermission(app, true); // granted on an earlier start
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
         app.init();
         waitFor(() -> MainApp.categoryReady && MainApp.settingReady);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // MainApp's second pass over the menu
     }
 
+    /**
+     * The tabs' requests are answered while their screen lives, then it closes; the JVM's handler
+     * of uncaught errors comes back in place of the crash reporter MainApp set up.
+     */
     @After
-    public void catalogueBack() {
+    public void close() throws InterruptedException {
         System.clearProperty("stub.catalogue");
+        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (ActivityController<MainActivity> controller : launched) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
     }
 
     @Test
@@ -384,6 +400,7 @@ public class MainActivityTest {
 
     MainActivity launch(Intent intent) {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        launched.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
     }
