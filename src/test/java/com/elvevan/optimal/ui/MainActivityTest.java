@@ -104,19 +104,19 @@ public class MainActivityTest {
     }
 
     /**
-     * The tabs' requests are answered while their screen lives, then it closes; the JVM's handler
-     * of uncaught errors comes back in place of the crash reporter MainApp set up.
+     * The screens close (their tabs leave the app-wide event bus) and what they started ends; the
+     * JVM's handler of uncaught errors comes back in place of the crash reporter MainApp set up.
      */
     @After
     public void close() throws InterruptedException {
         System.clearProperty("stub.catalogue");
-        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         for (ActivityController<MainActivity> controller : launched) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
             }
+        }
+        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
         }
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
     }
