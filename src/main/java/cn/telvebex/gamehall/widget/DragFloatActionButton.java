@@ -14,14 +14,14 @@ import android.widget.LinearLayout;
 
 import cn.telvebex.gamehall.bi.SimpleBIInfo;
 
-import core.app.common.config.AppConfig;
-import core.app.common.util.DensityUtil;
-import core.app.common.util.DpUtils;
-import core.app.common.util.Logger;
-import core.app.common.util.MathUtil;
-import core.app.common.util.SpCache;
-import core.app.common.widget.LeftEdgeHideListener;
-import core.app.common.widget.RightEdgeHideListener;
+import lib.app.core.config.AppConfig;
+import lib.app.core.util.DensityUtil;
+import lib.app.core.util.DpUtils;
+import lib.app.core.util.Logger;
+import lib.app.core.util.MathUtil;
+import lib.app.core.util.SpCache;
+import lib.app.core.widget.LeftEdgeHideListener;
+import lib.app.core.widget.RightEdgeHideListener;
 
 public class DragFloatActionButton extends LinearLayout {
 

@@ -29,9 +29,9 @@ import cn.telvebex.gamehall.ui.adapter.vipfragmentadapter.VipHotGameAdapter;
 import cn.telvebex.gamehall.ui.adapter.vipfragmentadapter.VipNewestUpGamesAdapter;
 import cn.telvebex.gamehall.widget.recyclerview.SwipeToloadLayoutForEnd;
 
-import core.app.common.event.PayResultEvent;
-import core.app.common.event.RefreshEvent;
-import core.app.common.config.AppSettings;
+import lib.app.core.event.pay.PayResultEvent;
+import lib.app.core.event.RefreshEvent;
+import lib.app.core.config.AppSettings;
 import core.app.common.mvp.presenter.ClassifyGamePresenter;
 import core.app.common.ui.vip.BuyClickListener;
 import core.app.common.ui.vip.ExclusiveScrollListener;
@@ -41,20 +41,20 @@ import core.app.common.ui.vip.RefreshHandler;
 import core.app.common.ui.vip.RefreshRunnable;
 import core.app.common.ui.vip.TouchListener;
 import core.app.common.ui.vip.UpcomingMoreClickListener;
-import core.app.common.util.BadgeHelper;
-import core.app.common.util.DensityUtil;
-import core.app.common.util.Logger;
-import core.app.common.util.NetworkUtil;
-import core.app.common.util.user.UserManager;
-import core.app.common.util.vip.VipStatus;
-import core.app.common.util.vip.VipStatusHelper;
+import lib.app.core.util.BadgeHelper;
+import lib.app.core.util.DensityUtil;
+import lib.app.core.util.Logger;
+import lib.app.core.util.NetworkUtil;
+import lib.app.core.util.user.UserManager;
+import lib.app.core.util.vip.VipStatus;
+import lib.app.core.util.vip.VipStatusHelper;
 
-import analytics.page.track.PageStatistics;
+import lib.app.core.PageStatistics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.o;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -199,7 +199,7 @@ public class VIPFragment extends BaseFragment
    * upcoming and 5 for classify. Any other code hides nothing but still logs.
    */
   @Override
-  public void hideLayoutForType(int dataType) {
+  public void onLoadFailed(int dataType) {
     if (isDestroyed) return;
     switch (dataType) {
       case 1:
@@ -229,7 +229,7 @@ public class VIPFragment extends BaseFragment
   }
 
   @Override
-  public void showClassifyList(ClassifyNameBeen classifyNames) {
+  public void onClassifyNameLoaded(ClassifyNameBeen classifyNames) {
     if (isDestroyed) return;
     swipeLayout.setLoadMoreEnabled(true);
     Logger.info("VIPFragment", "获取分类列表成功");
@@ -245,12 +245,12 @@ public class VIPFragment extends BaseFragment
   }
 
   @Override
-  public void onMemberRights(UserVipInfoBeen.ResultDataBean.MemberRightsBean memberBean) {
+  public void onMemberRightsLoaded(UserVipInfoBeen.ResultDataBean.MemberRightsBean memberBean) {
     if (isDestroyed) return;
   }
 
   @Override
-  public void showVipInfo(UserVipInfoBeen vipInfo, int type) {
+  public void onUserVipInfoLoaded(UserVipInfoBeen vipInfo, int type) {
     if (isDestroyed) return;
     VipStatus status = VipStatusHelper.parse(vipInfo);
     // A null status leaves the header exactly as it was.
@@ -261,7 +261,7 @@ public class VIPFragment extends BaseFragment
       vipImage.setVisibility(View.VISIBLE);
       buyText.setText("续费");
       // payType 1 has a fixed expiry date, otherwise the membership renews monthly
-      if (status.payType == 1) {
+      if (status.vipType == 1) {
         timeText.setText("有效期：" + status.expireDate);
       } else {
         timeText.setText("有效期：连续包月");
@@ -274,7 +274,7 @@ public class VIPFragment extends BaseFragment
   }
 
   @Override
-  public void onVipEmpty() {
+  public void onRequestFailed() {
     if (isDestroyed) return;
   }
 
@@ -330,7 +330,7 @@ public class VIPFragment extends BaseFragment
     nestedScrollView.setOnTouchListener(new TouchListener(this));
     chooseGameAdapter.setItemListener(this);
     hotGameAdapter.setPositionListener(this);
-    // Load-more stays off until showClassifyList enables it.
+    // Load-more stays off until onClassifyNameLoaded enables it.
     swipeLayout.setLoadMoreEnabled(false);
     // loadMore only closes the load-more footer; it fetches no further data.
     swipeLayout.setOnLoadMoreListener(this::loadMore);
@@ -436,7 +436,7 @@ public class VIPFragment extends BaseFragment
   }
 
   @Override
-  public void showChooseGames(ArrayList<VipChooseGameBeen.ResultDataBean> chooseBeans) {
+  public void onChooseGamesLoaded(ArrayList<VipChooseGameBeen.ResultDataBean> chooseBeans) {
     if (isDestroyed) return;
     Logger.info("VIPFragment", "获取会员专享成功");
     if (chooseBeans == null || chooseBeans.isEmpty()) {
@@ -477,7 +477,7 @@ public class VIPFragment extends BaseFragment
   }
 
   @Override
-  public void showHotGames(ArrayList<VipHotGameBeen.ResultDataBean> hotGames) {
+  public void onHotGamesLoaded(ArrayList<VipHotGameBeen.ResultDataBean> hotGames) {
     if (isDestroyed) return;
     Logger.info("VIPFragment", "获取热门力作成功");
     if (hotGames == null || hotGames.isEmpty()) {
@@ -500,7 +500,7 @@ public class VIPFragment extends BaseFragment
   }
 
   @Override
-  public void showNewestGames(List<GameDetail> newestBeen) {
+  public void onGameListLoaded(List<GameDetail> newestBeen) {
     if (isDestroyed) return;
     Logger.info("VIPFragment", "获取最新上架成功");
     if (newestBeen != null && !newestBeen.isEmpty()) {
@@ -511,11 +511,11 @@ public class VIPFragment extends BaseFragment
       // and hides the link.
       if (newestBeen.size() > 4) {
         newestAllText.setVisibility(View.VISIBLE);
-        newestUpGamesAdapter.a(
+        newestUpGamesAdapter.setNewData(
             newestBeen.subList(0, 4));
       } else {
         newestAllText.setVisibility(View.GONE);
-        newestUpGamesAdapter.a(newestBeen);
+        newestUpGamesAdapter.setNewData(newestBeen);
       }
     } else {
       newestAllText.setVisibility(View.GONE);
@@ -524,7 +524,7 @@ public class VIPFragment extends BaseFragment
   }
 
   @Override
-  public void showCommingGames(ArrayList<CommingGamesBean.ResultDataBean> comingBeen) {
+  public void onCommingGamesLoaded(ArrayList<CommingGamesBean.ResultDataBean> comingBeen) {
     if (isDestroyed) return;
     // A null list leaves the upcoming section in whatever state it already had. An empty list
     // still makes the section visible, with no items.
@@ -548,7 +548,7 @@ public class VIPFragment extends BaseFragment
         upcomingAllText.setVisibility(View.GONE);
         details = gameDetails;
       }
-      commingUpGamesAdapter.a(details);
+      commingUpGamesAdapter.setNewData(details);
     }
   }
 
@@ -556,12 +556,12 @@ public class VIPFragment extends BaseFragment
    * Both events reload every section through the presenter, delivered on the main thread as
    * ThreadMode.MAIN specifies.
    */
-  @o(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void event(RefreshEvent event) {
     presenter.refresh();
   }
 
-  @o(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void event(PayResultEvent event) {
     presenter.refresh();
   }

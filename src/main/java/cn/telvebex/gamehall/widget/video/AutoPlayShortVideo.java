@@ -36,17 +36,17 @@ import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import lib.base.core.config.AppConstants;
-import lib.base.core.config.AppSettings;
-import lib.base.core.util.AppContextHolder;
-import lib.base.core.util.DensityUtil;
-import lib.base.core.util.Logger;
-import lib.base.core.util.NetworkUtil;
-import lib.base.core.util.SpCache;
-import lib.base.core.util.TaskRunner;
-import lib.base.core.view.handler.DelayedTaskHandler;
+import lib.app.core.constant.AppConstants;
+import lib.app.core.config.AppSettings;
+import lib.app.core.util.AppContextHolder;
+import lib.app.core.util.DensityUtil;
+import lib.app.core.util.Logger;
+import lib.app.core.util.NetworkUtil;
+import lib.app.core.util.SpCache;
+import lib.app.core.util.TaskRunner;
+import lib.app.core.widget.handler.DelayedTaskHandler;
 
-import e.m.a.l_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import moe.codeest.enviews.ENDownloadView;
 
@@ -115,6 +115,21 @@ public class AutoPlayShortVideo extends StandardGSYVideoPlayer {
     public int pageType = 2;
 
     public VideoClickListener videoClickListener;
+
+    /**
+     * 静音按钮、当前是否静音，以及静音切换的监听
+     */
+    public ImageView sound_iv;
+    public boolean isSoundOff;
+    public SoundListener soundListener;
+
+    public interface SoundListener {
+        void click(boolean isSoundOff);
+    }
+
+    public void setSoundListener(SoundListener soundListener) {
+        this.soundListener = soundListener;
+    }
 
     public interface VideoClickListener {
         void onUiVisibilityChanged(boolean on, boolean visibility);
@@ -192,7 +207,7 @@ public class AutoPlayShortVideo extends StandardGSYVideoPlayer {
             }
             // The new mute state is persisted so the next player picks it up.
             AppSettings.getInstance().soundOff = isSoundOff;
-            l_2.d().a(isSoundOff);
+            GSYVideoManager.instance().setNeedMute(isSoundOff);
             if (soundListener != null) {
                 soundListener.click(isSoundOff);
             }
@@ -325,7 +340,7 @@ public class AutoPlayShortVideo extends StandardGSYVideoPlayer {
 
         if (mVideoAllCallBack != null && isCurrentMediaListener()) {
             Debuger.printfLog("onAutoComplete");
-            mVideoAllCallBack.d(mOriginUrl, mTitle, this);
+            mVideoAllCallBack.onAutoComplete(mOriginUrl, mTitle, this);
         }
     }
 
@@ -391,7 +406,7 @@ public class AutoPlayShortVideo extends StandardGSYVideoPlayer {
 
         if (mLoadingProgressBar instanceof ENDownloadView) {
             ENDownloadView mENDownLoadView = (ENDownloadView) mLoadingProgressBar;
-            mENDownLoadView.b();
+            mENDownLoadView.reset();
         }
         updateStartImage();
     }
@@ -407,7 +422,7 @@ public class AutoPlayShortVideo extends StandardGSYVideoPlayer {
     @Override
     public void changeUiToPlayingShow() {
         if (mVideoAllCallBack != null) {
-            mVideoAllCallBack.o();
+            mVideoAllCallBack.onPrepared(mOriginUrl, mTitle, this);
         }
 
         if (playingListener != null) playingListener.start();
@@ -425,10 +440,10 @@ public class AutoPlayShortVideo extends StandardGSYVideoPlayer {
         this.isSoundOff = isSound;
         if (isSound) {
             sound_iv.setImageResource(R.mipmap.vocal_off);
-            l_2.d().a(true);
+            GSYVideoManager.instance().setNeedMute(true);
         } else {
             sound_iv.setImageResource(R.mipmap.vocal_on);
-            l_2.d().a(false);
+            GSYVideoManager.instance().setNeedMute(false);
         }
     }
 

@@ -14,12 +14,12 @@ import cn.telvebex.gamehall.R
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 
-import gamehall.base.common.config.AppSettings
-import gamehall.base.common.config.AppConstants
-import gamehall.base.common.util.Logger
-import gamehall.base.common.util.NetworkUtil
+import lib.app.core.config.AppSettings
+import lib.app.core.constant.AppConstants
+import lib.app.core.util.Logger
+import lib.app.core.util.NetworkUtil
 
-import e.m.a.l_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 /**
  * 精彩视频播放器
@@ -42,8 +42,8 @@ class FullVideo : StandardGSYVideoPlayer {
 
     override fun init(context: Context) {
         super.init(context)
-        startIcon = findViewById(R.id.start) as ImageView
-        val spinner = findViewById(R.id.loadingView) as ProgressBar
+        startIcon = findViewById<ImageView>(R.id.start)
+        val spinner = findViewById<ProgressBar>(R.id.loadingView)
     }
 
     fun setupShowType(context: Context, attrs: AttributeSet?) {
@@ -85,10 +85,10 @@ class FullVideo : StandardGSYVideoPlayer {
         AppSettings.getInstance().isMute = isMute
         if (isMute) {
             muteImage?.setImageResource(R.mipmap.vocal_off)
-            l_2.d().a(true)
+            GSYVideoManager.instance().setNeedMute(true)
         } else {
             muteImage?.setImageResource(R.mipmap.vocal_on)
-            l_2.d().a(false)
+            GSYVideoManager.instance().setNeedMute(false)
         }
     }
 
@@ -114,7 +114,7 @@ class FullVideo : StandardGSYVideoPlayer {
                     onClickUiToggle()
                 } else {
                     if (mVideoAllCallBack != null) {
-                        mVideoAllCallBack.p()
+                        mVideoAllCallBack.onTouchScreenSeekPosition(mOriginUrl, mTitle, this)
                     }
                 }
             }
@@ -221,7 +221,7 @@ class FullVideo : StandardGSYVideoPlayer {
         // 错误状态
         mThumbImageViewLayout.visibility = View.VISIBLE
         mStartButton.visibility = View.VISIBLE
-        mVideoAllCallBack?.s()
+        mVideoAllCallBack?.onPlayError(mOriginUrl, mTitle, this)
         updateStartImage()
     }
 

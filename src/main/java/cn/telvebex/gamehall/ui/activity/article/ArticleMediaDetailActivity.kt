@@ -24,20 +24,20 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.core.module.event.NetChangeEvent
-import app.core.module.glide.GlideApp
-import app.core.module.presenter.ArticleActionReporter
-import app.core.module.presenter.article.ArticlePresenter
-import app.core.module.presenter.article.ArticleView
-import app.core.module.util.CommonUtil
-import app.core.module.util.FloatUtil
-import app.core.module.util.LogUtil
-import app.core.module.util.NetworkUtil
-import app.core.module.util.SpUtil
-import app.core.module.util.desktop.AddSysDesktopUtil
-import app.core.module.util.image.ImageTransitionHelper
-import app.core.module.util.image.ImageUrlUtil
-import app.core.module.widget.dialog.TipDialog
+import lib.app.core.event.NetChangeEvent
+import lib.app.core.glide.GlideApp
+import lib.app.core.presenter.ArticleActionReporter
+import lib.app.core.presenter.article.ArticlePresenter
+import lib.app.core.presenter.article.ArticleView
+import lib.app.core.util.CommonUtil
+import lib.app.core.util.FloatUtil
+import lib.app.core.util.LogUtil
+import lib.app.core.util.NetworkUtil
+import lib.app.core.util.SpUtil
+import lib.app.core.util.desktop.AddSysDesktopUtil
+import lib.app.core.util.image.ImageTransitionHelper
+import lib.app.core.util.image.ImageUrlUtil
+import lib.app.core.view.dialog.TipDialog
 import cn.telvebex.gamehall.R
 import cn.telvebex.gamehall.base.BaseActivity
 import cn.telvebex.gamehall.bi.SimpleBIInfo
@@ -59,7 +59,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.google.gson.Gson
-import e.m.a.l_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
@@ -336,11 +336,19 @@ class ArticleMediaDetailActivity : BaseActivity(), ArticleView {
 
         setTitleVisible(isVideoPage())
 
-        fingerViewGroup?.setOnAlphaChangeListener {
-            // The value is used as a Drawable alpha (0–255), fading the window background while
-            // the finger drags the page.
-            window.decorView.background.alpha = it
-        }
+        fingerViewGroup?.setOnAlphaChangeListener(object : FingerViewGroup.OnDragAlphaListener {
+            override fun onDragged(distance: Float) {
+            }
+
+            override fun onSwipeFinished(distance: Float) {
+                finishWithTransition()
+            }
+
+            override fun onAlphaChanged(alpha: Float) {
+                // The window background fades while the finger drags the page.
+                window.decorView.background?.alpha = (255 * alpha).toInt()
+            }
+        })
 
         viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
@@ -557,10 +565,10 @@ class ArticleMediaDetailActivity : BaseActivity(), ArticleView {
                     video?.visibility = View.VISIBLE
                 }
             })
-            video?.setMode(2)
-            video?.setFileSize(this, bean.fileSize)
-            video?.setVideoClickCallBack(object : AutoPlayShortVideo.VideoClickCallBack {
-                override fun onClick() {
+            video?.setBottomMarginByType(2)
+            video?.showTrafficTip(this)
+            video?.setVideoClickCallBack(object : AutoPlayShortVideo.VideoClickListener {
+                override fun onUiVisibilityChanged(on: Boolean, visibility: Boolean) {
                     // setTitleVisible(true) switches to TYPE_VIDEO and setTitleVisible(false)
                     // switches to TYPE_IMAGE, so each tap on the video flips the overlay.
                     setTitleVisible(displayMode != TYPE_VIDEO)
@@ -573,7 +581,7 @@ class ArticleMediaDetailActivity : BaseActivity(), ArticleView {
 
     fun showPage(position: Int, fromUser: Boolean) {
         // Pager callbacks can arrive while the activity is closing, so nothing is updated then.
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return
         }
 
@@ -590,7 +598,7 @@ class ArticleMediaDetailActivity : BaseActivity(), ArticleView {
 
         if (isImage) {
             if (fromUser) {
-                l_2.e()
+                GSYVideoManager.releaseAllVideos()
                 setTitleVisible(false)
 
                 if (pageType == 0 && !TextUtils.isEmpty(articleId)) {
@@ -608,10 +616,10 @@ class ArticleMediaDetailActivity : BaseActivity(), ArticleView {
                     if (mediaList?.size == 1) {
                         video.setSeekOnStart((playProgress ?: 0).toLong())
                         if (autoPlayed) {
-                            video.startPlay()
+                            video.startPlayLogic()
                         }
                     } else {
-                        l_2.e()
+                        GSYVideoManager.releaseAllVideos()
                         restoreVideoProgress(video)
 
                         if (fromUser) {
@@ -624,7 +632,7 @@ class ArticleMediaDetailActivity : BaseActivity(), ArticleView {
                         }
 
                         if (autoPlayed) {
-                            video.startPlay()
+                            video.startPlayLogic()
                         }
                     }
                     if (fromUser) {
@@ -678,7 +686,7 @@ class ArticleMediaDetailActivity : BaseActivity(), ArticleView {
     }
 
     override fun onArticleInfoChanged(isPraised: Boolean?, bean: ArticleBaseBean?) {
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return
         }
         supportCountTextView?.text = bean?.praiseNum?.toString()
@@ -980,12 +988,12 @@ class ArticleMediaDetailActivity : BaseActivity(), ArticleView {
         // contains and replace match the text literally, backslashes and braces included.
         if (text != null && text.contains("\\{" + "全文" + "\\}")) {
             val removeFullText = contentText?.replace("\\{" + "全文" + "\\}", "")
-            articleContentTextView?.text = articleContentTextView?.formatContent(removeFullText)
+            articleContentTextView?.setText(articleContentTextView?.addYouplayScheme(removeFullText))
         } else {
             // The formatted text replaces contentText, so later calls start from the formatted
             // value.
-            contentText = articleContentTextView?.formatContent(contentText)
-            articleContentTextView?.text = contentText
+            contentText = articleContentTextView?.addYouplayScheme(contentText)
+            articleContentTextView?.setText(contentText)
         }
     }
 
@@ -1006,17 +1014,17 @@ class ArticleMediaDetailActivity : BaseActivity(), ArticleView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun netWorkChanged(netChangeEvent: NetChangeEvent) {
-        if (pagerAdapter != null && !activityDestroyed) {
+        if (pagerAdapter != null && !isDestroyed) {
             if (isVideoPage()) {
                 val pageView = pageViews?.get(currentPosition)
                 val video = pageView?.findViewById<View>(R.id.video) as AutoPlayShortVideo
                 if (NetworkUtil.isWifiConnected() && video.currentState != 2) {
-                    video.startPlay()
+                    video.startPlayLogic()
                 } else if (NetworkUtil.isMobileConnected() && video.currentState != 2) {
                     val urlStr = mediaList?.get(currentPosition)?.objectUrl
                     val coverImageUrl = mediaList?.get(currentPosition)?.coverUrl
                     CommonUtil.initVideo(video, this, urlStr, coverImageUrl, articleId.toLong(), mediaList?.get(currentPosition)?.videoDuration ?: 0L)
-                    video.setFileSize(this, mediaList?.get(currentPosition)?.fileSize)
+                    video.showTrafficTip(this)
                 }
             }
         }
@@ -1094,7 +1102,7 @@ class ArticleMediaDetailActivity : BaseActivity(), ArticleView {
 
     override fun onPause() {
         super.onPause()
-        l_2.e()
+        GSYVideoManager.releaseAllVideos()
     }
 
 
@@ -1108,7 +1116,7 @@ class ArticleMediaDetailActivity : BaseActivity(), ArticleView {
             restoreVideoProgress(video)
 
             if (autoPlayed) {
-                video.startPlay()
+                video.startPlayLogic()
             }
         }
 

@@ -27,18 +27,18 @@ import cn.telvebex.gamehall.widget.image.RoundGameImageView;
 import com.privilin.hmcp.HmcpManager;
 import com.privilin.hmcp.beans.UserInfo;
 
-import lib.client.core.event.game.GameFinishEvent;
-import lib.client.core.event.game.GameStartEvent;
-import lib.client.core.common.ImageLoader;
-import lib.client.core.common.AppConfig;
+import lib.app.core.event.game.GameFinishEvent;
+import lib.app.core.event.game.GameStartEvent;
+import lib.app.core.global.ImageLoader;
+import lib.app.core.config.AppConfig;
 import lib.client.core.mvp.presenter.CircuitPresenter;
 import lib.client.core.ui.activity.callback.ArchiveStatusCallback;
-import lib.client.core.util.Logger;
-import lib.client.core.util.DensityUtil;
-import lib.client.core.util.game.GameHelper;
-import lib.client.core.util.game.GameLoadingLauncher;
-import lib.client.core.util.user.UserManager;
-import lib.client.core.widget.dialog.CommonDialog;
+import lib.app.core.util.Logger;
+import lib.app.core.util.DensityUtil;
+import lib.app.core.util.game.GameHelper;
+import lib.app.core.util.game.GameLoadingLauncher;
+import lib.app.core.util.user.UserManager;
+import lib.app.core.widget.dialog.CommonDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -141,7 +141,7 @@ public abstract class BaseCircuitActivity extends BaseActivity
   }
 
   @TargetApi(17) @Override public void initViews() {
-    bindViews();
+    initViews2();
     bindGameInfo();
     updateLaunchPic(gameDetail);
     GameLoadingLauncher.showTips(this, gameDetail, tipFlipper);
@@ -179,7 +179,7 @@ public abstract class BaseCircuitActivity extends BaseActivity
   @Override public void initData() {
   }
 
-  public abstract void bindViews();
+  public abstract void initViews2();
 
   public abstract int getLayoutRes();
 
@@ -387,7 +387,7 @@ public abstract class BaseCircuitActivity extends BaseActivity
       delayRequestCircuit(3000);
     }
 
-    EventBus.getDefault().d(gameStartEvent);
+    EventBus.getDefault().removeStickyEvent(gameStartEvent);
   }
 
   /**

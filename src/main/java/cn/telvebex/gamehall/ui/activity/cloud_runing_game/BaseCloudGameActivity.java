@@ -38,18 +38,18 @@ import cn.telvebex.gamehall.widget.webview.BaseWebViewForX86orH5;
 import com.google.gson.Gson;
 import com.privilin.hmcp.beans.ResolutionInfo;
 
-import mobile.app.common.config.AppConfig;
-import mobile.app.common.config.AppSettings;
-import mobile.app.common.event.LongConnectEvent;
-import mobile.app.common.event.NetworkChangeEvent;
-import mobile.app.common.event.NetworkChangeEvent2;
-import mobile.app.common.event.SchemeEvent;
-import mobile.app.common.event.game.CloseGameEvent;
-import mobile.app.common.event.game.GameStartEvent;
-import mobile.app.common.event.game.SettingsRestartEvent;
-import mobile.app.common.net.request.H5GameRequest;
-import mobile.app.common.net.request.LoginTask;
-import mobile.app.common.report.CloudGameReporter;
+import lib.app.core.config.AppConfig;
+import lib.app.core.config.AppSettings;
+import lib.app.core.event.LongConnectEvent;
+import lib.app.core.event.NetworkChangeEvent;
+import lib.app.core.event.NetworkChangeEvent2;
+import lib.app.core.event.SchemeEvent;
+import lib.app.core.event.game.CloseGameEvent;
+import lib.app.core.event.game.GameStartEvent;
+import lib.app.core.event.game.SettingsRestartEvent;
+import lib.app.core.net.request.H5GameRequest;
+import lib.app.core.net.request.LoginTask;
+import lib.app.core.report.CloudGameReporter;
 import mobile.app.common.ui.activity.cloud.CircuitInfoCallback;
 import mobile.app.common.ui.activity.cloud.CloudGameChromeClient;
 import mobile.app.common.ui.activity.cloud.CloudGameJsBridge;
@@ -59,32 +59,32 @@ import mobile.app.common.ui.activity.cloud.PeriodicTimerCallback;
 import mobile.app.common.ui.activity.cloud.ResolutionSelectListener;
 import mobile.app.common.ui.activity.cloud.ResolutionSwitchListener;
 import mobile.app.common.ui.activity.cloud.X86TimeoutCallback;
-import mobile.app.common.util.DateUtil;
-import mobile.app.common.util.LoadingUtil;
-import mobile.app.common.util.Logger;
-import mobile.app.common.util.NetworkUtil;
-import mobile.app.common.util.SpCache;
-import mobile.app.common.util.ToastUtil;
-import mobile.app.common.util.game.GameDataCallback;
-import mobile.app.common.util.game.GameHelper;
-import mobile.app.common.util.game.X86GameListener;
-import mobile.app.common.util.timer.ClockUtil;
-import mobile.app.common.util.timer.LoaderHandle;
-import mobile.app.common.util.user.UserManager;
-import mobile.app.common.widget.GameSettingDialog;
-import mobile.app.common.widget.dialog.CommonDialog;
-import mobile.app.common.widget.stream.StreamStateManager;
+import lib.app.core.util.DateUtil;
+import lib.app.core.util.LoadingUtil;
+import lib.app.core.util.Logger;
+import lib.app.core.util.NetworkUtil;
+import lib.app.core.util.SpCache;
+import lib.app.core.util.ToastUtil;
+import lib.app.core.util.game.GameDataCallback;
+import lib.app.core.util.game.GameHelper;
+import lib.app.core.util.game.X86GameListener;
+import lib.app.core.util.timer.TimeConverter;
+import lib.app.core.util.timer.LoaderHandle;
+import lib.app.core.util.user.UserManager;
+import lib.app.core.widget.GameSettingDialog;
+import lib.app.core.widget.dialog.CommonDialog;
+import lib.app.core.widget.stream.StreamStateManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import k.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import k.b.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class BaseCloudGameActivity extends BasePlayGameActivity implements X86GameListener, GameDataCallback {
     public BaseWebViewForX86orH5 webView;
@@ -221,8 +221,8 @@ public abstract class BaseCloudGameActivity extends BasePlayGameActivity impleme
         }
         if (AppConfig.getInstance().timerConfig != null) {
 
-            int startTime = ClockUtil.toMinutes(AppConfig.getInstance().timerConfig.startTime);
-            int endTime = ClockUtil.toMinutes(AppConfig.getInstance().timerConfig.endTime);
+            int startTime = TimeConverter.toMinutes(AppConfig.getInstance().timerConfig.startTime);
+            int endTime = TimeConverter.toMinutes(AppConfig.getInstance().timerConfig.endTime);
 
             Calendar calendar = Calendar.getInstance();
             int currTime = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
@@ -344,7 +344,7 @@ public abstract class BaseCloudGameActivity extends BasePlayGameActivity impleme
             loadingDialog.dismiss();
         }
         if (inSettings) {
-            EventBus.a().a(new SettingsRestartEvent());
+            EventBus.getDefault().post(new SettingsRestartEvent());
         }
     }
 
@@ -631,7 +631,7 @@ public abstract class BaseCloudGameActivity extends BasePlayGameActivity impleme
             UserManager.getInstance().getLoginUser().getUserId();
         }
         isVipUser();
-        EventBus.a().a(event);
+        EventBus.getDefault().post(event);
     }
 
     public final void reportGameError(String code, String msg, String type) {
@@ -791,7 +791,7 @@ public abstract class BaseCloudGameActivity extends BasePlayGameActivity impleme
             GameHelper.updateButtonPosition(floatButton, gameDetail);
         }
         if (circuitSwitched) {
-            EventBus.a().b(new GameStartEvent());
+            EventBus.getDefault().postSticky(new GameStartEvent());
         }
         if (cloudGameType == 6) {
             StreamStateManager.getInstance().setState(4);
@@ -993,7 +993,7 @@ public abstract class BaseCloudGameActivity extends BasePlayGameActivity impleme
         } else {
             intent = new Intent(this, CircuitGameActivity.class);
         }
-        intent.putExtra("bundle", GameHelper.buildBundle(gameDetail, vipInfo, 1, !firstFrameShown2 ? eaterView.getmLasteEatErPositionX() : 0, !firstFrameShown2 ? "showPcmFromStart" : ""));
+        intent.putExtra("bundle", GameHelper.buildBundle(gameDetail, vipInfo, 1, !firstFrameShown2 ? rocketAnim.getmLasteEatErPositionX() : 0, !firstFrameShown2 ? "showPcmFromStart" : ""));
         startActivity(intent);
         showFreeTrialTip();
         overridePendingTransition(R.anim.migu_anim_activity_in1, R.anim.migu_anim_activity_out1);
@@ -1035,8 +1035,8 @@ public abstract class BaseCloudGameActivity extends BasePlayGameActivity impleme
                 useFloatButton = false;
             }
             if (useFloatButton) {
-                floatButton.setPortrait(gameDetail.portrait, false);
-                floatButton.refresh();
+                floatButton.updateIcons(gameDetail.portrait, false);
+                floatButton.restorePosition();
                 floatButton.setButtonOnClickListener(this::onFloatExitClick);
                 floatButton.setOnClickListener(v -> {
                 });
@@ -1051,8 +1051,8 @@ public abstract class BaseCloudGameActivity extends BasePlayGameActivity impleme
         floatButton.setVisibility(View.VISIBLE);
         controlLayout.setVisibility(View.GONE);
         useFloatButton = true;
-        floatButton.setPortrait(gameDetail.portrait, false);
-        floatButton.refresh();
+        floatButton.updateIcons(gameDetail.portrait, false);
+        floatButton.restorePosition();
         floatButton.setButtonOnClickListener(this::onFloatExitConfirm);
         floatButton.setOnClickListener(v -> {
         });

@@ -35,34 +35,34 @@ import cn.telvebex.gamehall.widget.MujiDragFloatActionButton;
 import cn.telvebex.gamehall.widget.game.RocketLoadingAnim;
 import cn.telvebex.gamehall.widget.image.RoundGameImageView;
 
-import lib.core.app.event.NetworkChangeEvent;
-import lib.core.app.event.SchemeEvent;
-import lib.core.app.event.game.GameFinishEvent;
-import lib.core.app.event.game.GameStartEvent;
-import lib.core.app.event.pay.PayResultEvent;
-import lib.core.app.global.AppConfig;
-import lib.core.app.global.AppSettings;
-import lib.core.app.global.ImageLoader;
-import lib.core.app.global.ImageRequest;
-import lib.core.app.presenter.queue.LoginTask;
+import lib.app.core.event.NetworkChangeEvent;
+import lib.app.core.event.SchemeEvent;
+import lib.app.core.event.game.GameFinishEvent;
+import lib.app.core.event.game.GameStartEvent;
+import lib.app.core.event.pay.PayResultEvent;
+import lib.app.core.config.AppConfig;
+import lib.app.core.config.AppSettings;
+import lib.app.core.global.ImageLoader;
+import lib.app.core.global.ImageRequest;
+import lib.app.core.presenter.queue.LoginTask;
 import lib.core.app.ui.activity.loading.BackClickListener;
 import lib.core.app.ui.activity.loading.HorizontalLayoutManager;
 import lib.core.app.ui.activity.loading.LaunchTimeoutTask;
 import lib.core.app.ui.activity.loading.QueueCallbackImpl;
 import lib.core.app.ui.activity.loading.TimeoutTask;
 import lib.core.app.ui.activity.loading.VerticalLayoutManager;
-import lib.core.app.util.DensityUtil;
-import lib.core.app.util.LoadingUtil;
-import lib.core.app.util.Logger;
-import lib.core.app.util.NetworkUtil;
-import lib.core.app.util.ToastUtil;
-import lib.core.app.util.game.DetailDataListener;
-import lib.core.app.util.game.GameDetailLoader;
-import lib.core.app.util.game.GameHelper;
-import lib.core.app.util.game.GameLoadingLauncher;
-import lib.core.app.util.loader.LoaderHandle;
-import lib.core.app.widget.dialog.CommonDialog;
-import lib.core.app.widget.handler.DelayedTaskHandler;
+import lib.app.core.util.DensityUtil;
+import lib.app.core.util.LoadingUtil;
+import lib.app.core.util.Logger;
+import lib.app.core.util.NetworkUtil;
+import lib.app.core.util.ToastUtil;
+import lib.app.core.util.game.DetailDataListener;
+import lib.app.core.util.game.GameDetailLoader;
+import lib.app.core.util.game.GameHelper;
+import lib.app.core.util.game.GameLoadingLauncher;
+import lib.app.core.util.timer.LoaderHandle;
+import lib.app.core.widget.dialog.CommonDialog;
+import lib.app.core.widget.handler.DelayedTaskHandler;
 
 import java.util.ArrayList;
 
@@ -294,7 +294,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
     }
 
     private void onDetailResult(GameDetail gameDetail) {
-        if (!activityDestroyed) {
+        if (!isDestroyed) {
             if (gameDetail != null) {
                 loadLaunchImage(gameDetail);
             }
@@ -303,7 +303,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
 
 
     private void restoreQueueState() {
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return;
         }
 
@@ -366,7 +366,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
     @Override
     public void stopRocketAnim() {
         if (rocketAnim != null) {
-            rocketAnim.stop();
+            rocketAnim.stopAnim();
         }
     }
 
@@ -658,8 +658,8 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
 
                 if (rocketAnim != null) {
                     rocketAnim.setVisibility(View.VISIBLE);
-                    rocketAnim.reset();
-                    rocketAnim.start(true);
+                    rocketAnim.setmLastEaterPositionX(0);
+                    rocketAnim.startLoading(true);
                 }
 
                 // With "stick" in the bundle, no timeout is armed here. Launching then depends on
@@ -678,15 +678,15 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
     public abstract void bindViews();
 
     public final void startGameLaunch() {
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return;
         }
         // The rocket is restarted only if showLoadingView has not already started it.
         if (!isLoadingShown) {
             if (rocketAnim != null) {
                 rocketAnim.setVisibility(View.VISIBLE);
-                rocketAnim.reset();
-                rocketAnim.start(true);
+                rocketAnim.setmLastEaterPositionX(0);
+                rocketAnim.startLoading(true);
             }
         }
 
@@ -711,9 +711,9 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
     public final void initButtons() {
         floatButton.setVisibility(View.VISIBLE);
 
-        floatButton.setPortrait(gameDetail.portrait, false);
+        floatButton.updateIcons(gameDetail.portrait, false);
 
-        floatButton.resetPosition();
+        floatButton.restorePosition();
 
         floatButton.setOnClickListener(view -> {
         });
@@ -726,14 +726,14 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
      */
     @Override
     public void retryQuery() {
-        if (activityDestroyed) return;
+        if (isDestroyed) return;
 
         showErrorPopup();
     }
 
     @Override
     public void onGameDetailLoaded(GameDetail gameDetail, UserVipInfoBeen.ResultDataBean vipInfo) {
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return;
         }
 
@@ -744,7 +744,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
             // Cloud type 6 waits for the rocket's 3 s finish animation, then launches at 4 s,
             // which leaves about a 1 s gap. launchTask is built with only this activity, so the
             // detail and VIP info must be stored in fields before it runs.
-            rocketAnim.finish(false, 3000);
+            rocketAnim.startLoadingWithDuration(false, 3000);
             handler.postDelayed(launchTask, 4000);
         } else {
             this.vipInfo = vipInfo;
@@ -754,7 +754,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
 
     @Override
     public void onQueueInfo(QueryGameQueueUpInfoBeen queueInfo) {
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return;
         }
         CharSequence queueBeanStr = GameHelper.formatQueueInfo(queueInfo);
@@ -812,7 +812,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
 
     @Override
     public void showErrorPopup(int... queueState) {
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return;
         }
 
@@ -911,7 +911,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
 
     @Override
     public void onQueryResult(int flag) {
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return;
         }
         Logger.debug("BaseGameLoadingActivity", "查询到当前游戏需要排队");
@@ -960,7 +960,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
         }
 
         if (rocketAnim != null) {
-            rocketAnim.release();
+            rocketAnim.stopAnim();
         }
 
         String portrait = gameDetail.portrait;
@@ -1016,7 +1016,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
 
     @Override
     public void onQueueTimeout(boolean normal) {
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return;
         }
         // A normal timeout is handled only while the screen is in the foreground, or for an
@@ -1104,7 +1104,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
             if (rocketAnim == null) {
                 return;
             }
-            rocketAnim.stop();
+            rocketAnim.stopAnim();
         } else {
             if (rocketAnim == null) {
                 return;
@@ -1113,14 +1113,14 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
                 return;
             }
             if (gameType == 1) {
-                rocketAnim.stop();
+                rocketAnim.stopAnim();
                 Logger.debug("BaseGameLoadingActivity", "当前为海马游戏----->1");
             } else if (GameHelper.queueStatus == 1) {
                 Logger.debug("BaseGameLoadingActivity", "当前为海马游戏----->2");
-                rocketAnim.stop();
+                rocketAnim.stopAnim();
             } else if (GameHelper.queueStatus == 2 && AppConfig.getInstance().launchMode == 1) {
                 Logger.debug("BaseGameLoadingActivity", "当前为海马游戏----->3");
-                rocketAnim.stop();
+                rocketAnim.stopAnim();
             }
         }
     }
@@ -1155,7 +1155,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
 
     @Override
     public void onNetworkError() {
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return;
         }
 
@@ -1181,7 +1181,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
 
     @Override
     public void onRecommendLoaded(ArrayList<GameDetail> gameDetails) {
-        if (activityDestroyed) return;
+        if (isDestroyed) return;
 
         if (recommendAdapter != null) {
             // Shows at most three games; for example, five results give indices 0 to 2 through a
@@ -1189,9 +1189,9 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
             if (gameDetails.size() > 3) {
                 // The list is assumed non-null; an empty list goes through the else branch
                 // unchanged.
-                recommendAdapter.a(gameDetails.subList(0, 3));
+                recommendAdapter.setNewData(gameDetails.subList(0, 3));
             } else {
-                recommendAdapter.a(gameDetails);
+                recommendAdapter.setNewData(gameDetails);
             }
         }
     }
@@ -1203,7 +1203,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
         if (overheatHandled) {
             return;
         }
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return;
         }
         overheatHandled = true;
@@ -1348,7 +1348,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
         // Arms timeoutTask for 3 s. showLoadingView and startGameLaunch remove it, so it only
         // fires if neither gets that far first.
         handler.postDelayed(timeoutTask, 3000);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1365,7 +1365,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
      * @param type 错误类型
      */
     public final void showTipDialog(int type) {
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return;
         }
         if (exitDialog != null && exitDialog.isShowing()) {
@@ -1461,7 +1461,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void netWorkChange(NetworkChangeEvent event) {
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return;
         }
         if (!NetworkUtil.isNetworkAvailable()) {
@@ -1557,7 +1557,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResultEvent(GameFinishEvent event) {
-        if (activityDestroyed) {
+        if (isDestroyed) {
             return;
         }
         if (tipDialog != null && tipDialog.isShowing()) {
@@ -1572,13 +1572,13 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
     public void onResultEvent(PayResultEvent event) {
         // Handled once per activity, and only for a successful payment. The queue ends with reason
         // 1 and the game goes straight to loading.
-        if (event == null || activityDestroyed || isPaid) {
+        if (event == null || isDestroyed || isPaid) {
             return;
         }
-        if (!event.success) {
+        if (!event.isPaySuccess) {
             return;
         }
-        Logger.debug("BaseGameLoadingActivity", "----------------支付结果" + event.success);
+        Logger.debug("BaseGameLoadingActivity", "----------------支付结果" + event.isPaySuccess);
         if (tipDialog != null && tipDialog.isShowing()) {
             tipDialog.dismiss();
         }
@@ -1588,7 +1588,7 @@ public abstract class BaseGameLoadingActivity extends BaseActivity implements De
         queuePresenter.setPolling(false);
         handler.removeCallbacksAndMessages(null);
 
-        if (event.success) {
+        if (event.isPaySuccess) {
             // 重置界面
             reportQueueEnd(1);
 

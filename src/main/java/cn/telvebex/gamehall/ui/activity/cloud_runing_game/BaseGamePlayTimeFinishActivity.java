@@ -17,17 +17,17 @@ import cn.telvebex.gamehall.model.bean.gamedetailbean.GameFinishEnty;
 import cn.telvebex.gamehall.model.bean.rsp.mine.UserVipInfoBeen;
 import cn.telvebex.gamehall.widget.image.RoundGameImageView;
 
-import common.app.hall.event.game.GameFinishEvent;
-import common.app.hall.event.pay.PayResultEvent;
-import common.app.hall.support.ImageLoader;
-import common.app.hall.support.ImageRequest;
-import common.app.hall.support.AppConfig;
+import lib.app.core.event.game.GameFinishEvent;
+import lib.app.core.event.pay.PayResultEvent;
+import lib.app.core.global.ImageLoader;
+import lib.app.core.global.ImageRequest;
+import lib.app.core.config.AppConfig;
 import common.app.hall.ui.activity.listener.PrimaryClickListener;
-import common.app.hall.util.Logger;
-import common.app.hall.util.DensityUtil;
-import common.app.hall.util.game.GameHelper;
-import common.app.hall.util.game.GameDetailLoader;
-import common.app.hall.widget.dialog.CommonDialog;
+import lib.app.core.util.Logger;
+import lib.app.core.util.DensityUtil;
+import lib.app.core.util.game.GameHelper;
+import lib.app.core.util.game.GameDetailLoader;
+import lib.app.core.widget.dialog.CommonDialog;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -410,9 +410,9 @@ public abstract class BaseGamePlayTimeFinishActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResultEvent(PayResultEvent event) {
-        Logger.log("BaseGamePlayTimeFinishA", "支付超时" + event.paySuccess);
+        Logger.log("BaseGamePlayTimeFinishA", "支付超时" + event.isPaySuccess);
         // A failed payment leaves the screen unchanged.
-        if (event.paySuccess) {
+        if (event.isPaySuccess) {
             Logger.log("BaseGamePlayTimeFinishA", "没有超时支付成功");
             if (gameFinishInfo.tipType == 9) {
                 tipText.setText(getString(R.string.current_game_has_finish));

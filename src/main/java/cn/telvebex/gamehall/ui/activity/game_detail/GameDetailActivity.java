@@ -32,19 +32,19 @@ import cn.telvebex.gamehall.widget.image.RoundGameImageView;
 import cn.telvebex.gamehall.widget.textview.CountdownTextView;
 import cn.telvebex.gamehall.widget.textview.ExpandableTextView;
 
-import hall.app.core.event.CollectStateEvent;
-import hall.app.core.event.NetworkChangeEvent;
-import hall.app.core.event.SubscribeStateEvent;
-import hall.app.core.event.pay.PaySuccessEvent;
-import hall.app.core.net.ApiClient;
-import hall.app.core.support.AppConfig;
-import hall.app.core.support.AppSettings;
-import hall.app.core.support.ImageLoader;
-import hall.app.core.support.ImageRequest;
-import hall.app.core.presenter.detail.DetailPresenter;
-import hall.app.core.presenter.detail.DetailView;
-import hall.app.core.feature.game.detail.ClickListener;
-import hall.app.core.feature.game.detail.PageTracker;
+import lib.app.core.event.CollectStateEvent;
+import lib.app.core.event.NetworkChangeEvent;
+import lib.app.core.event.SubscribeStateEvent;
+import lib.app.core.event.pay.PaySuccessEvent;
+import lib.app.core.net.ApiClient;
+import lib.app.core.config.AppConfig;
+import lib.app.core.config.AppSettings;
+import lib.app.core.global.ImageLoader;
+import lib.app.core.global.ImageRequest;
+import lib.app.core.presenter.detail.DetailPresenter;
+import lib.app.core.presenter.detail.DetailView;
+import lib.app.core.feature.game.detail.ClickListener;
+import lib.app.core.feature.game.detail.PageTracker;
 import hall.app.core.ui.activity.detail.CollectClickListener;
 import hall.app.core.ui.activity.detail.CountdownClickListener;
 import hall.app.core.ui.activity.detail.GalleryScrollListener;
@@ -55,16 +55,16 @@ import hall.app.core.ui.activity.detail.PurchaseClickListener;
 import hall.app.core.ui.activity.detail.StoreLayoutManager;
 import hall.app.core.ui.activity.detail.SubscribeCallback;
 import hall.app.core.ui.activity.detail.UnsubscribeCallback;
-import hall.app.core.util.BadgeHelper;
-import hall.app.core.util.DensityUtil;
-import hall.app.core.util.DpUtils;
-import hall.app.core.util.Logger;
-import hall.app.core.util.NetworkUtil;
-import hall.app.core.util.ToastUtil;
-import hall.app.core.util.loader.DetailDataListener;
-import hall.app.core.util.loader.GameDetailLoader;
-import hall.app.core.util.user.UserManager;
-import hall.app.core.util.image.ImagePicker;
+import lib.app.core.util.BadgeHelper;
+import lib.app.core.util.DensityUtil;
+import lib.app.core.util.DpUtils;
+import lib.app.core.util.Logger;
+import lib.app.core.util.NetworkUtil;
+import lib.app.core.util.ToastUtil;
+import lib.app.core.util.game.DetailDataListener;
+import lib.app.core.util.game.GameDetailLoader;
+import lib.app.core.util.user.UserManager;
+import lib.app.core.util.image.ImagePicker;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -195,7 +195,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onIdsLoaded(int... ids) {
+    public void showErrorPopup(int... ids) {
     }
 
     @Override
@@ -774,7 +774,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onVipInfo(GameDetail detail, UserVipInfoBeen.ResultDataBean info) {
+    public void onGameDetailLoaded(GameDetail detail, UserVipInfoBeen.ResultDataBean info) {
 
     }
 

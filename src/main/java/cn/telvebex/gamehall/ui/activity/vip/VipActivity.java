@@ -32,18 +32,18 @@ import cn.telvebex.gamehall.widget.scrollview.NoScrollViewPager;
 import cn.telvebex.gamehall.widget.textview.RecordTime;
 import cn.telvebex.gamehall.widget.title.TitleView;
 
-import lib.gamehall.core.account.login.LoginTask;
-import lib.gamehall.core.config.AppConfig;
-import lib.gamehall.core.event.PayResultDialogEvent;
-import lib.gamehall.core.event.pay.PayResultEvent;
-import lib.gamehall.core.event.pay.PaySuccessEvent;
-import lib.gamehall.core.event.vip.AlipayReturnEvent;
-import lib.gamehall.core.event.vip.VipPackageListEvent;
-import lib.gamehall.core.event.vip.VipTypeListEvent;
-import lib.gamehall.core.model.request.user.UserVipStatusTask;
-import lib.gamehall.core.model.request.vip.VipPayPresenter;
-import lib.gamehall.core.net.ApiClient;
-import lib.gamehall.core.pay.PayManager;
+import lib.app.core.account.login.LoginTask;
+import lib.app.core.config.AppConfig;
+import lib.app.core.event.PayResultDialogEvent;
+import lib.app.core.event.pay.PayResultEvent;
+import lib.app.core.event.pay.PaySuccessEvent;
+import lib.app.core.event.vip.AlipayReturnEvent;
+import lib.app.core.event.vip.VipPackageListEvent;
+import lib.app.core.event.vip.VipTypeListEvent;
+import lib.app.core.model.request.user.UserVipStatusTask;
+import lib.app.core.model.request.vip.VipPayPresenter;
+import lib.app.core.net.ApiClient;
+import lib.app.core.pay.PayManager;
 import lib.gamehall.core.ui.activity.vip.CancelRetryListener;
 import lib.gamehall.core.ui.activity.vip.CustomerServiceCallback;
 import lib.gamehall.core.ui.activity.vip.PackageClickListener;
@@ -52,18 +52,18 @@ import lib.gamehall.core.ui.activity.vip.RecordTimeListener2;
 import lib.gamehall.core.ui.activity.vip.RetryCallback;
 import lib.gamehall.core.ui.activity.vip.ThirdPayCallback;
 import lib.gamehall.core.ui.activity.vip.WebSubscribeCallback;
-import lib.gamehall.core.util.LoadingUtil;
-import lib.gamehall.core.util.Logger;
-import lib.gamehall.core.util.NetworkUtil;
-import lib.gamehall.core.util.SpanUtil;
-import lib.gamehall.core.util.ToastUtil;
-import lib.gamehall.core.util.user.UserManager;
-import lib.gamehall.core.view.callback.VipPayCallback;
-import lib.gamehall.core.view.dialog.CommonDialog;
-import lib.gamehall.core.view.dialog.LoadingDialog;
-import lib.gamehall.core.view.dialog.MemberOpenTypeCallback;
-import lib.gamehall.core.view.dialog.PayDialog;
-import lib.gamehall.core.view.dialog.TipDialog;
+import lib.app.core.util.LoadingUtil;
+import lib.app.core.util.Logger;
+import lib.app.core.util.NetworkUtil;
+import lib.app.core.util.SpanUtil;
+import lib.app.core.util.ToastUtil;
+import lib.app.core.util.user.UserManager;
+import lib.app.core.view.callback.VipPayCallback;
+import lib.app.core.widget.dialog.CommonDialog;
+import lib.app.core.view.dialog.LoadingDialog;
+import lib.app.core.view.dialog.MemberOpenTypeCallback;
+import lib.app.core.view.dialog.PayDialog;
+import lib.app.core.view.dialog.TipDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1131,9 +1131,9 @@ public class VipActivity extends BaseActivity implements PayManager.PayManagerCa
     public final String getCurrentPrice() {
         String payType;
         if (currentTab == 0) {
-            payType = vipRedeemCodeFragment.payType;
+            payType = vipRedeemCodeFragment.selectedPayType;
         } else {
-            payType = laglongFragment.payType;
+            payType = laglongFragment.selectedPayType;
         }
         return payType;
     }

@@ -23,31 +23,31 @@ import cn.telvebex.gamehall.widget.image.RoundImageView;
 import cn.telvebex.gamehall.widget.textview.KorolevMediumTextView;
 import cn.telvebex.gamehall.widget.textview.RecordTime;
 
-import lib.shared.core.data.remote.UserInfoLoader;
-import lib.shared.core.event.vip.VipStateEvent;
+import lib.app.core.data.remote.UserInfoLoader;
+import lib.app.core.event.vip.VipStateEvent;
 import lib.shared.core.mvp.contract.vip.RedeemCodePresenter;
 import lib.shared.core.mvp.contract.vip.RedeemCodeView;
-import lib.shared.core.net.HttpHelper;
-import lib.shared.core.support.GamePlayState;
-import lib.shared.core.support.ImageLoader;
-import lib.shared.core.support.ImageRequest;
+import lib.app.core.net.HttpHelper;
+import lib.app.core.support.GamePlayState;
+import lib.app.core.global.ImageLoader;
+import lib.app.core.global.ImageRequest;
 import lib.shared.core.ui.activity.vip.CdkExpireTimeCallback;
 import lib.shared.core.ui.activity.vip.MemberRightsCallback;
 import lib.shared.core.ui.activity.vip.RecordTimeListener;
 import lib.shared.core.ui.activity.vip.RedeemClickListener;
 import lib.shared.core.ui.activity.vip.UserInfoCallback;
-import lib.shared.core.util.LoadingUtil;
-import lib.shared.core.util.LogUtil;
-import lib.shared.core.util.NetworkUtil;
-import lib.shared.core.util.StringUtil;
-import lib.shared.core.util.ToastUtil;
-import lib.shared.core.util.user.UserManager;
-import lib.shared.core.widget.dialog.TipDialog;
+import lib.app.core.util.LoadingUtil;
+import lib.app.core.util.LogUtil;
+import lib.app.core.util.NetworkUtil;
+import lib.app.core.util.StringUtil;
+import lib.app.core.util.ToastUtil;
+import lib.app.core.util.user.UserManager;
+import lib.app.core.view.dialog.TipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import k.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class VipRedeemCodeActivity extends BaseActivity implements RedeemCodeView {
     public ImageView backImage;
@@ -116,7 +116,7 @@ public class VipRedeemCodeActivity extends BaseActivity implements RedeemCodeVie
     }
 
     @Override
-    public void initParams() {
+    public void initBeforeLayout() {
         redeemSuccess = false;
         playTimeOver = false;
         // comboBundle stays null when the intent has no "combo" extra. Every later read of it
@@ -145,7 +145,7 @@ public class VipRedeemCodeActivity extends BaseActivity implements RedeemCodeVie
                     VipStateEvent event = new VipStateEvent();
                     event.success = redeemSuccess;
                     event.timeOver = playTimeOver;
-                    e_2.a().a(event);
+                    EventBus.getDefault().post(event);
                 }
                 finish();
             });
@@ -373,7 +373,7 @@ public class VipRedeemCodeActivity extends BaseActivity implements RedeemCodeVie
                     VipStateEvent event = new VipStateEvent();
                     event.success = true;
                     event.timeOver = playTimeOver;
-                    e_2.a().a(event);
+                    EventBus.getDefault().post(event);
                     closePage();
                 }
             }

@@ -22,9 +22,9 @@ import cn.telvebex.gamehall.widget.image.RoundGameImageView;
 import cn.telvebex.gamehall.widget.image.RoundImageView;
 import cn.telvebex.gamehall.widget.video.SimpleVideo;
 
-import app.common.core.base.AppSettings;
-import app.common.core.base.ImageLoader;
-import app.common.core.base.ImageRequest;
+import lib.app.core.config.AppSettings;
+import lib.app.core.global.ImageLoader;
+import lib.app.core.global.ImageRequest;
 import app.common.core.ui.adapter.listener.BottomClickListener;
 import app.common.core.ui.adapter.listener.CoverClickListener;
 import app.common.core.ui.adapter.listener.ItemClickListener;
@@ -32,14 +32,14 @@ import app.common.core.ui.adapter.listener.NoWifiStartListener;
 import app.common.core.ui.adapter.listener.PlayButtonListener;
 import app.common.core.ui.adapter.listener.VideoCallbackListener;
 import app.common.core.ui.adapter.listener.VideoClickListener;
-import app.common.core.util.BadgeHelper;
-import app.common.core.util.DpUtils;
-import app.common.core.util.LoadingUtil;
-import app.common.core.util.helper.DetailDataListener;
-import app.common.core.util.helper.GameDetailLoader;
-import app.common.core.util.image.ImagePicker;
+import lib.app.core.util.BadgeHelper;
+import lib.app.core.util.DpUtils;
+import lib.app.core.util.LoadingUtil;
+import lib.app.core.util.game.DetailDataListener;
+import lib.app.core.util.game.GameDetailLoader;
+import lib.app.core.util.image.ImagePicker;
 
-import lib.media.player.PageStatistics;
+import lib.app.core.PageStatistics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class VipHotGameAdapter extends RecyclerView.Adapter<VipHotGameAdapter.Vi
     public GameDetailLoader mediaHelper;
 
     @Override
-    public void openCloudGame(GameDetail gameDetail, UserVipInfoBeen.ResultDataBean memberBean) {
+    public void onGameDetailLoaded(GameDetail gameDetail, UserVipInfoBeen.ResultDataBean memberBean) {
         // With no activity there is nothing to launch from, so the call is dropped.
         if(activity == null){
             return;
@@ -318,7 +318,7 @@ public class VipHotGameAdapter extends RecyclerView.Adapter<VipHotGameAdapter.Vi
     }
 
     @Override
-    public void resetPlayState(int... position) {
+    public void showErrorPopup(int... position) {
 
     }
 

@@ -18,15 +18,15 @@ import cn.telvebex.gamehall.ui.adapter.vipadapter.VipMemberComboAdapter;
 import cn.telvebex.gamehall.widget.image.RoundImageView;
 import cn.telvebex.gamehall.widget.textview.KorolevMediumTextView;
 
-import common.app.core.event.vip.VipTypeListEvent;
+import lib.app.core.event.vip.VipTypeListEvent;
 import common.app.core.ui.listener.vip.ComboScrollListener;
 import common.app.core.ui.listener.vip.CommonProgramClickListener;
 import common.app.core.ui.listener.vip.ProtocolClickListener;
-import common.app.core.util.Logger;
-import common.app.core.util.vip.VipStatus;
-import common.app.core.util.vip.VipStatusHelper;
-import common.app.core.view.recycler.SnapHelperBinder;
-import common.app.core.view.task.DelayedTaskHandler;
+import lib.app.core.util.Logger;
+import lib.app.core.util.vip.VipStatus;
+import lib.app.core.util.vip.VipStatusHelper;
+import lib.app.core.view.recycler.SnapHelperBinder;
+import lib.app.core.widget.handler.DelayedTaskHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,7 +219,7 @@ public class VipMemberComboFragment extends BaseFragment implements VipMemberCom
             applyDiscounts(false);
 
         //全部 VipTypelist
-        adapter.setData(vipTypes);
+        adapter.setNewData(vipTypes);
         // Without a recognised targetMeal, the first bean with recommend == 1 is selected and
         // scrolled to, and the loop stops. With targetMeal 102, 103 or 104, each bean whose
         // isYearCard is "1", "2" or "3" respectively is selected. A later match replaces an

@@ -13,11 +13,11 @@ import cn.telvebex.gamehall.model.bean.rsp.vip.QueryUerVipTypeListBeen;
 import cn.telvebex.gamehall.ui.activity.vip.VipActivity;
 import cn.telvebex.gamehall.ui.adapter.vipadapter.VipMemberLongLagAdapter;
 
-import common.app.core.event.vip.VipPackageListEvent;
+import lib.app.core.event.vip.VipPackageListEvent;
 import common.app.core.ui.listener.vip.LongLagScrollListener;
-import common.app.core.util.Logger;
-import common.app.core.view.recycler.SnapHelperBinder;
-import common.app.core.view.task.DelayedTaskHandler;
+import lib.app.core.util.Logger;
+import lib.app.core.view.recycler.SnapHelperBinder;
+import lib.app.core.widget.handler.DelayedTaskHandler;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -119,7 +119,7 @@ public class VipMemberLongLagFragment extends BaseFragment implements VipMemberL
             return;
         }
         Logger.debug("VipMemberLongLagFragmen", "设置数据");
-        adapter.setData(event.types);
+        adapter.setNewData(event.types);
         if (event.types == null) return;
         // Only the first bean with recommend == 1 is selected, then the loop stops. If none has
         // it, nothing is selected and the pay panel is not refreshed. Index 0 jumps with
