@@ -2,24 +2,24 @@ package com.elvevan.optimal.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
@@ -45,7 +45,6 @@ import com.elvevan.usercenter.UserCenterTesting;
 import com.elvevan.usercenter.activity.UserCenterActivity;
 import com.elvevan.videocategory.searchview.SearchActivity;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.zalrovik.advsdk.AdSdkTesting;
 
 import org.junit.After;
@@ -55,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -285,7 +285,7 @@ public class MainActivityTest {
         MainActivity main = launch(new Intent());
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof InsertScreenAdDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(main, ((android.content.ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        assertEquals(main, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     @Test
@@ -377,7 +377,7 @@ public class MainActivityTest {
     public void permissionsAreAskedOnceGranted() {
         PermissionHelper.setStoredPermission(app, false);
         MainActivity main = launch(new Intent());
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertEquals(Arrays.asList(PermissionHelper.allPermissions), Arrays.asList(asked.requestedPermissions));
         int[] granted = new int[asked.requestedPermissions.length];
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
@@ -405,9 +405,9 @@ public class MainActivityTest {
         return controller.get();
     }
 
-    static android.content.pm.ResolveInfo resolve(String pkg, String name) {
-        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
-        info.activityInfo = new android.content.pm.ActivityInfo();
+    static ResolveInfo resolve(String pkg, String name) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = pkg;
         info.activityInfo.name = pkg + "." + name;
         return info;
