@@ -14,6 +14,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -72,6 +75,7 @@ public class Start {
 
     final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     final List<ShadowActivity.IntentForResult> startedBy = new ArrayList<>();
+    final List<Activity> createdOnly = new ArrayList<>();
     Application app;
     long waitMillis = 3000;
     int toastsSeen;
@@ -87,6 +91,11 @@ public class Start {
         // Android creates the download service when the downloader binds it; Robolectric is handed it
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloaderService.class),
                 Robolectric.buildService(DownloaderService.class).create().get().onBind(null));
+        // a device online: its network has passed the system's check (the upgrade check asks for it)
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
         List<String> args = new ArrayList<>(Arrays.asList(System.getProperty("start.args", "").split("\n")));
         args.remove("");
         Intent intent = new Intent();
@@ -171,11 +180,18 @@ public class Start {
         }
         System.out.println("--- start " + intent.getComponent().getClassName());
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        stack.add(controller);
+        startedBy.add(started);
+        if (controller.get().isFinishing()) {
+            // one that finishes in onCreate goes no further, as on a device
+            createdOnly.add(controller.get());
+            return;
+        }
         if (below != null && !below.get().isFinishing()) {
             below.pause();
         }
-        stack.add(Robolectric.buildActivity(type, intent).setup());
-        startedBy.add(started);
+        controller.start().postCreate(null).resume().visible();
         if (below != null && !below.get().isFinishing()) {
             below.stop();
         }
@@ -210,7 +226,8 @@ public class Start {
             }
             boolean front = i == stack.size() - 1;
             System.out.println("--- finish " + activity.getClass().getName());
-            if (front) {
+            boolean resumed = !createdOnly.remove(activity);
+            if (front && resumed) {
                 stack.get(i).pause().stop();
             }
             stack.get(i).destroy();
@@ -220,7 +237,7 @@ public class Start {
                 shadowOf(stack.get(i - 1).get()).receiveResult(how.intent,
                         shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
             }
-            if (front && i > 0) {
+            if (front && resumed && i > 0) {
                 stack.get(i - 1).restart().resume();
             }
         }
