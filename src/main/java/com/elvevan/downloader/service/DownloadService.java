@@ -229,7 +229,10 @@ public class DownloadService extends Service {
                 database.deleteByPackage(this.fileInfo.getPackageName());
             }
 
-            database.insertThread(0, new ThreadInfo(this.fileInfo));
+            // one record, thread 0, whose range is the whole file
+            ThreadInfo thread = new ThreadInfo(this.fileInfo);
+            thread.setEndPos(this.fileInfo.getLength() - 1);
+            database.insertThread(0, thread);
             // A non-positive length here reports STATE_PAUSED through the callback fetched above.
             if (this.fileInfo.getLength() > 0L) {
                 File file = new File(DownloaderUtil.downloadDir, this.fileInfo.getFileName() + ".apk");
