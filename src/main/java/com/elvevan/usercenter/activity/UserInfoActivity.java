@@ -402,7 +402,7 @@ public class UserInfoActivity extends UCBaseActivity<UserCenterPresenter> implem
     void launchLogin() {
         try {
             Intent intent;
-            // Without a readable phone number, the auth-code login action is used. Failures to
+            // Without an IMEI, the auth-code login action is used. Failures to
             // start, such as no activity for the action, are caught and only printed.
             if (TextUtils.isEmpty(SystemUtils.getImei(this))) {
                 intent = new Intent("optimal.action.login.user.center.AuthCodeLogin");

@@ -29,7 +29,7 @@ public class ExpandToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // On the last of several pages the button only flips the arrow state; otherwise, including
-        // when there is only one page, it calls triggerHotRecommend. For example, page 3 of 3
+        // when there is only one page, it calls requestHotRecommend. For example, page 3 of 3
         // flips the arrow and page 2 of 3 triggers.
         if(searchView.hotGameTotalPage>1 &&searchView.hotGameCurrentPage==searchView.hotGameTotalPage){
             if(searchView.hotGameView.getRefreshUp()){

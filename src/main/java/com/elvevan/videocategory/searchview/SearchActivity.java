@@ -297,7 +297,7 @@ public class SearchActivity extends baseEventActivity implements ApiCallback {
 
     /**
      * Returns quietly when no "app" tab is configured or its fragment is not a SearchFragment. The
-     * index in tabTypes is used as the adapter position, so both orders must match.
+     * index in AppConfigs.categoryKeys is used as the adapter position, so both orders must match.
      */
     public final void searchApp(String keyword) {
         if (!AppConfigs.categoryKeys.contains("app")) {

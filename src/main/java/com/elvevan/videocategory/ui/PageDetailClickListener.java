@@ -3,7 +3,7 @@ package com.elvevan.videocategory.ui;
 import android.view.View;
 
 /**
- * Every click goes to handleClick; the view is ignored, so one instance can serve several views.
+ * Every click goes to reloadPage; the view is ignored, so one instance can serve several views.
  */
 public class PageDetailClickListener implements View.OnClickListener {
     public final PageDetailActivity activity;

@@ -440,7 +440,7 @@ public class RecommendFragment extends Fragment {
     }
 
     /**
-     * Single-element arrays let RecommendAdCallback update the holder, index, page number and item
+     * Single-element arrays let PageDataCallback update the holder, index, page number and item
      * count while it builds pages. Building starts from spanSizes[0]. Ads asked for: feeds / 3 +
      * 1, e.g. 10 feeds ask for 4 ads, and an empty list asks for 1.
      */

@@ -40,7 +40,7 @@ public class CommentSubmitListener implements View.OnClickListener {
         } else {
             // Without a callback a valid comment is dropped silently, with no toast.
             if (this.fragment.listener != null) {
-                // prepareSubmit runs before the callback receives the score and text.
+                // The loading dialog shows before the callback receives the score and text.
                 this.fragment.showLoadingDialog();
                 this.fragment.listener.onSubmit(this.fragment.score, this.fragment.text);
             }

@@ -3,7 +3,7 @@ package com.elvevan.component.push.notification;
 import java.util.List;
 
 /**
- * Runnable that passes the items to PushNotificationManager.showAllNotifications on the executing
+ * Runnable that passes the items to PushNotificationManager.showNotificationsNow on the executing
  * thread.
  */
 public class PushStaticTask implements Runnable {
