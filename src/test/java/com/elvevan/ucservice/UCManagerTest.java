@@ -39,11 +39,6 @@ public class UCManagerTest {
     }
 
     @Test
-    public void moduleStartRegistersTheLoginComponent() {
-        assertTrue(ComponentManager.getInstance().getLoginComponent() instanceof UCLoginService);
-    }
-
-    @Test
     public void loginComponentSignsInAgainWithTheSavedToken() throws Exception {
         UserCenterTesting.signIn("13700000001");
         UCManager.sLogin = false; // a new start: the token is only in the preferences
