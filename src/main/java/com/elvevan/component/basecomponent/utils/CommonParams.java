@@ -130,7 +130,7 @@ public class CommonParams {
         //获取mac地址
         params.put("mac", DeviceInfoUtils.getMacAddress(context));
         //获取手机型号
-        params.put("model", DeviceInfoUtils.getModel());
+        params.put("model", SystemUtils.getDeviceModel());
         //品牌
         params.put("brand", DeviceInfoUtils.getBrand());
         //设备制造商
@@ -140,7 +140,7 @@ public class CommonParams {
         //sdk版本
         params.put("api_level", DeviceInfoUtils.getSdkVersionCode());
         //获取android id
-        params.put("android_id", DeviceInfoUtils.getAndroidId(context));
+        params.put("android_id", SystemUtils.getAndroidId(context));
         //获取设备的序列号
         params.put("serialno", DeviceInfoUtils.getSerialNumber(context));
         //获取设备的ip地址

@@ -248,10 +248,6 @@ public class DeviceInfoUtils {
         return "";
     }
 
-    public static String getModel() {
-        return orEmpty(Build.MODEL);
-    }
-
     public static String getBrand() {
         return orEmpty(Build.BRAND);
     }
@@ -278,11 +274,6 @@ public class DeviceInfoUtils {
 
     public static String getRadioVersion() {
         return orEmpty(Build.getRadioVersion());
-    }
-
-    @SuppressLint("HardwareIds")
-    public static String getAndroidId(Context context) {
-        return orEmpty(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
     }
 
     /**
