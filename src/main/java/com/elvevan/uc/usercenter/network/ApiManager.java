@@ -18,7 +18,6 @@ public class ApiManager {
 
     private static ApiManager apiManager;
 
-    private Context context;
     private UserApi userApi;
 
     public static synchronized ApiManager getInstance() {
@@ -29,7 +28,6 @@ public class ApiManager {
     }
 
     public void init(Context context) {
-        this.context = context.getApplicationContext();
         if (userApi == null) {
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(12, TimeUnit.SECONDS)
