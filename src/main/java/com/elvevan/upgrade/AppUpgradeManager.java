@@ -155,7 +155,7 @@ public class AppUpgradeManager {
         try {
             Class<?>[] types = new Class[4];
             types[0] = Uri.class;
-            types[1] = android.content.pm.a.class;
+            types[1] = android.content.pm.IPackageInstallObserver.class;
             types[2] = int.class;
             types[3] = String.class;
             Method method = pmanager.getClass().getMethod("installPackage", types);

@@ -2,7 +2,7 @@ package com.elvevan.upgrade;
 
 import android.os.IBinder;
 
-public class PackageInstallObserver implements android.content.pm.a {
+public class PackageInstallObserver implements android.content.pm.IPackageInstallObserver {
     public final AppUpgradeManager manager;
     public PackageInstallObserver(AppUpgradeManager manager){
         this.manager = manager;

@@ -51,7 +51,7 @@ public class InstallApkService extends IntentService {
     public final void installByPackageManager(String filePath) {
         File file = new File(filePath);
         PackageManager packageManager = getPackageManager();
-        Class<?>[] types = new Class[]{Uri.class, android.content.pm.a.class, int.class, String.class};
+        Class<?>[] types = new Class[]{Uri.class, android.content.pm.IPackageInstallObserver.class, int.class, String.class};
         try {
             Method method = packageManager.getClass().getMethod("installPackage", types);
             method.invoke(packageManager, Uri.fromFile(file), new InstallObserver(this), 64, getPackageName());

@@ -2,7 +2,7 @@ package com.elvevan.upgrade.service;
 
 import android.os.IBinder;
 
-public class InstallObserver implements android.content.pm.a {
+public class InstallObserver implements android.content.pm.IPackageInstallObserver {
 
     public final InstallApkService service;
 
