@@ -11,10 +11,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import com.elvevan.component.basecomponent.utils.PrefUtils;
 import com.elvevan.ucservice.api.UCManager;
 import com.elvevan.usercenter.activity.UCAboutActivity;
 import com.elvevan.usercenter.activity.UCSettingsActivity;
+import com.elvevan.usercenter.activity.UpgradeActivity;
 import com.elvevan.usercenter.activity.UserFeedbackActivity;
 import com.elvevan.usercenter.activity.UserProtocolPolicyActivity;
 import com.elvevan.usercenter.activity.VideoPlaySettingsActivity;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -174,5 +178,14 @@ public class SettingsTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.game_play_only_wifi_iv).getVisibility());
         assertEquals(View.VISIBLE, again.findViewById(R.id.home_recommendation_any_iv).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.home_recommendation_no_play_iv).getVisibility());
+    }
+
+    @Test
+    public void upgradeScreenCountsItsProgressUp() {
+        UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
+        assertEquals(50, ((ProgressBar) activity.findViewById(R.id.upgrade_btn)).getProgress());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(51));
+        assertEquals("100%", ((TextView) activity.findViewById(R.id.progress_text)).getText().toString());
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.elvevan.component.push.notification.PushInfo;
 import com.elvevan.component.push.notification.PushNotifiClickActivity;
+import com.elvevan.component.push.notification.PushNotifiClickReceiver;
 import com.elvevan.component.push.notification.PushNotificationManager;
 import com.elvevan.optimal.MainApp;
 import com.elvevan.component.basecomponent.utils.PrefUtils;
@@ -158,16 +159,22 @@ public class PushTest {
     }
 
     @Test
-    public void aClickWithoutAPushIsIgnored() {
+    public void clicksWithoutAPushOrOfAnotherStatusAreIgnored() {
         hand(new Intent().putExtra("payload", "{\"pushId\":\"p-31\",\"pushType\":\"2\",\"title\":\"5G视频\","
                 + "\"text\":\"热门大片\",\"data\":[{\"id\":\"v9\",\"dataType\":\"31\"}]}"));
         Intent click = shadowOf(waitForNotification(PushInfo.TYPE_2).contentIntent).getSavedIntent();
 
-        // the screen needs a push id
+        // the broadcast twin forwards status 3 only; the screen needs a push id
+        new PushNotifiClickReceiver().onReceive(app, new Intent(click));
         Intent withoutPush = new Intent(click);
         withoutPush.removeExtra("push_id");
         Robolectric.buildActivity(PushNotifiClickActivity.class, withoutPush).create();
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        new PushNotifiClickReceiver().onReceive(app, new Intent(click).putExtra("push_status", 3));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("optimal.action.5gvideo.detail", opened.getAction());
+        assertEquals("v9", opened.getStringExtra("detail_id"));
     }
 
     Notification waitForNotification(int id) {
