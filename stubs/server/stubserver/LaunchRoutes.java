@@ -13,9 +13,10 @@ import java.util.zip.ZipOutputStream;
 /**
  * The launch part's back ends: the push client registry
  * (.../5gmobile-ws/api/common/pushclientmanage/savePushClient), the version check the upgrade
- * library posts (.../5gmobile-ws/api/app/version/last on the app's hosts) and the APKs its answers
- * point at. Catalogue section "launch": "releases", the published versions (pkg_name,
- * version_name, version_code, content, is_force, url).
+ * library posts (.../5gmobile-ws/api/app/version/last on the app's hosts, and the upgrade checker
+ * https://upgrade.example/device/app) and the APKs its answers point at. Catalogue section
+ * "launch": "releases", the published versions (pkg_name, version_name, version_code, content,
+ * is_force, url).
  */
 public final class LaunchRoutes {
     // Kept in StubServer's shared maps: a test may reach this class through another class loader.
@@ -26,6 +27,7 @@ public final class LaunchRoutes {
     public static void register() {
         StubServer.route("/5gmobile-ws/api/common/pushclientmanage/savePushClient", LaunchRoutes::savePushClient);
         StubServer.route("/5gmobile-ws/api/app/version/last", LaunchRoutes::lastVersion);
+        StubServer.route("/device/app", LaunchRoutes::lastVersion);
         StubServer.route("/5gmobile-ws/apk/*", LaunchRoutes::apk);
     }
 

@@ -2,6 +2,7 @@ package com.elvevan.upgrade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInstaller;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -19,6 +21,7 @@ import android.preference.PreferenceManager;
 
 import com.elvevan.upgrade.bean.VersionInfo;
 import com.elvevan.upgrade.interfaces.UpdateListener;
+import com.elvevan.upgrade.receiver.InstallResultReceiver;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -30,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -43,6 +49,8 @@ import stubserver.StubServer;
 /** The upgrade library as the app's screens call it: version check, background download, install. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+// the JDK's TLS serves the default checker (https) here; Robolectric's Conscrypt cannot set up its curves
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class UpgradeTest {
     static final String CHECK_URL = "http://upgrade-server.example:8099/5gmobile-ws/api/app/version/last";
 
@@ -81,13 +89,14 @@ public class UpgradeTest {
 
 
     @Test
-    public void noNewerReleaseAndNoNetwork() throws Exception {
-        // a version above every release: nothing to offer
+    public void noNewerReleaseDefaultCheckerAndNoNetwork() throws Exception {
+        // a version above every release: nothing to offer, asked of the default checker
         JSONObject params = new JSONObject().put("pkg_name", app.getPackageName()).put("version_code", 999);
-        UpgradeManager.getInstance().checkUpdate(app, false, CHECK_URL, params);
+        UpgradeManager.getInstance().checkUpdate(app, false, null, params);
         waitFor(() -> result.done);
         assertFalse(result.hasUpgrade);
         assertNull(result.info);
+        assertEquals(1, StubServer.requests("/device/app").size());
 
         // no validated network: the check is not sent
         result.done = false;
@@ -123,6 +132,35 @@ public class UpgradeTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("application/vnd.android.package-archive", started.getType());
+    }
+
+    @Test
+    public void silentDownloadIsHandedToThePackageInstaller() throws Exception {
+        UpgradeManager.getInstance().startBackgroundDownload(app, release(), true);
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        long id = PreferenceManager.getDefaultSharedPreferences(app).getLong("downloadId", -1);
+        assertEquals(DownloadManager.Request.VISIBILITY_HIDDEN,
+                shadowOf(shadowOf(downloads).getRequest(id)).getNotificationVisibility());
+
+        finish(id);
+        broadcastComplete(id);
+        // the APK goes into an install session whose result comes back to the result receiver
+        waitFor(() -> {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UpgradeManager")) {
+                if (item.msg.startsWith("install result: ")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+
+        // the installer asks the user to confirm: the result receiver shows its confirmation
+        Intent confirm = new Intent("android.content.pm.action.CONFIRM_INSTALL");
+        app.sendBroadcast(new Intent(app, InstallResultReceiver.class)
+                .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION)
+                .putExtra(Intent.EXTRA_INTENT, confirm));
+        ShadowLooper.idleMainLooper();
+        assertEquals(confirm.getAction(), shadowOf(app).getNextStartedActivity().getAction());
     }
 
     /** The newest release of the catalogue, as the version check hands it over. */
