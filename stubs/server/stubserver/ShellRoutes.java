@@ -13,9 +13,9 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the start's endpoints of the app's back ends (MainApp, WelcomeActivity): the tab
- * menu, the system settings, the function guide pages and the DSP app config, all read from the
- * "shell" section of stubs/catalogue.json. It also draws the pictures those answers link to:
- * /stub/png/RRGGBB_WxH.png is a solid W x H picture of that colour.
+ * menu, the system settings, the function guide pages, the open-screen ad and the DSP app config,
+ * all read from the "shell" section of stubs/catalogue.json. It also draws the pictures those
+ * answers link to: /stub/png/RRGGBB_WxH.png is a solid W x H picture of that colour.
  */
 public final class ShellRoutes {
 
@@ -25,6 +25,16 @@ public final class ShellRoutes {
         StubServer.route("/5gmobile-ws/api/sys/setting/list/new", ShellRoutes::settings);
         StubServer.route("/5gmobile-ws/api/functionguide/selectFunGuiPageOneRelease",
                 request -> StubServer.ok(released(StubServer.catalogue("shell").getAsJsonArray("guidePages"))));
+        StubServer.route("/5gmobile-ws/api/openscreen/queryReleaseOneOpenScreenAd", request -> {
+            JsonArray ads = released(StubServer.catalogue("shell").getAsJsonArray("openScreenAds"));
+            if (ads.size() == 0) {
+                JsonObject none = new JsonObject();
+                none.addProperty("resultCode", 1);
+                none.addProperty("resultMsg", "no open screen ad released");
+                return none;
+            }
+            return StubServer.ok(ads.get(0));
+        });
         StubServer.route("/dsp/api/app/config", request -> {
             JsonObject answer = new JsonObject();
             answer.addProperty("status", 0);
