@@ -20,11 +20,12 @@ import javax.imageio.ImageIO;
 
 /**
  * The game back end of the 5gmobile-ws stand-in (gamecategory's GameApiManager, api.example): the
- * app/game search, the cloud game detail, played games by id, the new-business search, the game
- * comments and the game collections, over the catalogue's "game" section. Comments are kept per
- * resource and give a game its average score and score counts; posting one and collecting need a
- * valid Rest-Token (UserCenterRoutes), collections are the signed-in user's "game" collections.
- * The H5 games' pages are plain pages of their name, the catalogue's pictures solid images.
+ * game tab's layout, app/game list and carousel, search, the cloud game detail, played games by
+ * id, the new-business search, the game comments and the game collections, over the catalogue's
+ * "game" section. Comments are kept per resource and give a game its average score and score
+ * counts; posting one and collecting need a valid Rest-Token (UserCenterRoutes), collections
+ * are the signed-in user's "game" collections. The H5 games' pages are plain pages of their name,
+ * the catalogue's pictures solid images.
  */
 public final class GameRoutes {
 
@@ -40,6 +41,21 @@ public final class GameRoutes {
             JsonObject c = comment.getAsJsonObject();
             comments(string(c, "resourceType"), string(c, "resourceId")).add(c);
         }
+        StubServer.route(API + "cloudGameLayout/getCloudGameLayoutInfo", request -> {
+            JsonObject data = new JsonObject();
+            data.add("layoutTypeArray", game().get("layoutTypeArray"));
+            return StubServer.ok(data);
+        });
+        StubServer.route(API + "appInfo/getAppOrGameInfoList", request -> {
+            JsonObject body = request.json();
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject g : games()) {
+                if (inSources(g, body)) {
+                    found.add(listItem(g));
+                }
+            }
+            return StubServer.ok(page(found, body));
+        });
         StubServer.route(API + "appInfo/getAppOrGameInfoListSearch", request -> {
             JsonObject body = request.json();
             String key = string(body, "appName");
@@ -50,6 +66,16 @@ public final class GameRoutes {
                 }
             }
             return StubServer.ok(page(found, body));
+        });
+        StubServer.route(API + "advert/selectCarouselAdInfoAllList", request -> {
+            String position = string(request.json(), "adPosition");
+            JsonArray ads = new JsonArray();
+            for (JsonElement ad : game().getAsJsonArray("carousel")) {
+                if (position.isEmpty() || position.equals(string(ad.getAsJsonObject(), "adPosition"))) {
+                    ads.add(ad);
+                }
+            }
+            return StubServer.ok(ads);
         });
         StubServer.route(API + "app/cloudgame/getCloudGameDetail", request -> {
             JsonObject g = find(string(request.json(), "id"));
