@@ -1,9 +1,12 @@
 package com.elvevan.optimal;
 
+import android.os.Looper;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.Engine;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -14,6 +17,9 @@ import java.util.Map;
  * test, but the app's background work of that test may still be running, and some state lives
  * outside Android's classes:
  * <ul>
+ * <li>tasks that such work posted to the main looper after the test ended: Robolectric would run
+ * them while it sets up the next test, before that test has an application, and one that lays out
+ * an old screen fails the new test. They are dropped, with the loopers set back as after a test.
  * <li>Glide's unfinished loads: a load that finishes after a test's last look at the main looper
  * hands its result to a looper that Robolectric then clears; its job never completes, and a later
  * test that asks for the same image joins that job and waits for good. The jobs are forgotten, so
@@ -24,6 +30,9 @@ import java.util.Map;
 public class EarlierTestLeftovers implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
+        if (Looper.getMainLooper() != null) {
+            ShadowPausedLooper.resetLoopers();
+        }
         forgetGlideJobs();
     }
 
