@@ -25,15 +25,21 @@ import java.util.Map;
  * test that asks for the same image joins that job and waits for good. The jobs are forgotten, so
  * a later request starts its own. Glide itself stays: a new one would be set up by whichever old
  * screen asks first, with that screen's stale application.
+ * <li>the JVM's handler of uncaught exceptions, which the app's crash reporters (Bugly, bpoint's
+ * CrashHandler) set to end the process: an exception in a thread left from an earlier test would
+ * end the whole run. The handler the JVM had before any test is put back.
  * </ul>
  */
 public class EarlierTestLeftovers implements TestEnvironmentLifecyclePlugin {
+    private final Thread.UncaughtExceptionHandler jvmHandler = Thread.getDefaultUncaughtExceptionHandler();
+
     @Override
     public void onSetupApplicationState() {
         if (Looper.getMainLooper() != null) {
             ShadowPausedLooper.resetLoopers();
         }
         forgetGlideJobs();
+        Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
     }
 
     static void forgetGlideJobs() {
