@@ -33,6 +33,7 @@ import java.io.FileReader;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -137,7 +138,9 @@ public class FastGameItemTest {
 
         PlayGameButton button = cells.getChildAt(1).findViewById(R.id.play_game_button);
         List<String> asked = StubServer.requests("/dsp/api/app/downInfo");
-        click(button);
+        // the tap shows the wait at once; the server's answer may come back by the next idle
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(button.performClick());
         assertEquals("等待中", button.textView.getText().toString());
         await(() -> StubServer.requests("/dsp/api/app/downInfo").size() > asked.size()
                 && "下载".equals(button.textView.getText().toString()));
