@@ -23,6 +23,7 @@ import com.elvevan.downloader.uitls.DownloadPrefs;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.ByteArrayOutputStream;
@@ -60,9 +61,12 @@ public final class DownloadTesting {
         notifier.downloadingCount = notifier.failedCount = notifier.completeCount = 0;
         notifier.downloadingPkg = notifier.failedPkg = notifier.completePkg = "";
         NoMultiClickListener.lastClickTime = 0;
-        DownloaderService service = Robolectric.buildService(DownloaderService.class).create().get();
+        // the binder is handed over before create() runs the main looper: a task that an earlier
+        // test left there may bind the service, and a bind takes the binder there is at that time
+        ServiceController<DownloaderService> service = Robolectric.buildService(DownloaderService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, DownloaderService.class), service.onBind(null));
+                new ComponentName(app, DownloaderService.class), service.get().onBind(null));
+        service.create();
         for (String name : AppConfigs.moduleClassNames) {
             if (name.startsWith("com.elvevan.downloader.")) {
                 ((BaseApp) Class.forName(name).newInstance()).initBusinessModules(app);
