@@ -90,9 +90,11 @@ public class DownloadManagerScreenTest {
                 ((TextView) row.findViewById(R.id.app_description)).getText().toString());
 
         click(row.findViewById(R.id.update_btn));
+        File apk = new File(DownloaderUtil.downloadDir, "天气通.apk");
         DownloadTesting.await(() -> ThreadDaoImpl.getInstance(app).getTaskByPackage("com.example.weather") != null
-                && ThreadDaoImpl.getInstance(app).getTaskByPackage("com.example.weather").getState() == DownloaderManager.STATE_DOWNLOADED);
-        assertTrue(new File(DownloaderUtil.downloadDir, "天气通.apk").exists());
+                && ThreadDaoImpl.getInstance(app).getTaskByPackage("com.example.weather").getState() == DownloaderManager.STATE_DOWNLOADED
+                && DownloadTesting.installStarted(apk.getPath()));
+        assertTrue(apk.exists());
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
 
         // once the new version is in place the app leaves the list

@@ -82,7 +82,7 @@ public class DownloadManagerTest {
         Listener listener = new Listener();
         manager.reportPlayCompletion(URL, "", "天气通", "com.example.weather", served.length, 320,
                 "10001", "u301", "zq301", "key301", listener);
-        DownloadTesting.await(() -> listener.path != null);
+        DownloadTesting.await(() -> listener.path != null && DownloadTesting.installStarted(listener.path));
 
         File apk = new File(manager.getStringSetting("天气通"));
         assertEquals(apk.getPath(), listener.path);

@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
@@ -96,8 +98,19 @@ public final class DownloadTesting {
         DownloadManagerTest.Listener listener = new DownloadManagerTest.Listener();
         ComponentManager.getInstance().getDownloadManager().reportPlayProgress(url, "", name, pkg,
                 fetch(url).length, 1, listener, "10001", "r-" + pkg);
-        await(() -> listener.path != null);
+        await(() -> listener.path != null && installStarted(listener.path));
         return listener;
+    }
+
+    /**
+     * Whether the installer was last started for this APK. A finished download hands the APK to
+     * the installer as its last step, on the download's thread, after the listener has the file
+     * and the task is stored as downloaded.
+     */
+    public static boolean installStarted(String apkPath) {
+        Intent last = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return last != null && Intent.ACTION_VIEW.equals(last.getAction()) && last.getData() != null
+                && new File(apkPath).getName().equals(last.getData().getLastPathSegment());
     }
 
     /** The bytes the stand-in serves at a URL. */
