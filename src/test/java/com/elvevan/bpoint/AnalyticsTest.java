@@ -52,6 +52,10 @@ public class AnalyticsTest {
         // the singletons outlive a test's application in Robolectric's class loader
         BpointManager.instance = null;
         BpointDatabase.instance = null;
+        // and so does the count of the shared connection's users: an insert that an earlier test's
+        // thread could not finish keeps its count, and the next database would reuse that test's file
+        BpointDatabase.sCount = 0;
+        BpointDatabase.sSQLiteDb = null;
         PrefsStore.instance = null;
         UploadConfig.instance = null;
         for (String name : AppConfigs.moduleClassNames) {
