@@ -206,8 +206,4 @@ public class ComponentManager {
     public ContextAction getLoginComponent() {
         return loginComponent;
     }
-
-    public ContextAction getCollectionService() {
-        return loginComponent;
-    }
 }

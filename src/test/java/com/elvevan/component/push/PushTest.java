@@ -22,6 +22,7 @@ import com.elvevan.component.push.notification.PushNotifiClickActivity;
 import com.elvevan.component.push.notification.PushNotifiClickReceiver;
 import com.elvevan.component.push.notification.PushNotificationManager;
 import com.elvevan.optimal.MainApp;
+import com.elvevan.usercenter.activity.MyCollectionActivity;
 import com.elvevan.component.basecomponent.utils.PrefUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -105,6 +106,16 @@ public class PushTest {
         assertEquals("from_push", opened.getStringExtra("from"));
         // a clicked notification is cleared
         waitFor(() -> shadowOf(notifications).getNotification(PushInfo.TYPE_2) == null);
+    }
+
+    @Test
+    public void collectionPushClickOpensTheCollection() {
+        hand(new Intent().putExtra("payload", "{\"pushId\":\"p-24\",\"pushType\":\"2\",\"title\":\"我的收藏\","
+                + "\"text\":\"收藏的内容有更新\",\"data\":[{\"id\":\"c24\",\"dataType\":\"24\"}]}"));
+        Intent click = shadowOf(waitForNotification(PushInfo.TYPE_2).contentIntent).getSavedIntent();
+        Robolectric.buildActivity(PushNotifiClickActivity.class, click).create();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MyCollectionActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test

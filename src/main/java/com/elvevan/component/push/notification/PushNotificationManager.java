@@ -20,6 +20,7 @@ import com.elvevan.component.basecomponent.utils.EventUtils;
 import com.elvevan.component.basecomponent.utils.LogUtils;
 import com.elvevan.component.basecomponent.utils.SystemUtils;
 import com.elvevan.component.push.R;
+import com.elvevan.usercenter.activity.MyCollectionActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -664,8 +665,7 @@ public class PushNotificationManager {
             // started.
             intent = buildSecondPlayIntent(pushInfo.getDataItem(pushIndex));
         } else if (actionType == ACTION_TYPE_COLLECTION) {
-            // Collection opens directly and leaves intent null, so only the report below runs.
-            ComponentManager.getInstance().getCollectionService().perform(context);
+            intent = new Intent(context, MyCollectionActivity.class);
         } else if (actionType == ACTION_TYPE_DOWNLOAD_MANAGER) {
             // Queues downloads for every item in the list, not just the clicked one, before
             // opening the download manager.
