@@ -13,6 +13,7 @@ public class UCServiceApp extends BaseApp {
     public void initBusinessModules(Application app) {
         sApplication = app;
         ComponentManager.getInstance().addContextAction(UCLoginService.getInstance());
+        ComponentManager.getInstance().registerService(new UCCollectionService());
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.elvevan.component.basecomponent;
 
 import com.elvevan.component.basecomponent.emptyservice.EmptyAdService;
 import com.elvevan.component.basecomponent.emptyservice.EmptyBackNavigator;
+import com.elvevan.component.basecomponent.emptyservice.EmptyCollectionService;
 import com.elvevan.component.basecomponent.emptyservice.EmptyConfigReceiver;
 import com.elvevan.component.basecomponent.emptyservice.EmptyContainerPage;
 import com.elvevan.component.basecomponent.emptyservice.EmptyEventTracker;
@@ -13,6 +14,7 @@ import com.elvevan.component.basecomponent.emptyservice.EmptyTabFragments;
 import com.elvevan.component.basecomponent.service.AdModuleService;
 import com.elvevan.component.basecomponent.service.AnalyticsTracker;
 import com.elvevan.component.basecomponent.service.BackNavigator;
+import com.elvevan.component.basecomponent.service.CollectionService;
 import com.elvevan.component.basecomponent.service.ContextAction;
 import com.elvevan.component.basecomponent.service.FragmentHolder;
 import com.elvevan.component.basecomponent.service.FragmentProvider;
@@ -40,6 +42,7 @@ public class ComponentManager {
     private ParamsCallback h5Analytics = new EmptyConfigReceiver();
     private BackNavigator trafficComponent = new EmptyBackNavigator();
     private ContextAction loginComponent = new EmptyInitService();
+    private CollectionService collectionService = new EmptyCollectionService();
 
     public static ComponentManager getInstance() {
         return INSTANCE;
@@ -113,6 +116,13 @@ public class ComponentManager {
      */
     public void addContextAction(ContextAction action) {
         loginComponent = action;
+    }
+
+    /**
+     * 我的收藏
+     */
+    public void registerService(CollectionService service) {
+        collectionService = service;
     }
 
     public PlayerService getDownloadManager() {
@@ -205,5 +215,9 @@ public class ComponentManager {
 
     public ContextAction getLoginComponent() {
         return loginComponent;
+    }
+
+    public CollectionService getCollectionService() {
+        return collectionService;
     }
 }

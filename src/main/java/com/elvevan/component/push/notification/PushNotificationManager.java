@@ -20,7 +20,6 @@ import com.elvevan.component.basecomponent.utils.EventUtils;
 import com.elvevan.component.basecomponent.utils.LogUtils;
 import com.elvevan.component.basecomponent.utils.SystemUtils;
 import com.elvevan.component.push.R;
-import com.elvevan.usercenter.activity.MyCollectionActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -665,7 +664,8 @@ public class PushNotificationManager {
             // started.
             intent = buildSecondPlayIntent(pushInfo.getDataItem(pushIndex));
         } else if (actionType == ACTION_TYPE_COLLECTION) {
-            intent = new Intent(context, MyCollectionActivity.class);
+            // Collection opens directly and leaves intent null, so only the report below runs.
+            ComponentManager.getInstance().getCollectionService().openCollection(context);
         } else if (actionType == ACTION_TYPE_DOWNLOAD_MANAGER) {
             // Queues downloads for every item in the list, not just the clicked one, before
             // opening the download manager.
