@@ -260,7 +260,7 @@ public class PlaySdkManager {
                 playListener.onFailure(new ErrorInfo(10000, "", true, NetworkUtils2.getNetworkState(appContext), 0, 0));
             }
         } else {
-            appContext.getSharedPreferences("PADCODE", Context.MODE_PRIVATE).edit().putString("", padCode).apply();
+            appContext.getSharedPreferences("PADCODE", Context.MODE_PRIVATE).edit().putString("mPadCode", padCode).apply();
             player = new Player(padCode);
             hostList = null;//clean old host list
 

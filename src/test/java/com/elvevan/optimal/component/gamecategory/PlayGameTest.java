@@ -56,6 +56,8 @@ public class PlayGameTest {
         int releases = StubServer.requests("/api/v1/device/release").size();
         PlayGameActivity activity = play(cloud("1001", "极速狂飙"));
         GameTesting.await(() -> PlaySdkManager.player != null && PlaySdkManager.player.playing);
+        // the device is kept where the play screen looks for it when it connects anew
+        assertEquals(PlaySdkManager.padCode, app.getSharedPreferences("PADCODE", 0).getString("mPadCode", null));
         // the stream's first picture, drawn where the decoder draws it
         PlayFragment fragment = PlaySdkManager.getInstance().playFragment;
         Surface stream = new Surface(fragment.surfaceTexture);
