@@ -47,10 +47,11 @@ public class SearchActivityTest {
     @Before
     public void open() {
         VideoTestSupport.startApp();
-        // the result tabs follow the bottom tabs of the menu, as MainActivity copies them (the
-        // new-experience and app tabs' parts are not in this build)
+        // the result tabs follow the bottom tabs of the menu, as MainActivity copies them; the
+        // personal tab has none
         AppConfigs.categoryKeys.clear();
         AppConfigs.categoryKeys.add("video");
+        AppConfigs.categoryKeys.add("personal");
         AppConfigs.categoryKeys.add("game");
         Intent intent = new Intent("optimal.action.search.activity").putExtra("hot_word", "庆余年");
         assertEquals(SearchActivity.class.getName(),

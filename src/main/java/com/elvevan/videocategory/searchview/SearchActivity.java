@@ -33,6 +33,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.lang.ref.WeakReference;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -150,6 +151,9 @@ public class SearchActivity extends baseEventActivity implements ApiCallback {
             supportActionBar.hide();
         }
         searchView = (SearchView) findViewById(R.id.search_view);
+        // The result tabs are the menu's tabs that have a search page, in the menu's order, so a
+        // tab's position in the pager is its index in AppConfigs.categoryKeys.
+        AppConfigs.categoryKeys.retainAll(Arrays.asList("newexperience", "game", "video", "app"));
         searchView.setOnClickSearch(new SearchActionListener(this));
 
         setStatusBar();
