@@ -148,7 +148,9 @@ public class SdkManagerTest {
         });
         await(() -> heard.contains("complete g1"));
         assertTrue(StubServer.requests("/adsdk/apk/ad-app-1.apk").size() > 0);
-        await(() -> tracked("start_install", "ad=g1&") && tracked("down_done", "ad=g1&"));
+        await(() -> tracked("down_start", "ad=g1&") && tracked("start_install", "ad=g1&")
+                && tracked("down_done", "ad=g1&"));
+        assertTrue(heard.contains("start g1"));
         Intent installer = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", installer.getType());
     }

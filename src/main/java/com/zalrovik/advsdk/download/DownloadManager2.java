@@ -69,6 +69,13 @@ public class DownloadManager2 {
      */
     public void startDownload(Context context, final DownBeanInfo info, final DownloadStatusListener listener) {
         final Context appContext = context.getApplicationContext();
+        // An ad's install flow (no AdvListener) downloads nothing itself: unless its APK is here,
+        // it hears onDownloadCancel and starts the download with an AdvListener.
+        if (!(listener instanceof AdvListener)
+                && !(info.status == DownBeanInfo.DOWNLOAD_COMPLETE && new File(info.localPath).exists())) {
+            listener.onDownloadCancel(info);
+            return;
+        }
         if (listener instanceof AdvListener) {
             info.actionListener = (AdvListener) listener;
         }
