@@ -75,7 +75,7 @@ public class DownloadManagerTest {
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                broadcasts.add(intent.getAction() + " " + intent.getStringExtra("PackageName"));
+                broadcasts.add(intent.getAction() + " " + intent.getStringExtra("PackageName") + " " + intent.getStringExtra("ZqAppId"));
             }
         }, statusFilter());
 
@@ -93,8 +93,10 @@ public class DownloadManagerTest {
         assertEquals(DownloaderManager.STATE_DOWNLOADED, manager.getIntSetting("com.example.weather", 320));
         // three ranges were asked for, and an origin-1 download tells the ad module at each step
         assertEquals(3, ThreadDaoImpl.getInstance(app).getThreadsByPackage("com.example.weather").size());
-        assertTrue(broadcasts.contains("com.elvevan.optimal.DOWNLOAD_STATUS_START com.example.weather"));
-        assertTrue(broadcasts.contains("com.elvevan.optimal.DOWNLOAD_STATUS_COMPLETE com.example.weather"));
+        // each step names the ad's app id, by which the ad module finds the ad to report
+        assertTrue(broadcasts.contains("com.elvevan.optimal.DOWNLOAD_STATUS_START com.example.weather zq301"));
+        assertTrue(broadcasts.contains("com.elvevan.optimal.DOWNLOAD_STATUS_COMPLETE com.example.weather zq301"));
+        assertTrue(broadcasts.contains("com.elvevan.optimal.DOWNLOAD_STATUS_INSTILL com.example.weather zq301"));
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

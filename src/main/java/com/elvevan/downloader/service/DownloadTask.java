@@ -374,12 +374,12 @@ public class DownloadTask implements Runnable {
                 // 通知zq apk下载完成和安装
                 Intent complete = new Intent("com.elvevan.optimal.DOWNLOAD_STATUS_COMPLETE");
                 complete.putExtra("PackageName", fileInfo.getPackageName());
-                complete.putExtra("ZqAppId", fileInfo.getAppType());
+                complete.putExtra("ZqAppId", fileInfo.getZqAppId());
                 complete.putExtra("ZqKey", fileInfo.getZqKey());
                 LocalBroadcastManager.getInstance(ctx).sendBroadcast(complete);
                 Intent install = new Intent("com.elvevan.optimal.DOWNLOAD_STATUS_INSTILL");
                 install.putExtra("PackageName", fileInfo.getPackageName());
-                install.putExtra("ZqAppId", fileInfo.getAppType());
+                install.putExtra("ZqAppId", fileInfo.getZqAppId());
                 install.putExtra("ZqKey", fileInfo.getZqKey());
                 LocalBroadcastManager.getInstance(ctx).sendBroadcast(install);
             }
