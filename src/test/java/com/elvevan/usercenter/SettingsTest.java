@@ -123,6 +123,12 @@ public class SettingsTest {
     }
 
     @Test
+    public void aboutShowsTheAppsVersion() {
+        UCAboutActivity activity = Robolectric.buildActivity(UCAboutActivity.class).setup().get();
+        assertEquals("版本 1.0", ((TextView) activity.findViewById(R.id.about_version_name)).getText().toString());
+    }
+
+    @Test
     public void versionCheckOffersTheNewReleaseAndDownloadsIt() throws Exception {
         // the upgrade library checks only on a validated network
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
