@@ -827,7 +827,6 @@ public class MainActivity extends AppCompatActivity implements ReloadCallback, F
                     break;
                 case R.id.iv_up_version:
                     intent = new Intent("optimal.action.downloader.manager");
-                    startActivity(intent);
                     break;
                 case R.id.rl_search:
                     intent = new Intent(MainActivity.this, SearchActivity.class);

@@ -235,6 +235,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void downloadIconOpensTheDownloadManagerOnce() {
+        MainActivity main = launch(new Intent());
+        main.findViewById(R.id.iv_up_version).performClick();
+        assertEquals("optimal.action.downloader.manager", shadowOf(main).getNextStartedActivity().getAction());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void newVersionShowsItsDotAndOncePerCycleItsPrompt() {
         validatedNetwork();
         MainActivity main = launch(new Intent());
