@@ -60,7 +60,8 @@ public final class VideoRoutes {
                     banners.add(b);
                 }
             }
-            return ok(banners);
+            // no entries: no data, which the app reads as no carousel
+            return ok(banners.size() == 0 ? JsonNull.INSTANCE : banners);
         });
         StubServer.route(API + "videoInfo/queryVideoInfoById/*", request -> {
             String id = request.path.substring(request.path.lastIndexOf('/') + 1);
