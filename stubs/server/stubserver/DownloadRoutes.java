@@ -8,6 +8,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -23,8 +24,10 @@ import javax.imageio.ImageIO;
  * The downloader's back end: the update list of update-server.example:8099/ws/ (UpdateFragment)
  * over the catalogue's "download" section, the app icons, and the APK files it and
  * DownloadTestActivity fetch.
- * An APK is a small real zip, the same bytes for the same name every time; a "Range: bytes=a-b"
- * request gets that slice (ends inclusive), a range past the end gets no bytes.
+ * An update APK is a small real zip, the same bytes for the same name every time; a test APK is
+ * as long as the catalogue's "testApks" says for its path (the sizes the screen gives, up to
+ * 490 MB), its bytes made from their offsets as they are sent. A "Range: bytes=a-b" request gets
+ * that slice (ends inclusive), a range past the end gets no bytes.
  */
 public final class DownloadRoutes {
 
@@ -88,8 +91,14 @@ public final class DownloadRoutes {
             return png.toByteArray();
         });
         // the test packages of DownloadTestActivity (oss.example, c7-appstore.nubia.com, imtt.dd.qq.com)
-        StubServer.Handler testApk = request -> range(request,
-                apk(request.path, download().get("testApkKb").getAsInt()));
+        StubServer.Handler testApk = request -> {
+            JsonElement length = download().getAsJsonObject("testApks").get(request.path);
+            if (length == null) {
+                throw new IllegalArgumentException("no such apk: " + request.path);
+            }
+            long[] span = span(request, length.getAsLong());
+            return new StubServer.Streamed(span[1] - span[0], made(request.path, span[0], span[1]));
+        };
         StubServer.route("/app_apk/*", testApk);
         StubServer.route("/Developer/app/*", testApk);
         StubServer.route("/16891/apk/*", testApk);
@@ -100,17 +109,48 @@ public final class DownloadRoutes {
     }
 
     static byte[] range(StubServer.Request request, byte[] file) {
+        long[] span = span(request, file.length);
+        return Arrays.copyOfRange(file, (int) span[0], (int) span[1]);
+    }
+
+    /** The offsets [from, to) of a file of this length that the request's range asks for. */
+    static long[] span(StubServer.Request request, long length) {
         String range = request.header("Range");
         if (range == null || !range.startsWith("bytes=")) {
-            return file;
+            return new long[] {0, length};
         }
         String[] ends = range.substring(6).split("-", -1);
         long start = Long.parseLong(ends[0].trim());
-        long end = ends[1].trim().isEmpty() ? file.length - 1 : Math.min(Long.parseLong(ends[1].trim()), file.length - 1);
-        if (start >= file.length || end < start) {
-            return new byte[0];
+        long end = ends[1].trim().isEmpty() ? length - 1 : Math.min(Long.parseLong(ends[1].trim()), length - 1);
+        if (start >= length || end < start) {
+            return new long[] {0, 0};
         }
-        return Arrays.copyOfRange(file, (int) start, (int) end + 1);
+        return new long[] {start, end + 1};
+    }
+
+    /** The bytes [from, to) of a file whose byte at each offset follows from its name and the offset. */
+    static InputStream made(String name, long from, long to) {
+        long seed = name.hashCode();
+        return new InputStream() {
+            long at = from;
+
+            @Override
+            public int read() {
+                return at < to ? (int) (((at++ ^ seed) * 0x9E3779B97F4A7C15L) >>> 56) : -1;
+            }
+
+            @Override
+            public int read(byte[] b, int off, int len) {
+                if (at >= to) {
+                    return -1;
+                }
+                int n = (int) Math.min(len, to - at);
+                for (int i = 0; i < n; i++) {
+                    b[off + i] = (byte) read();
+                }
+                return n;
+            }
+        };
     }
 
     /** A zip holding the package's name and kb kilobytes of filler derived from the name. */

@@ -47,9 +47,20 @@ import javax.net.ssl.SSLContext;
  */
 public final class StubServer {
 
-    /** Answers one request: a String or byte[] is sent as is, anything else as JSON. */
+    /** Answers one request: a String, byte[] or Streamed is sent as is, anything else as JSON. */
     public interface Handler {
         Object handle(Request request) throws Exception;
+    }
+
+    /** A body of a known length, sent as it is read: a large file is never held whole. */
+    public static final class Streamed {
+        final long length;
+        final InputStream in;
+
+        public Streamed(long length, InputStream in) {
+            this.length = length;
+            this.in = in;
+        }
     }
 
     public static final class Request {
@@ -250,6 +261,16 @@ public final class StubServer {
             Object answer = handler.handle(request);
             if (answer instanceof byte[]) {
                 send(exchange, 200, "application/octet-stream", (byte[]) answer);
+            } else if (answer instanceof Streamed) {
+                Streamed streamed = (Streamed) answer;
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                exchange.sendResponseHeaders(200, streamed.length == 0 ? -1 : streamed.length);
+                try (OutputStream out = exchange.getResponseBody(); InputStream in = streamed.in) {
+                    byte[] buffer = new byte[65536];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                }
             } else if (answer instanceof String) {
                 send(exchange, 200, "text/html;charset=UTF-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
             } else {

@@ -2,6 +2,7 @@ package com.elvevan.downloader;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.elvevan.downloader.bean.ThreadInfo;
 import com.elvevan.downloader.db.ThreadDaoImpl;
 import com.elvevan.downloader.uitls.DownloaderUtil;
 
@@ -18,10 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.DataInputStream;
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileInputStream;
+import java.net.URL;
 import java.time.Duration;
-import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -40,18 +41,21 @@ public class DownloadTestActivityTest {
         button.performClick();
 
         String pkg = "com.uc.liulanqi";
-        DownloadTesting.await(() -> {
-            ThreadInfo task = ThreadDaoImpl.getInstance(app).getTaskByPackage(pkg);
-            return task != null && task.getState() == DownloaderManager.STATE_DOWNLOADING
-                    && !StubServer.requests("/Developer/app/2020/04/21/161459/8c9802e2baad4675acd6d59b2907def8.apk").isEmpty();
-        });
-        // the first of the three ranges starts at 0: the part file begins with what the host served
-        byte[] served = DownloadTesting.fetch("https://c7-appstore.nubia.com/Developer/app/2020/04/21/161459/8c9802e2baad4675acd6d59b2907def8.apk");
-        File part = new File(DownloaderUtil.downloadDir, "努比亚_UC浏览器.apk");
-        DownloadTesting.await(() -> part.length() >= served.length);
-        assertArrayEquals(served, Arrays.copyOf(Files.readAllBytes(part.toPath()), served.length));
-
-        DownloaderManager.getInstance().stopDownload(app, pkg);
-        DownloadTesting.await(() -> ThreadDaoImpl.getInstance(app).getTaskByPackage(pkg).getState() == DownloaderManager.STATE_PAUSED);
+        String url = "https://c7-appstore.nubia.com/Developer/app/2020/04/21/161459/8c9802e2baad4675acd6d59b2907def8.apk";
+        // the download ends: the file the installer gets is as long as the button says, fetched from the host it names
+        File apk = new File(DownloaderUtil.downloadDir, "努比亚_UC浏览器.apk");
+        DownloadTesting.await(() -> DownloadTesting.installStarted(apk.getPath()));
+        assertEquals(DownloaderManager.STATE_DOWNLOADED, ThreadDaoImpl.getInstance(app).getTaskByPackage(pkg).getState());
+        assertEquals(77482620, apk.length());
+        assertFalse(StubServer.requests(new URL(url).getPath()).isEmpty());
+        // the first of the three ranges starts at 0: the file begins with what the host serves
+        byte[] served = new byte[65536];
+        byte[] saved = new byte[served.length];
+        try (DataInputStream host = new DataInputStream(new URL(url).openStream());
+             DataInputStream file = new DataInputStream(new FileInputStream(apk))) {
+            host.readFully(served);
+            file.readFully(saved);
+        }
+        assertArrayEquals(served, saved);
     }
 }
