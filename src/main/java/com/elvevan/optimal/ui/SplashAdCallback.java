@@ -34,6 +34,9 @@ public class SplashAdCallback implements AdModuleService.SplashAdCallback {
 
         //监听广告结束
         activity.splashAd.setOnSplashAdFinishListener(() -> activity.openMainActivity());
+
+        //代替引导图或开屏图展示广告
+        activity.routeLaunch();
     }
 
     @Override

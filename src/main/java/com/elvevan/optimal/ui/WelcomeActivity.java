@@ -536,7 +536,7 @@ public class WelcomeActivity extends BaseActivity {
             return;
         }
 
-        if (AppConfigs.getShowAdPages(getApplicationContext())) {
+        if (AppConfigs.getShowAdPages(getApplicationContext()) && splashAd == null) {
             mSplashAdType = SdkManager.getInstance().checkAdvType();
             if (mSplashAdType == 0) {
                 SdkManager.getInstance().requestPermissionIfNecessary();

@@ -30,6 +30,7 @@ import com.elvevan.component.push.notification.PushInfo;
 import com.elvevan.component.push.PushApp;
 import com.elvevan.optimal.R;
 import com.elvevan.usercenter.activity.UCLoginActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalrovik.advsdk.SdkManager;
@@ -53,6 +54,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Iterator;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -210,6 +212,10 @@ public class WelcomeTest {
         JsonObject catalogue = new JsonParser().parse(new String(Files.readAllBytes(new File("stubs/catalogue.json").toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         catalogue.getAsJsonObject("adsdk").getAsJsonObject("config").addProperty("ad_type", 1);
+        // its image splash (the video splash starts the same way)
+        for (Iterator<JsonElement> ads = catalogue.getAsJsonObject("ads").getAsJsonArray("ads").iterator(); ads.hasNext(); ) {
+            if (ads.next().getAsJsonObject().get("material_type").getAsInt() == 5) ads.remove();
+        }
         File adType1 = File.createTempFile("catalogue", ".json");
         Files.write(adType1.toPath(), catalogue.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("stub.catalogue", adType1.getPath());
@@ -219,6 +225,12 @@ public class WelcomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         waitFor(() -> own.adContainer.getChildCount() > 0 && own.adContainer.getChildAt(0) instanceof SplashAdView);
         assertTrue(own.splashAd == own.adContainer.getChildAt(0));
+        // and starts in place of the splash image: its countdown and exposure, its end to the main screen
+        SplashAdView ad = (SplashAdView) own.splashAd;
+        assertEquals(View.VISIBLE, ad.imageTimerText.getVisibility());
+        waitFor(() -> StubServer.requests("/adsdk/track/exposure").toString().contains("rid=" + ad.adData.getReport_id()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertMainStarted(own);
     }
 
     @Test
