@@ -2,9 +2,11 @@ package com.zalrovik.advsdk.fuse;
 
 import static org.junit.Assert.assertEquals;
 import static com.zalrovik.advsdk.AdSdkTesting.await;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.zalrovik.advsdk.SdkManager;
@@ -62,7 +64,10 @@ public class FusedAdTest {
                 1080, 1920, 4, new SplashRecorder());
         await(() -> heard.contains("error 5004"));
         await(() -> reported("source=gdt", "platSlotId=10024", "code=5004"));
-        await(() -> heard.contains("timeout"));
+        // the error ends the 1.5 s wait: no timeout follows it
+        Thread.sleep(2000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[error 5004]", heard.toString());
     }
 
     @Test

@@ -32,7 +32,7 @@ public class SplashAdHandler extends BaseAdReporter implements ZQSplashAdListene
     /** 延迟显示广告 */
     public boolean delayShowAd = false;
     /**
-     * Set only by showSplash, when there was nothing to show.
+     * Set by showSplash, when there was nothing to show, and by onError: the wait is over.
      */
     public boolean timedOut = false;
     /** 广告是否已展示 */
@@ -117,6 +117,7 @@ public class SplashAdHandler extends BaseAdReporter implements ZQSplashAdListene
 
     @Override
     public void onError(int code, String message) {
+        timedOut = true;
         report.setCode(code);
         report.setMessage(message);
         reportEvent();

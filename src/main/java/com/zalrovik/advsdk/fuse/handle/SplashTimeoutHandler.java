@@ -19,8 +19,8 @@ public class SplashTimeoutHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // 5000: 超时任务发出的消息
-        if (msg.what == 5000) {
+        // 5000: 超时任务发出的消息, unless an error has ended the wait (timedOut)
+        if (msg.what == 5000 && !this.owner.timedOut) {
             if (this.owner.timer != null) {
                 this.owner.timer.cancel();
             }
