@@ -29,6 +29,14 @@ public final class TTAdSdk {
         }
     };
 
+    /** The config the SDK was last started with (TTAdSdk.init); null until then. */
+    public static TTAdConfig config;
+
+    public static void init(Context context, TTAdConfig adConfig) {
+        config = adConfig;
+        System.out.println("[csj] init app " + adConfig.getAppId());
+    }
+
     public static TTAdManager getAdManager() {
         return MANAGER;
     }

@@ -9,9 +9,15 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.mediamain.android.view.base.FoxSDK;
+import com.qq.e.comm.managers.GDTADManager;
 import com.zalrovik.advsdk.SdkManager;
 import com.zalrovik.advsdk.dm.utils.SpUtils;
 import com.zalrovik.advsdk.fuse.listener.ZQNativeExpressAdListener;
+import com.zalrovik.advsdk.fuse.third.csj.CsjSplashLoader;
+import com.zalrovik.advsdk.fuse.third.gdt.GdtSplashLoader;
+import com.zalrovik.advsdk.fuse.third.tuia.SplashAdLoader;
 import com.zalrovik.advsdk.fuse.listener.ZQRewardVideoAdListener;
 import com.zalrovik.advsdk.fuse.listener.ZQSplashAdListener;
 import com.zalrovik.advsdk.fuse.view.holder.ZQNativeAdHelper;
@@ -51,6 +57,7 @@ public class FusedAdTest {
     @Before
     public void setUp() throws Exception {
         SdkManager.instance = null;
+        FuseAdSdkManager.instance = null;
         app = RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(Activity.class).create().get();
         SdkManager.getInstance().init(app);
@@ -68,6 +75,16 @@ public class FusedAdTest {
         Thread.sleep(2000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[error 5004]", heard.toString());
+    }
+
+    @Test
+    public void eachNetworkStartsWithTheAppIdOfTheSlotConfig() {
+        new CsjSplashLoader();
+        new GdtSplashLoader();
+        new SplashAdLoader();
+        assertEquals("5000001", TTAdSdk.config.getAppId());
+        assertEquals("1100001", GDTADManager.getInstance().appId);
+        assertEquals("tuia-5g", FoxSDK.appKey);
     }
 
     @Test
