@@ -23,8 +23,11 @@ public final class ShellRoutes {
         StubServer.route("/5gmobile-ws/api/client/menu/newList",
                 request -> StubServer.ok(StubServer.catalogue("shell").get("menu")));
         StubServer.route("/5gmobile-ws/api/sys/setting/list/new", ShellRoutes::settings);
-        StubServer.route("/5gmobile-ws/api/functionguide/selectFunGuiPageOneRelease",
-                request -> StubServer.ok(released(StubServer.catalogue("shell").getAsJsonArray("guidePages"))));
+        StubServer.route("/5gmobile-ws/api/functionguide/selectFunGuiPageOneRelease", request -> {
+            JsonArray pages = released(StubServer.catalogue("shell").getAsJsonArray("guidePages"));
+            // nothing released: no data, which the app reads as no guide (an empty list is an empty guide)
+            return StubServer.ok(pages.size() == 0 ? null : pages);
+        });
         StubServer.route("/5gmobile-ws/api/openscreen/queryReleaseOneOpenScreenAd", request -> {
             JsonArray ads = released(StubServer.catalogue("shell").getAsJsonArray("openScreenAds"));
             if (ads.size() == 0) {
