@@ -240,6 +240,13 @@ public final class StubServer {
             Request request = new Request(exchange.getRequestMethod(),
                     exchange.getRequestHeaders().getFirst("Host"), path,
                     parse(exchange.getRequestURI().getRawQuery()), exchange.getRequestHeaders(), body);
+            if (Boolean.getBoolean("stub.requests")) {
+                // the start's --requests: each request as it comes, the body of a POST on one line
+                String query = exchange.getRequestURI().getRawQuery();
+                System.out.println("<<< " + request.method + " " + request.host + path + (query == null ? "" : "?" + query)
+                        + (body.length == 0 ? "" : "\n" + (request.text().indexOf('\uFFFD') >= 0 ? body.length + " bytes"
+                        : request.text().replaceAll("\\p{Cntrl}+", " "))));
+            }
             received().computeIfAbsent(path, k -> new CopyOnWriteArrayList<>())
                     .add(request.text().isEmpty() ? String.valueOf(exchange.getRequestURI().getRawQuery()) : request.text());
             Handler handler = find(path);

@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ComponentInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -17,9 +22,13 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.elvevan.downloader.service.DownloaderService;
@@ -34,35 +43,49 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.StubServer;
 
 /**
  * The start: runs the app in Robolectric as a launcher would. Robolectric creates MainApp from the
  * manifest; this class starts the stand-in server, launches the launcher activity (or the intent
- * the arguments describe, as another app or a notification would), follows each activity the app
- * starts, prints the screen in front, clicks the view ids given in order, printing the screen after
- * each, and saves a PNG of the last screen.
+ * the arguments begin with, as another app or a notification would), follows each activity and
+ * service the app starts, prints the screen in front, then takes each step given in order, printing
+ * the screen after each, and saves a PNG of the last screen.
  * <p>
  * Arguments (am-start style): [-a ACTION] [-d URI] [-n PACKAGE/CLASS] [--es|--ei|--el|--ez KEY VALUE]...
- * [--wait MILLIS] [--png FILE] [VIEW_ID_NAME]...
+ * [--wait MILLIS] [--png FILE] [--requests] [STEP]..., a step being a view to tap (ID, ID#N, ID/N),
+ * a field to type into (ID=TEXT), back, allow, deny, notification#N, or another intent.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
+    static final Pattern TARGET = Pattern.compile("([\\w:]+)(?:#(\\d+))?(?:/(\\d+))?(?:=(.*))?", Pattern.DOTALL);
+    static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    /** The services the app binds (Robolectric lists each binding as a start): binding creates them, no start. */
+    static final List<String> BOUND = Arrays.asList(DownloaderService.class.getName());
 
     public static void main(String[] args) {
         System.setProperty("start.args", String.join("\n", args));
@@ -76,9 +99,12 @@ public class Start {
     final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     final List<ShadowActivity.IntentForResult> startedBy = new ArrayList<>();
     final List<Activity> createdOnly = new ArrayList<>();
+    final Map<Activity, ShadowActivity.IntentForResult> permissionRequests = new HashMap<>();
+    final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     Application app;
     long waitMillis = 3000;
     int toastsSeen;
+    int startIds;
 
     @BeforeClass
     public static void startServer() {
@@ -98,11 +124,16 @@ public class Start {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
         List<String> args = new ArrayList<>(Arrays.asList(System.getProperty("start.args", "").split("\n")));
         args.remove("");
-        Intent intent = new Intent();
         String png = "target/start.png";
-        List<String> clicks = new ArrayList<>();
+        // each step: an intent to start, or a tap, a text, a key or an answer of the user
+        List<Object> steps = new ArrayList<>();
+        Intent intent = null;
         for (int i = 0; i < args.size(); i++) {
-            switch (args.get(i)) {
+            String arg = args.get(i);
+            if (arg.matches("-a|-d|-n|--e[silz]") && intent == null) {
+                steps.add(intent = new Intent());
+            }
+            switch (arg) {
                 case "-a": intent.setAction(args.get(++i)); break;
                 case "-d": intent.setData(Uri.parse(args.get(++i))); break;
                 case "-n": intent.setComponent(ComponentName.unflattenFromString(args.get(++i))); break;
@@ -112,23 +143,30 @@ public class Start {
                 case "--ez": intent.putExtra(args.get(++i), Boolean.parseBoolean(args.get(++i))); break;
                 case "--wait": waitMillis = Long.parseLong(args.get(++i)); break;
                 case "--png": png = args.get(++i); break;
-                default: clicks.add(args.get(i));
+                case "--requests": System.setProperty("stub.requests", "true"); break; // read by the stand-in server
+                default: steps.add(arg); intent = null;
             }
         }
-        if (intent.getAction() == null && intent.getComponent() == null) {
+        Intent first = steps.isEmpty() || steps.get(0) instanceof String ? new Intent() : (Intent) steps.remove(0);
+        if (first.getAction() == null && first.getComponent() == null) {
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (launcher == null) {
                 throw new IllegalStateException("the manifest names no launcher activity");
             }
-            intent = launcher.putExtras(intent);
+            first = launcher.putExtras(first);
         }
         try {
-            launch(new ShadowActivity.IntentForResult(intent, -1, null));
+            start(new ShadowActivity.IntentForResult(first, -1, null), false);
             settle();
             print();
-            for (String click : clicks) {
-                System.out.println("\n>>> click " + click);
-                click(click);
+            for (Object step : steps) {
+                if (step instanceof Intent) {
+                    System.out.println("\n>>> start " + step);
+                    start(new ShadowActivity.IntentForResult((Intent) step, -1, null), false);
+                } else {
+                    System.out.println("\n>>> click " + step);
+                    click((String) step);
+                }
                 settle();
                 print();
             }
@@ -143,15 +181,15 @@ public class Start {
         if (roots.isEmpty()) {
             return;
         }
-        Bitmap screen = Bitmap.createBitmap(roots.get(0).getWidth(), roots.get(0).getHeight(),
-                Bitmap.Config.ARGB_8888);
+        View back = roots.get(roots.size() - 1);
+        Bitmap screen = Bitmap.createBitmap(back.getWidth(), back.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(screen);
-        for (View root : roots) {
+        for (int i = roots.size() - 1; i >= 0; i--) {
             int[] at = new int[2];
-            root.getLocationOnScreen(at);
+            roots.get(i).getLocationOnScreen(at);
             canvas.save();
             canvas.translate(at[0], at[1]);
-            root.draw(canvas);
+            roots.get(i).draw(canvas);
             canvas.restore();
         }
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -160,27 +198,41 @@ public class Start {
         System.out.println("\nlast screen saved to " + png);
     }
 
-    /** Starts the activity the intent names, over the one in front, as the system would. */
-    void launch(ShadowActivity.IntentForResult started) throws Exception {
-        Intent intent = started.intent;
+    /** Starts the activity (over the one in front) or the service the intent names, as the system would. */
+    void start(ShadowActivity.IntentForResult started, boolean service) throws Exception {
+        // a copy: the app's own intent stays as it was started, which its result is matched by
+        Intent intent = new Intent(started.intent);
         if (intent.getComponent() == null) {
-            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            PackageManager pm = app.getPackageManager();
+            ResolveInfo info = service ? pm.resolveService(intent, 0) : pm.resolveActivity(intent, 0);
             if (info == null) {
-                System.out.println("--- no activity handles " + intent);
+                System.out.println("--- no " + (service ? "service" : "activity") + " handles " + intent);
                 return;
             }
-            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            ComponentInfo component = service ? info.serviceInfo : info.activityInfo;
+            intent.setClassName(component.packageName, component.name);
         }
-        Class<? extends Activity> type;
+        Class<?> type;
         try {
-            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            type = Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             System.out.println("--- " + intent.getComponent().getClassName() + " is not in the build");
             return;
         }
-        System.out.println("--- start " + intent.getComponent().getClassName());
+        System.out.println("--- start " + type.getName());
+        if (Service.class.isAssignableFrom(type)) {
+            // created once, then its start command run for each start (an IntentService's handler
+            // then takes the intent on its own thread)
+            ServiceController<? extends Service> controller = services.get(type);
+            if (controller == null) {
+                services.put(type, controller = Robolectric.buildService(type.asSubclass(Service.class), intent).create());
+            }
+            controller.withIntent(intent).startCommand(0, ++startIds);
+            return;
+        }
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(type.asSubclass(Activity.class), intent).create();
         stack.add(controller);
         startedBy.add(started);
         if (controller.get().isFinishing()) {
@@ -197,7 +249,11 @@ public class Start {
         }
     }
 
-    /** Runs the app for the wait time, its clock going with the real one, following its activities. */
+    /**
+     * Runs the app for the wait time, its clock going with the real one, following its activities;
+     * then draws each window once, as a device draws a frame (a ViewPager scrolls only as it is
+     * drawn), and runs what that posted.
+     */
     void settle() throws Exception {
         long last = System.currentTimeMillis();
         long until = last + waitMillis;
@@ -207,17 +263,35 @@ public class Start {
             last = now;
             follow();
             if (now >= until) {
-                return;
+                break;
             }
             Thread.sleep(20);
         }
+        for (View root : roots()) {
+            // the window's size: a smaller bitmap would skip the views outside it
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                    Bitmap.Config.ARGB_8888)));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
     }
 
     void follow() throws Exception {
-        ShadowActivity.IntentForResult started;
-        while (!stack.isEmpty()
-                && (started = shadowOf(stack.get(0).get()).getNextStartedActivityForResult()) != null) {
-            launch(started);
+        for (List<ShadowActivity.IntentForResult> started; !(started = started()).isEmpty(); ) {
+            for (ShadowActivity.IntentForResult next : started) {
+                if (PERMISSIONS.equals(next.intent.getAction()) && !stack.isEmpty()) {
+                    // the system's permission dialog comes up over the activity that asks
+                    permissionRequests.put(front(), next);
+                    stack.get(stack.size() - 1).pause();
+                } else {
+                    start(next, false);
+                }
+            }
+        }
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            if (service.getComponent() == null || !BOUND.contains(service.getComponent().getClassName())) {
+                start(new ShadowActivity.IntentForResult(service, -1, null), true);
+            }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity activity = stack.get(i).get();
@@ -243,37 +317,157 @@ public class Start {
         }
     }
 
-    void click(String idName) {
-        Resources resources = app.getResources();
-        int id = resources.getIdentifier(idName, "id", idName.contains(":") ? null : app.getPackageName());
-        View view = null;
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0 && view == null; i--) {
-            view = roots.get(i).findViewById(id);
-            if (view != null && !view.isShown()) {
-                view = null;
+    /** The activities the app has started since, in the order it started them. */
+    static List<ShadowActivity.IntentForResult> started() {
+        ShadowInstrumentation instrumentation = shadowOf(ShadowInstrumentation.getInstrumentation());
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        for (ShadowActivity.IntentForResult next; (next = ReflectionHelpers.callInstanceMethod(instrumentation,
+                "getNextStartedActivityForResult")) != null; ) {
+            started.add(0, next); // handed out the latest first
+        }
+        return started;
+    }
+
+    Activity front() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    void click(String step) throws Exception {
+        Matcher target = TARGET.matcher(step);
+        if (step.equals("back")) {
+            View window = roots().get(0); // the key goes to the window in front: a dialog, else the activity
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (step.equals("allow") || step.equals("deny")) {
+            answer(step.equals("allow"));
+        } else if (!target.matches()) {
+            throw new IllegalArgumentException("not a step: " + step);
+        } else if (target.group(1).equals("notification")) {
+            notification(target.group(2) == null ? 1 : Integer.parseInt(target.group(2)));
+        } else if (target.group(4) != null) {
+            // typed in, one character after another
+            TextView field = (TextView) find(target);
+            field.requestFocus();
+            target.group(4).codePoints().forEach(c -> field.append(new String(Character.toChars(c))));
+        } else {
+            tap(find(target));
+        }
+    }
+
+    /** The N-th shown view with the id name (ID#N), counted front window first, or its N-th shown child (ID/N). */
+    View find(Matcher target) {
+        String name = target.group(1);
+        int n = target.group(2) == null ? 1 : Integer.parseInt(target.group(2));
+        int id = app.getResources().getIdentifier(name, "id", name.contains(":") ? null : app.getPackageName());
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) {
+            views(root, id, found);
+        }
+        if (id == 0 || found.size() < n) {
+            throw new IllegalArgumentException("no view " + name + "#" + n + " on the screen in front");
+        }
+        View view = found.get(n - 1);
+        if (target.group(3) == null) {
+            return view;
+        }
+        List<View> children = new ArrayList<>();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shown(((ViewGroup) view).getChildAt(i))) {
+                children.add(((ViewGroup) view).getChildAt(i));
             }
         }
-        if (id == 0 || view == null) {
-            throw new IllegalArgumentException("no view " + idName + " on the screen in front");
+        if (children.size() < Integer.parseInt(target.group(3))) {
+            throw new IllegalArgumentException("no child " + target.group(3) + " of " + name + "#" + n);
+        }
+        return children.get(Integer.parseInt(target.group(3)) - 1);
+    }
+
+    /** A tap goes where a finger's would: to the view or the nearest parent that is clickable, a row to its list. */
+    static void tap(View view) {
+        for (View tapped = view; tapped.getParent() instanceof View; tapped = (View) tapped.getParent()) {
+            if (tapped.isClickable()) {
+                if (tapped.isEnabled()) {
+                    tapped.performClick();
+                }
+                return;
+            }
+            if (tapped.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) tapped.getParent();
+                int position = list.getPositionForView(tapped);
+                list.performItemClick(tapped, position, list.getItemIdAtPosition(position));
+                return;
+            }
         }
         view.performClick();
     }
 
-    /** The window of the activity in front, then each dialog showing over it. */
+    static boolean shown(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** Collects the shown views with the id, in the print's order. */
+    static void views(View view, int id, List<View> found) {
+        if (!shown(view)) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            views(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
+    /** The user's answer on the system's permission dialog, handed to the activity as the system hands it. */
+    void answer(boolean allow) {
+        ShadowActivity.IntentForResult request = stack.isEmpty() ? null : permissionRequests.remove(front());
+        if (request == null) {
+            throw new IllegalArgumentException("no permission request on the screen in front");
+        }
+        String[] names = request.intent.getStringArrayExtra(NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(app).grantPermissions(names);
+        } else {
+            shadowOf(app).denyPermissions(names);
+        }
+        shadowOf(front()).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode,
+                Activity.RESULT_OK, new Intent(request.intent)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        stack.get(stack.size() - 1).resume();
+    }
+
+    /** A tap on the notification in the shade: it sends its content intent, and one that cancels itself goes. */
+    void notification(int n) throws Exception {
+        StatusBarNotification[] shade = notifications().getActiveNotifications();
+        if (shade.length < n || shade[n - 1].getNotification().contentIntent == null) {
+            throw new IllegalArgumentException("no notification " + n + " to tap");
+        }
+        if ((shade[n - 1].getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            notifications().cancel(shade[n - 1].getTag(), shade[n - 1].getId());
+        }
+        shade[n - 1].getNotification().contentIntent.send();
+    }
+
+    NotificationManager notifications() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** The windows in front, the front one first: each dialog showing over the activity in front, then its window. */
     List<View> roots() {
         List<View> roots = new ArrayList<>();
         if (stack.isEmpty()) {
             return roots;
         }
-        Activity front = stack.get(stack.size() - 1).get();
-        roots.add(front.getWindow().getDecorView());
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            Activity owner = activityOf(dialog.getContext());
-            if (dialog.isShowing() && (owner == null || owner == front)) {
-                roots.add(dialog.getWindow().getDecorView());
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Activity owner = activityOf(dialogs.get(i).getContext());
+            if (dialogs.get(i).isShowing() && (owner == null || owner == front())) {
+                roots.add(dialogs.get(i).getWindow().getDecorView());
             }
         }
+        roots.add(front().getWindow().getDecorView());
         return roots;
     }
 
@@ -286,24 +480,31 @@ public class Start {
 
     void print() {
         if (stack.isEmpty()) {
-            System.out.println("=== no activity: the app has closed");
-            return;
+            System.out.println("=== no activity");
         }
-        System.out.println("=== " + stack.get(stack.size() - 1).get().getClass().getName());
-        List<View> roots = roots();
-        for (int i = 0; i < roots.size(); i++) {
-            if (i > 0) {
-                System.out.println("=== dialog");
-            }
-            print(roots.get(i), 1);
+        for (View root : roots()) {
+            System.out.println(root == front().getWindow().getDecorView() ? "=== " + front().getClass().getName()
+                    : "=== dialog");
+            print(root, 1);
+        }
+        ShadowActivity.IntentForResult request = stack.isEmpty() ? null : permissionRequests.get(front());
+        if (request != null) {
+            System.out.println("=== permission request " + String.join(" ", request.intent.getStringArrayExtra(NAMES)));
         }
         for (; toastsSeen < ShadowToast.shownToastCount(); toastsSeen++) {
             System.out.println("=== toast " + ShadowToast.getTextOfLatestToast());
         }
+        StatusBarNotification[] shade = notifications().getActiveNotifications();
+        for (int i = 0; i < shade.length; i++) {
+            Bundle extras = shade[i].getNotification().extras;
+            System.out.println("=== notification " + (i + 1) + " \"" + Objects.toString(extras.getCharSequence(
+                    Notification.EXTRA_TITLE), "") + "\" \"" + Objects.toString(extras.getCharSequence(
+                    Notification.EXTRA_TEXT), "") + "\"");
+        }
     }
 
     void print(View view, int depth) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+        if (!shown(view)) {
             return;
         }
         StringBuilder line = new StringBuilder();
