@@ -133,7 +133,9 @@ public class Start {
         Intent intent = null;
         for (int i = 0; i < args.size(); i++) {
             String arg = args.get(i);
-            if (arg.matches("-a|-d|-n|--e[silz]") && intent == null) {
+            // an -a or -n after a complete intent (one with an action or a component) begins the next one
+            if (arg.matches("-a|-d|-n|--e[silz]") && (intent == null
+                    || arg.matches("-a|-n") && (intent.getAction() != null || intent.getComponent() != null))) {
                 steps.add(intent = new Intent());
             }
             switch (arg) {
