@@ -12,7 +12,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ComponentInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
@@ -76,7 +78,7 @@ import stubserver.StubServer;
  * <p>
  * Arguments (am-start style): [-a ACTION] [-d URI] [-n PACKAGE/CLASS] [--es|--ei|--el|--ez KEY VALUE]...
  * [--wait MILLIS] [--png FILE] [--requests] [STEP]..., a step being a view to tap (ID, ID#N, ID/N),
- * a field to type into (ID=TEXT), back, allow, deny, notification#N, or another intent.
+ * a field to type into (ID=TEXT), back, allow, deny, notification#N, install:PACKAGE, or another intent.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -343,6 +345,8 @@ public class Start {
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (step.equals("allow") || step.equals("deny")) {
             answer(step.equals("allow"));
+        } else if (step.startsWith("install:")) {
+            install(step.substring("install:".length()));
         } else if (!target.matches()) {
             throw new IllegalArgumentException("not a step: " + step);
         } else if (target.group(1).equals("notification")) {
@@ -439,6 +443,22 @@ public class Start {
                 Activity.RESULT_OK, new Intent(request.intent)
                         .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
         stack.get(stack.size() - 1).resume();
+    }
+
+    /**
+     * The user confirms the system's installer: the package (which the stand-in's APKs do not carry)
+     * is added with a launcher activity, and PACKAGE_ADDED is broadcast as the system does.
+     */
+    void install(String pkg) throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName launcher = new ComponentName(pkg, pkg + ".MainActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
     }
 
     /** A tap on the notification in the shade: it sends its content intent, and one that cancels itself goes. */
