@@ -24,8 +24,10 @@ import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -76,7 +78,7 @@ import stubserver.StubServer;
  * <p>
  * Arguments (am-start style): [-a ACTION] [-d URI] [-n PACKAGE/CLASS] [--es|--ei|--el|--ez KEY VALUE]...
  * [--wait MILLIS] [--png FILE] [--requests] [STEP]..., a step being a view to tap (ID, ID#N, ID/N),
- * a field to type into (ID=TEXT), back, allow, deny, notification#N, or another intent.
+ * a field to type into (ID=TEXT), back, scroll, allow, deny, notification#N, or another intent.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -341,6 +343,8 @@ public class Start {
             View window = roots().get(0); // the key goes to the window in front: a dialog, else the activity
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (step.equals("scroll")) {
+            swipe(roots().get(0));
         } else if (step.equals("allow") || step.equals("deny")) {
             answer(step.equals("allow"));
         } else if (!target.matches()) {
@@ -354,6 +358,23 @@ public class Start {
             target.group(4).codePoints().forEach(c -> field.append(new String(Character.toChars(c))));
         } else {
             tap(find(target));
+        }
+    }
+
+    /**
+     * A finger's swipe up over the middle of the window: down, moves up half its height a frame apart,
+     * a rest, up; the app runs between them, so what scrolls under the finger moves on about as far.
+     */
+    static void swipe(View window) {
+        float x = window.getWidth() / 2f, from = window.getHeight() * 3 / 4f, step = window.getHeight() / 2f / 20;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 21; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 21 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x,
+                    from - step * Math.min(i, 20), 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(i < 20 ? 16 : 100));
         }
     }
 
