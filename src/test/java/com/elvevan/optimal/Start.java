@@ -19,6 +19,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
@@ -31,7 +32,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.brivitor.playsdk.fragment.PlayFragment;
 import com.elvevan.downloader.service.DownloaderService;
+import com.gc.brivitor.Player;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,6 +69,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import elvetia.gamebox.PlaySdkManager;
 import stubserver.StubServer;
 
 /**
@@ -106,6 +111,7 @@ public class Start {
     long waitMillis = 3000;
     int toastsSeen;
     int startIds;
+    Player streaming;
 
     @BeforeClass
     public static void startServer() {
@@ -265,6 +271,7 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
             last = now;
             follow();
+            stream();
             if (now >= until) {
                 break;
             }
@@ -277,6 +284,23 @@ public class Start {
         }
         shadowOf(Looper.getMainLooper()).idle();
         follow();
+    }
+
+    /**
+     * The device's decoder for the cloud-game stream (the player stand-in sends no video, the host
+     * decodes no H.264): once a player has been streaming for a tick, a frame comes into the
+     * stream's SurfaceTexture each tick, which its buffer queue announces as a device's does (in
+     * the start's native graphics a Surface over a SurfaceTexture has no buffer to draw into).
+     */
+    void stream() {
+        PlayFragment fragment = PlaySdkManager.instance == null ? null : PlaySdkManager.instance.playFragment;
+        Player player = fragment == null || fragment.fingerPlayer == null || !fragment.fingerPlayer.playing
+                ? null : fragment.fingerPlayer;
+        if (player != null && player == streaming) {
+            ReflectionHelpers.callStaticMethod(SurfaceTexture.class, "postEventFromNative",
+                    ReflectionHelpers.ClassParameter.from(WeakReference.class, new WeakReference<>(fragment.surfaceTexture)));
+        }
+        streaming = player;
     }
 
     void follow() throws Exception {
