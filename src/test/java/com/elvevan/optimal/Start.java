@@ -24,8 +24,10 @@ import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -385,8 +387,14 @@ public class Start {
         return children.get(Integer.parseInt(target.group(3)) - 1);
     }
 
-    /** A tap goes where a finger's would: to the view or the nearest parent that is clickable, a row to its list. */
+    /**
+     * A tap goes where a finger's would: to the view or the nearest parent that is clickable, a row to its list;
+     * a view that is not clickable is first handed the touch itself (down and up at its centre), as stars are.
+     */
     static void tap(View view) {
+        if (!view.isClickable() && touch(view)) {
+            return;
+        }
         for (View tapped = view; tapped.getParent() instanceof View; tapped = (View) tapped.getParent()) {
             if (tapped.isClickable()) {
                 if (tapped.isEnabled()) {
@@ -402,6 +410,22 @@ public class Start {
             }
         }
         view.performClick();
+    }
+
+    /** A finger's touch, down and up at the view's centre; whether the view took it (its down). */
+    static boolean touch(View view) {
+        long time = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, view.getWidth() / 2f,
+                view.getHeight() / 2f, 0);
+        boolean taken = view.dispatchTouchEvent(down);
+        down.recycle();
+        if (taken) {
+            MotionEvent up = MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f,
+                    view.getHeight() / 2f, 0);
+            view.dispatchTouchEvent(up);
+            up.recycle();
+        }
+        return taken;
     }
 
     static boolean shown(View view) {
