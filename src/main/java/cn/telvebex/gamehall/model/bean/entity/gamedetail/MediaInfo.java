@@ -44,7 +44,7 @@ public class MediaInfo implements Parcelable {
     }
 
     /**
-     * Reads seven strings, then a long, in the order writeToParcel writes them. The duration must
+     * Reads seven strings, then a long and an int, in the order writeToParcel writes them. The duration must
      * use readLong to match writeLong, because readInt would return only part of the value.
      */
     public MediaInfo(Parcel in) {
@@ -56,6 +56,7 @@ public class MediaInfo implements Parcelable {
         subtype = in.readString();
         videoId = in.readString();
         videoDuration = in.readLong();
+        portrait = in.readInt();
     }
 
     public static final Creator<MediaInfo> CREATOR = new Creator<MediaInfo>() {
@@ -137,5 +138,6 @@ public class MediaInfo implements Parcelable {
         dest.writeString(subtype);
         dest.writeString(videoId);
         dest.writeLong(videoDuration);
+        dest.writeInt(portrait);
     }
 }
