@@ -1433,6 +1433,12 @@ public abstract class BaseCloudGameActivity extends BasePlayGameActivity impleme
 
     @Override
     public void onDestroy() {
+        if (retryHandler != null) {
+            retryHandler.remove(netRetryTask);
+        }
+        if (queueTimer != null) {
+            queueTimer.cancel();
+        }
         if (webView != null) {
             ViewParent parent = webView.getParent();
             if (parent != null) {
@@ -1441,22 +1447,17 @@ public abstract class BaseCloudGameActivity extends BasePlayGameActivity impleme
             if (payDialog != null) {
                 payDialog.release();
             }
-            retryHandler.remove(netRetryTask);
             webView.stopLoading();
             webView.getSettings().setJavaScriptEnabled(false);
             webView.clearHistory();
             webView.removeAllViews();
             try {
-                if (queueTimer != null) {
-                    queueTimer.cancel();
-                }
                 webView.destroy();
-                super.onDestroy();
             } catch (Throwable ignore) {
-                super.onDestroy();
                 Logger.d("------------BaseWebCloudGame----------destroy------error");
             }
         }
+        super.onDestroy();
     }
 
     private void onSettingsCloseClick(View v) {
