@@ -381,10 +381,10 @@ public abstract class BaseSaasPlayActivity extends BasePlayGameActivity implemen
             // 设置提示信息与时间
             playController.remainTime = vipInfo.memberRights.remainTime;
             bundle.putBoolean("isShowTime", true);
-            // The cast to int keeps only the low 32 bits. Any remaining time above
-            // Integer.MAX_VALUE ms, about 24.8 days, wraps around. The playController copy above
+            // Any remaining time above Integer.MAX_VALUE ms, about 24.8 days, is capped at
+            // Integer.MAX_VALUE before the cast to int. The playController copy above
             // keeps the full long.
-            playTime = (int) vipInfo.memberRights.remainTime;
+            playTime = (int) Math.min(vipInfo.memberRights.remainTime, Integer.MAX_VALUE);
         } else {
             // 无限时长
             bundle.putBoolean("isShowTime", false);
@@ -1298,7 +1298,7 @@ public abstract class BaseSaasPlayActivity extends BasePlayGameActivity implemen
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void netWorkChange(NetworkChangeEvent2 event) {
         // This debounces network changes. The first event sets the guard, and later ones are
-        // ignored until hideLoading clears it. The reconnect check runs after 3000 ms.
+        // ignored until the delayed check or hideLoading clears it. The reconnect check runs after 3000 ms.
         if (isReconnecting || isDestroyed) {
             return;
         }
@@ -1315,9 +1315,10 @@ public abstract class BaseSaasPlayActivity extends BasePlayGameActivity implemen
      */
     private void handleNetworkReconnect() {
         if (playController != null && !isDestroyed) {
-            // The overlay shown by netWorkChange is hidden before deciding. The reconnect paths
-            // show it again through showLoading.
+            // The overlay shown by netWorkChange is hidden and the guard cleared before deciding.
+            // The reconnect paths show it again through showLoading.
             loadingLayout.setVisibility(View.GONE);
+            isReconnecting = false;
             if (NetworkUtil.isNetworkConnected()) {
                 if (NetworkUtil.isWifi()) {
                     // On Wi-Fi, the first change after login only marks cloudLoginDone and reports
