@@ -112,7 +112,7 @@ public class CloudGameAnimActivity extends BaseActivity {
     }
 
     private void launchGameOnce() {
-        if (navigated) {
+        if (navigated || intentBundle == null) {
             return;
         }
         navigated = true;
