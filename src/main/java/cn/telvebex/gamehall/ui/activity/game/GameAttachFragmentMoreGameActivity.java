@@ -232,7 +232,7 @@ public class GameAttachFragmentMoreGameActivity extends BaseActivity implements 
             return;
         }
         refreshLayout.setRefreshing(false);
-        if (floorGames != null && isSuccess) {
+        if (floorGames != null && !floorGames.isEmpty() && isSuccess) {
             // Page 1 replaces the list (setNewData) and later pages are appended (addData).
             if (page == 1) {
                 classifyGamesListAdapter.setNewData(floorGames);
