@@ -413,7 +413,7 @@ public class VipActivity extends BaseActivity implements PayManager.PayManagerCa
         dismissPayDialog();
         PayManager.getInstance().reset();
         if (!isSuccess) {
-            showPayErrorDialog(SUBSCRIB_SUCCESS, true, "", true, payType, "", "", chargeId);
+            showPayErrorDialog(SUBSCRIB_PAY_ERROR, true, "", true, payType, "", "", chargeId);
             return;
         }
         showLoadingDialog();
@@ -1175,9 +1175,9 @@ public class VipActivity extends BaseActivity implements PayManager.PayManagerCa
     }
 
     public final void updateRecordTime(int time) {
-        // This guard looks at totalTime, not at time. A non-positive time passes it, is written to
-        // the timer and simply does not start it.
-        if (totalTime <= 0) {
+        // This guard marks the time as up when either totalTime or time is not positive, and the
+        // timer is then left untouched.
+        if (totalTime <= 0 || time <= 0) {
             isTimeUp = true;
             return;
         }
