@@ -126,8 +126,8 @@ public class VipPrivilegeDetailInfoActivity extends BaseActivity {
     }
 
     public final void updateRecordTime(int intCount) {
-        // A remainTime of zero or less marks the time as up and starts nothing.
-        if(remainTime <= 0){
+        // A remainTime or intCount of zero or less marks the time as up and starts nothing.
+        if(remainTime <= 0 || intCount <= 0){
             isTimeUp = true;
             return;
         }
