@@ -32,7 +32,7 @@ public class LocalWebSiteActivity extends BaseActivity {
         titleView.setText(title);
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.getSettings().setAppCacheEnabled(true);
-        webView.loadData(content, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
         webView.setBackgroundColor(Color.TRANSPARENT);
     }
 
