@@ -45,8 +45,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryH
     public int playingIndex = -1;// 记录开始播放的Item
     public ArrayList<MediaBaseBean> mediaList;
     /**
-     * An entry is appended on every bind. onVideoClick looks entries up by mediaList index, so
-     * their order is assumed to follow mediaList.
+     * Each bind stores its view at its mediaList index, and a recycled view's old slot gets an
+     * empty, detached view (never null). onVideoClick looks entries up by mediaList index.
      */
     public ArrayList<ImageView> imageViews = new ArrayList<>();// 记录列表所有的imageView视图，其中包括视频的第一帧视图
     public int orientation;
@@ -78,9 +78,20 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryH
         notifyItemChanged(position, "play");
     }
 
+    private void recordImageView(int position, ImageView imageView) {
+        int oldIndex = imageViews.indexOf(imageView);
+        if (oldIndex >= 0) {
+            imageViews.set(oldIndex, new ImageView(activity));
+        }
+        while (imageViews.size() <= position) {
+            imageViews.add(new ImageView(activity));
+        }
+        imageViews.set(position, imageView);
+    }
+
     public final void bindImage(int position, ImageView imageView) {
         //加入记录
-        imageViews.add(imageView);
+        recordImageView(position, imageView);
         final MediaBaseBean mediaBaseBean = mediaList.get(position);
         if (mediaBaseBean == null)
             return;
@@ -101,7 +112,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryH
         // onVideoClick measures it for the clicked item.
         ImageView imageView = new ImageView(activity);
         //加入记录
-        imageViews.add(imageView);
+        recordImageView(position, imageView);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         String coverUrl = StringUtil.formatUrl(mediaBaseBean.coverUrl);
         String objectUrl = StringUtil.formatUrl(mediaBaseBean.objectUrl);
