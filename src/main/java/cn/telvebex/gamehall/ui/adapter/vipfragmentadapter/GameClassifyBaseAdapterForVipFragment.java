@@ -211,7 +211,7 @@ public class GameClassifyBaseAdapterForVipFragment extends BaseQuickAdapter<Game
                 // Unit "3" counts as free, so no store label is shown.
                 boolean isFree = TextUtils.equals(item.unit, "3");
                 if (!isFree) {
-                    String priceLabel = getPriceLabel(item.source);
+                    String priceLabel = item.source == null ? "" : getPriceLabel(item.source);
                     if (!TextUtils.isEmpty(priceLabel)) {
                         sellingPriceUnit.setText(priceLabel);
                         sellingPriceUnit.setVisibility(View.VISIBLE);
