@@ -251,6 +251,7 @@ public class VipFragmentClassifyAdapter extends RecyclerView.Adapter<VipFragment
         }
         if (!displayList.isEmpty()) {
             displayList.clear();
+            notifyDataSetChanged();
         }
         classifyList.addAll(classifyData);
         allClassifies.addAll(classifyData);
