@@ -192,7 +192,7 @@ public class VipNewestUpGamesAdapter extends BaseQuickAdapter<GameDetail, BaseVi
      */
     public final String getSourcePriceLabel(String source) {
         String label = "";
-        switch (source) {
+        switch (source == null ? "" : source) {
             case "1"://1 taptap
                 label = "TapTap售价";
                 break;
