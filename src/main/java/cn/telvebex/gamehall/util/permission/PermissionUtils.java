@@ -82,7 +82,9 @@ public final class PermissionUtils {
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-            PermissionUtils.requestPermissionsFrom(PermissionUtils.getInstance(), this);
+            if (PermissionUtils.checkAllGranted(PermissionUtils.getInstance(), this)) {
+                PermissionUtils.requestPermissionsFrom(PermissionUtils.getInstance(), this);
+            }
             finish();
         }
     }
