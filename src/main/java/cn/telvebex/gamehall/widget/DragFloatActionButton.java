@@ -307,9 +307,9 @@ public class DragFloatActionButton extends LinearLayout {
                 x = x < 0 ? 0 : x > parentWidth - getWidth() ? parentWidth - getWidth() : x;
 
 
-                if (getY() < minY) {
+                if (y < minY) {
                     y = minY;
-                } else if (getY() + getHeight() > parentHeight - minY) {
+                } else if (y + getHeight() > parentHeight - minY) {
                     y = parentHeight - getHeight() - minY;
                 }
 
@@ -325,7 +325,7 @@ public class DragFloatActionButton extends LinearLayout {
                         && System.currentTimeMillis() - lastTouchTime < 500) {
                     lastTouchTime = System.currentTimeMillis();
                     if (clickListener != null && iconOne != null && iconBase != null && iconThree != null) {
-                        if (event.getX() < iconBase.getWidth()) {
+                        if (event.getX() >= getWidth() - iconThree.getWidth()) {
                             if (!dragging) {
                                 clickListener.onButtonClick(3);
                             }
