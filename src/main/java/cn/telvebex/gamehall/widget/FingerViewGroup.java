@@ -123,6 +123,9 @@ public class FingerViewGroup extends FrameLayout {
             case MotionEvent.ACTION_UP:
                 finishSwipe();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                animateBack();
+                break;
             default:
                 break;
         }
