@@ -481,8 +481,8 @@ public class MujiDragFloatActionButton extends LinearLayout {
                 shareIcon1.setVisibility(VISIBLE);
                 shareIcon2.setVisibility(VISIBLE);
                 shareIcon3.setVisibility(VISIBLE);
-                // The side is chosen from the layout position getLeft(), not the translated x.
-                if (getLeft() < viewGroup.getWidth() / 2) {
+                // The side is chosen from the translated x, not the layout position getLeft().
+                if (getX() < viewGroup.getWidth() / 2) {
                     ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this, "x", getX(), 0);
                     objectAnimator.setInterpolator(new DecelerateInterpolator());
                     objectAnimator.setDuration(100);
