@@ -189,7 +189,7 @@ public class CustomMonthView extends MonthView {
                         cy -= dp(context, 3);
                         canvas.drawCircle((float) cx, (float) cy, (float) this.radius, circlePaint);//圈子
                         canvas.drawText("今天", (float) cx, (float) top + textBaseLine, selectedTextPaint);
-                        canvas.drawText("已签到", textBaseLine + y + this.itemHeight / 10 - dp(context, 4), signedTextPaint == null ? 0 : 0, signedTextPaint);
+                        canvas.drawText("已签到", (float) cx, textBaseLine + y + this.itemHeight / 10 - dp(context, 4), signedTextPaint);
                         return;
                     }
                     canvas.drawText("今天", cx, top + textBaseLine, todayTextPaint);
@@ -217,12 +217,12 @@ public class CustomMonthView extends MonthView {
                             return;
                         }
                     }
+                    canvas.drawText(scheme.getDescription(), cx, top + textBaseLine, descriptionPaint);
                     if (scheme.getMultiple() > 1) {
                         int dx = dp(context, 15);
                         int dy = dp(context, 8);
                         int dx2 = dp(context, 17);
                         int dy2 = dp(context, 9);
-                        canvas.drawText(scheme.getDescription(), cx, top + textBaseLine, descriptionPaint);
                         canvas.drawBitmap(pointsBitmap, cx - dx, top + dy, darkTextPaint);
                         canvas.drawText("积分x" + scheme.getMultiple(), cx - dx + dx2, top + dy + dy2, pointsTextPaint);
                     }
