@@ -39,8 +39,11 @@ public class CustomWeekBar extends WeekBar {
         getChildAt(selectedIndex).setSelected(false);
         int index = getWeekIndex(mSelectedCalendar, mWeekStart);
         getChildAt(index).setSelected(true);
+        TextView tv = (TextView) getChildAt(index);
+        if (index != selectedIndex) {
+            ((TextView) getChildAt(selectedIndex)).setTextColor(tv.getTextColors());
+        }
         selectedIndex = index;
-        TextView tv = (TextView) getChildAt(mSelectedCalendar.getWeek());
         tv.setTextColor(Color.parseColor("#00A680"));
     }
 
