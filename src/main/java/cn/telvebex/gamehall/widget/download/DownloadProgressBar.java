@@ -102,6 +102,7 @@ public class DownloadProgressBar extends View {
         // Fill width scales with the full measured width: progress 40 of 100 on a 300px view gives
         // 120px.
         float w = progress / (float) maxProgress * getMeasuredWidth();
+        cacheBitmap.eraseColor(Color.TRANSPARENT);
         cacheCanvas.save();
         cacheCanvas.clipRect(0, 0, w, getMeasuredHeight());
         // The fill is painted in currentColor, so after setStop the whole filled area takes the
@@ -138,9 +139,9 @@ public class DownloadProgressBar extends View {
         int height;
         switch (specHeightMode) {
             case MeasureSpec.AT_MOST:
+            case MeasureSpec.UNSPECIFIED:
                 height = dpToPx(defaultHeight);
                 break;
-            case MeasureSpec.UNSPECIFIED:
             case MeasureSpec.EXACTLY:
                 height = specHeightSize;
                 break;
