@@ -12,8 +12,7 @@ import cn.telvebex.gamehall.R;
 import cn.telvebex.gamehall.model.bean.GameDetail;
 
 /**
- * Only the attribute constructor inflates the layout and sets the child fields; with the
- * one-argument constructor they stay null.
+ * Both constructors inflate the layout and set the child fields.
  */
 public class DownloadView extends RelativeLayout {
 
@@ -22,7 +21,7 @@ public class DownloadView extends RelativeLayout {
     public ImageView stateIcon;
 
     public DownloadView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public DownloadView(Context context, AttributeSet attrs) {
