@@ -41,11 +41,11 @@ public class BottomRoundImageView extends ImageView{
         super(context, attrs);
         this.xferPaint = new Paint();
         this.maskPaint = new Paint();
+        init();
         if (attrs != null){
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BottomRoundImageView);
-            radius = a.getDimension(R.styleable.BottomRoundImageView_bottom_radius, 5.0f);
+            radius = a.getDimension(R.styleable.BottomRoundImageView_bottom_radius, radius);
         }
-        init();
     }
 
     public final void init() {
