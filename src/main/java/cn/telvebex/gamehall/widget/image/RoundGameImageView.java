@@ -112,13 +112,13 @@ public class RoundGameImageView extends RelativeLayout {
         if ("1".equals(hostIconType)) {
             // A zero margin means unset and falls back to a per-type default: 10dp for "1", 8dp
             // for "2", 4dp for "3".
-            hostIconLayoutParams.topMargin = this.hostIconMarginTop == 0 ? DpUtils.dpToPxInt(10) : (int)DensityUtil.dpToPx(this.hostIconMarginTop);
+            hostIconLayoutParams.topMargin = this.hostIconMarginTop == 0 ? DpUtils.dpToPxInt(10) : (int)this.hostIconMarginTop;
             hostIcon.setImageResource(R.mipmap.icon_game_host_small);
         }else if ("2".equals(hostIconType)) {
-            hostIconLayoutParams.topMargin = this.hostIconMarginTop == 0 ? DpUtils.dpToPxInt(8) : (int)DensityUtil.dpToPx(this.hostIconMarginTop);
+            hostIconLayoutParams.topMargin = this.hostIconMarginTop == 0 ? DpUtils.dpToPxInt(8) : (int)this.hostIconMarginTop;
             hostIcon.setImageResource(R.mipmap.icon_game_host_big);
         }else if("3".equals(hostIconType)){
-            hostIconLayoutParams.topMargin = this.hostIconMarginTop == 0 ? DpUtils.dpToPxInt(4) : (int)DensityUtil.dpToPx(this.hostIconMarginTop);
+            hostIconLayoutParams.topMargin = this.hostIconMarginTop == 0 ? DpUtils.dpToPxInt(4) : (int)this.hostIconMarginTop;
             hostIcon.setImageResource(R.mipmap.icon_game_host_minimal);
         }
         // Sets only the initial visibility from the attribute; setHostGame overrides it later.
