@@ -218,6 +218,8 @@ public class RoundImageViewNew extends ImageView{
 
     public void setImageRadiusType(String imageRadiusType) {
         this.imageRadiusType = imageRadiusType;
+        init();
+        invalidate();
     }
 
     public void setRectRadius(float radius) {
