@@ -41,7 +41,8 @@ public class TopRoundImageView extends AppCompatImageView{
         this.maskPaint = new Paint();
         if (attrs != null){
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TopRoundImageView);
-            radius = a.getDimension(R.styleable.TopRoundImageView_top_radius, 5.0f);
+            float density = getResources().getDisplayMetrics().density;
+            radius = a.getDimension(R.styleable.TopRoundImageView_top_radius, 5.0f * density) / density;
         }
         init();
     }
