@@ -34,7 +34,7 @@ public class ExpandableTextView extends RelativeLayout implements View.OnClickLi
 
     public TextView expandableText; // 我们看到的文本
     public TextView expandCollapse; // 收起全文文本
-    public boolean collapsed = false; // 当前文本是否处于收拢状态
+    public boolean collapsed = true; // 当前文本是否处于收拢状态
     public int maxCollapsedLines; // 收缩时最大显示行数
     public int fullHeight; // 文本完整高度
     public int animDuration;
