@@ -651,7 +651,7 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
                     public void run() {
                         stopPlay();
                     }
-                }, secondsLeft > 0 ? secondsLeft : 0);
+                }, secondsLeft > 0 ? secondsLeft * 1000L : 0);
 
                 break;
             case 21526:
@@ -1021,7 +1021,10 @@ public final class PlayFragment extends Fragment implements View.OnSystemUiVisib
                 }
                 LogUtils.debug("start to connect:" + ret);
                 message.obj = ret;
-                playMessageHandler.sendMessage(message);
+                Handler handler = playMessageHandler;
+                if (handler != null) {
+                    handler.sendMessage(message);
+                }
             }
             return null;
         }
