@@ -45,9 +45,10 @@ public class WTPersistentCookieStore
         }
 
         /**
-         * Parses the JSON written by toString. Name and value fall back to empty strings, but
-         * every other key uses a getter that throws when the key is missing. Parsing then stops at
-         * the first absent field, the later fields keep their defaults, and expire stays -1.
+         * Parses the JSON written by toString. Name and value fall back to empty strings, and the
+         * text fields that toString may leave out fall back to null. The other keys use a getter
+         * that throws when the key is missing. Parsing then stops at the first absent field, the
+         * later fields keep their defaults, and expire stays -1.
          * HttpCookie rejects an empty or reserved name with IllegalArgumentException, which this
          * catch does not cover.
          */
@@ -59,13 +60,13 @@ public class WTPersistentCookieStore
                 String value = jCookie.optString("value");
 
                 realCookie = new HttpCookie(name, value);
-                realCookie.setComment(jCookie.getString(COMMENT));
-                realCookie.setCommentURL(jCookie.getString(COMMENT_URL));
+                realCookie.setComment(jCookie.optString(COMMENT, null));
+                realCookie.setCommentURL(jCookie.optString(COMMENT_URL, null));
                 realCookie.setDiscard(jCookie.getBoolean(DISCARD));
-                realCookie.setDomain(jCookie.getString(DOMAIN));
+                realCookie.setDomain(jCookie.optString(DOMAIN, null));
                 realCookie.setMaxAge(jCookie.getLong(MAX_AGE));
-                realCookie.setPath(jCookie.getString(PATH));
-                realCookie.setPortlist(jCookie.getString(PORT_LIST));
+                realCookie.setPath(jCookie.optString(PATH, null));
+                realCookie.setPortlist(jCookie.optString(PORT_LIST, null));
                 realCookie.setSecure(jCookie.getBoolean(SECURE));
                 realCookie.setVersion(jCookie.getInt(VERSION));
                 expire = jCookie.getLong(EXPIRE);
