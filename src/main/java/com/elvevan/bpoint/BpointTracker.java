@@ -351,9 +351,8 @@ public class BpointTracker implements BpointApi {
             }
         }
 
-        // A new id is generated only when none exists yet. After a reset the previous sessionId is
-        // kept.
-        if(TextUtils.isEmpty(sessionId)){
+        // A new id is generated when none exists yet or when the session was reset.
+        if(TextUtils.isEmpty(sessionId) || sessionEvent.getStartElapsedTime() <= 0){
             sessionId = sessionEvent.generateSessionId();
         }
 
