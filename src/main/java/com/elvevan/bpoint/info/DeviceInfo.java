@@ -627,7 +627,7 @@ public class DeviceInfo {
         StringBuilder address = new StringBuilder();
         try {
             List<Address> addresses = geocoder.getFromLocation(lat, lon, 1);
-            if (!addresses.isEmpty()) {
+            if (addresses != null && !addresses.isEmpty()) {
                 Address countryAddress = addresses.get(0);
                 address.append(countryAddress.getCountryName()).append(", ").append(countryAddress.getAdminArea()).append(", ")
                         .append(countryAddress.getLocality());
