@@ -63,6 +63,7 @@ public class StreamPoster {
             httpCon = (HttpURLConnection) url.openConnection();
             httpCon.setRequestMethod("POST");
             httpCon.setConnectTimeout(3000);
+            httpCon.setReadTimeout(3000);
             httpCon.setDoOutput(true);
             httpCon.setDoInput(true);
             httpCon.setUseCaches(false);
