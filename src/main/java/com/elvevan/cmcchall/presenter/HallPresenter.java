@@ -35,8 +35,8 @@ public class HallPresenter extends ViewHolder<ResponseDataCallback> implements R
             String result = body.string();
             LogUtils.warn("HallPresenter", "requestCode is " + requestCode + ", result = " + result);
             JSONObject object = new JSONObject(result);
-            // A missing or non-numeric resultCode throws JSONException, which is only logged, so
-            // the view gets no callback.
+            // A missing or non-numeric resultCode throws JSONException, which is logged and
+            // reported to the view as an error.
             int resultCode = object.getInt("resultCode");
             //请求成功
             if (resultCode == 0) {
@@ -50,16 +50,19 @@ public class HallPresenter extends ViewHolder<ResponseDataCallback> implements R
 
                 view.responseDataSuccess(dataList);
             } else {
-                // A nonzero resultCode is only logged. The view is not told, so it stays on its
-                // loading layout.
+                // A nonzero resultCode is logged and reported to the view as an error.
                 LogUtils.warn("HallPresenter", "resultCode is " + resultCode + ", result = " + result);
+                getResponseBodyError(result);
             }
         } catch (IOException e) {
             LogUtils.error("HallPresenter", "IOException is ", e.fillInStackTrace());
+            getResponseBodyError(e.toString());
         } catch (JSONException e) {
             LogUtils.error("HallPresenter", "JSONException is ", e.fillInStackTrace());
+            getResponseBodyError(e.toString());
         } catch (Exception e) {
             LogUtils.error("HallPresenter", "Exception is ", e.fillInStackTrace());
+            getResponseBodyError(e.toString());
         }
     }
 
