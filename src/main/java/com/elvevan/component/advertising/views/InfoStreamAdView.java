@@ -269,7 +269,7 @@ public class InfoStreamAdView extends FrameLayout implements AdModuleService.Vid
         subTitleText.setText(adData.getSub_title());
         // Each type sets its own visibility and click listener again. An unknown type keeps the
         // widgets set above but gets no click listener.
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "APP":
                 // The ad tag is hidden for top ads and for app ads that open a detail page.
                 if (adData.isTopAd()||adData.getApp().getEnter_detail()==1){
