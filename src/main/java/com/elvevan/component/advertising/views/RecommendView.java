@@ -70,10 +70,11 @@ public class RecommendView extends FrameLayout implements ModularView {
 
     @Override
     public void setData(GameRankSearchBean.ModularListBean modular) {
-        // modular must not be null. When the title is hidden, only titleText is hidden; titleImage
-        // and moreText keep their previous visibility.
+        // modular must not be null. When the title is hidden, titleText, titleImage and moreText
+        // are all hidden.
         if (modular.isShow_title()) {
             titleText.setVisibility(VISIBLE);
+            titleImage.setVisibility(VISIBLE);
             // The same default drawable is passed to all three options.
             RequestOptions options = new RequestOptions()
                     .placeholder(R.drawable.app_default_content_image)
@@ -85,6 +86,8 @@ public class RecommendView extends FrameLayout implements ModularView {
             NavigationUtils.openWebPage(getContext(), moreText, modular.getTitle(), modular.getModula_url());
         } else {
             titleText.setVisibility(GONE);
+            titleImage.setVisibility(GONE);
+            moreText.setVisibility(GONE);
         }
         adapter.setModular(modular);
         // Drops the previous listener so rebinding does not stack listeners that are each tied to
