@@ -171,8 +171,12 @@ public class SplashAdView extends FrameLayout implements AdModuleService.SplashA
 
             try {
                 mediaPlayer.setDataSource(adData.getVideo().getSrc());
-            } catch (IOException e) {
+            } catch (IOException | IllegalArgumentException e) {
                 e.printStackTrace();
+                // Without a source the player cannot be prepared, so the ad ends here. Posted, as
+                // the host sets its finish listener only after prepare returns.
+                post(() -> onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO));
+                return;
             }
             // Always muted, which is why startVideo reports silent play.
             mediaPlayer.setVolume(0, 0);
