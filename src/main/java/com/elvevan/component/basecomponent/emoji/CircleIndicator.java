@@ -53,6 +53,11 @@ public class CircleIndicator extends LinearLayout {
         createIndicators();
         viewPager.removeOnPageChangeListener(pageChangeListener);
         viewPager.addOnPageChangeListener(pageChangeListener);
+        try {
+            viewPager.getAdapter().unregisterDataSetObserver(dataObserver);
+        } catch (IllegalStateException ignored) {
+            // observer was not registered with this adapter yet
+        }
         viewPager.getAdapter().registerDataSetObserver(dataObserver);
         pageChangeListener.onPageSelected(viewPager.getCurrentItem());
     }
