@@ -19,7 +19,7 @@ public class DeleteTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Lifting the finger ends the repeat deletion started by a long press. Returning false
         // lets the grid still handle the touch.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             Timer timer = this.panel.repeatTimer;
             if (timer != null) {
                 timer.cancel();
