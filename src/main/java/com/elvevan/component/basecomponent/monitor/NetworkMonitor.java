@@ -116,9 +116,10 @@ public class NetworkMonitor {
         public void onLost(Network network) {
             super.onLost(network);
             LogUtils.error("NetMonitorManager", "onLost");
+            // Reports the type of whatever network is still active, or 0 when none remains.
+            int netType = NetTypeUtil.getNetType(application);
             for (NetTypeListener listener : listeners) {
-                // Reports 0, the same code NetTypeUtil gives when there is no active network.
-                listener.onNetTypeChanged(0);
+                listener.onNetTypeChanged(netType);
             }
         }
 
