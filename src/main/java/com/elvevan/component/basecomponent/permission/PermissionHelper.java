@@ -24,7 +24,6 @@ public class PermissionHelper {
             Manifest.permission.INTERNET,
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.LOCATION_HARDWARE,
             Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS
     };
 
@@ -115,13 +114,13 @@ public class PermissionHelper {
     }
 
     /**
-     * Stores true only when every result is granted. An empty grantResults array also stores true.
+     * Stores true only when every result is granted. An empty grantResults array stores false.
      */
     public static void handlePermissionResult(Context context, int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != PERMISSIONS_REQUEST_CODE) {
             return;
         }
-        boolean permissionGranted = true;
+        boolean permissionGranted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 permissionGranted = false;
