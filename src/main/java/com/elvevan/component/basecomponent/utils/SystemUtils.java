@@ -589,7 +589,7 @@ public class SystemUtils {
         String nStr = escapeRegex(keyword);
 
         // 3、如果包含有关键字
-        if (escapeRegex(name).contains(nStr) && !TextUtils.isEmpty(nStr)) {
+        if (!TextUtils.isEmpty(nStr) && escapeRegex(name).contains(nStr)) {
 
             try {
                 // 4、编译关键词的正则
