@@ -452,8 +452,12 @@ public class CTelephoneInfos {
 
             // 获取TelephonyManager
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String subscriberId = DigitFilter.normalizeDigits(telephonyManager.getSubscriberId());
-            addIfValid(set, subscriberId);
+            try {
+                String subscriberId = DigitFilter.normalizeDigits(telephonyManager.getSubscriberId());
+                addIfValid(set, subscriberId);
+            } catch (SecurityException e) {
+                // 异常忽略
+            }
         }
 
         // 声明一个StringBuffer
@@ -989,9 +993,13 @@ public class CTelephoneInfos {
 
         if (result == null || result.equals("")) {
             TelephonyManager tm2 = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String imei2 = tm2.getDeviceId();
+            try {
+                String imei2 = tm2.getDeviceId();
 
-            addIfValid(set, imei2);
+                addIfValid(set, imei2);
+            } catch (SecurityException e) {
+                // do nothing
+            }
         }
 
         return set;
