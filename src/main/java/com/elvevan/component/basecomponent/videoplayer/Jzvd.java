@@ -138,6 +138,7 @@ public class Jzvd extends FrameLayout implements View.OnClickListener, TextureVi
             CURRENT_JZVD.reset();
         }
         CURRENT_JZVD = this;
+        releasePlayer();
         state = STATE_PREPARING;
         if (callBack != null) {
             callBack.onVideoLoad();
