@@ -255,7 +255,7 @@ public class CommentDialogFragment extends DialogFragment {
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
-        scoreView.setScore(score * 2.0F);
+        scoreView.setScore(score);
         if (pendingPreset) {
             pendingPreset = false;
             if (presetText != null) {
