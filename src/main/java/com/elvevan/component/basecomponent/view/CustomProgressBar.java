@@ -56,8 +56,8 @@ public class CustomProgressBar extends ProgressBar {
                 text = getResources().getString(R.string.base_package_download);
             }
 
-            // The default of 14 is converted below with spToPx, as if it were in sp.
-            textSize = arr.getDimension(R.styleable.customprogressbar_textSize, 14);
+            // The default of 14 is in sp and is converted to pixels with spToPx.
+            textSize = arr.getDimension(R.styleable.customprogressbar_textSize, SystemUtils.spToPx(this.context, 14));
             showBgTheme = arr.getBoolean(R.styleable.customprogressbar_showbgtheme, false);
             // Starts equal to showBgTheme. States 102 and 105 clear it, and after that states 103,
             // 106 and 107 draw in the theme colour.
@@ -78,7 +78,7 @@ public class CustomProgressBar extends ProgressBar {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setTextAlign(Paint.Align.LEFT);
-        paint.setTextSize(SystemUtils.spToPx(this.context, textSize));
+        paint.setTextSize(textSize);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         paint.setColor(Color.WHITE);
 
