@@ -319,8 +319,11 @@ public class RatingStarDistributedView extends View implements View.OnClickListe
     }
 
     public void setStarThickness(float starThickness) {
-        for (StarShape star : stars) {
-            star.setRadius(starThickness);
+        this.starThickness = starThickness;
+        if (stars != null) {
+            for (StarShape star : stars) {
+                star.setRadius(starThickness);
+            }
         }
         invalidate();
     }
