@@ -112,7 +112,7 @@ public class PageDetailActivityTest {
         // opened again, the page reads the collection, the user's score and the average back
         PageDetailActivity again = open("v104");
         VideoTestSupport.waitFor("the collection state", () -> "已收藏".equals(text(again, R.id.tv_collect_text).getText().toString()));
-        VideoTestSupport.waitFor("the user's score", () -> again.scoreView.getScore() == 4f);
+        VideoTestSupport.waitFor("the user's score", () -> again.scoreView.getScore() == 8f);
         assertTrue(text(again, R.id.tv_movie_diractor).getText().toString().endsWith("/8.0分"));
 
         VideoTestSupport.click(again.findViewById(R.id.tv_collect));

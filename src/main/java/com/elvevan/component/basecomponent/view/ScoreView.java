@@ -44,7 +44,7 @@ public class ScoreView extends FrameLayout {
      * 获取当前有用户设置的 推荐分数。
      */
     public float getScore() {
-        return ratingStar.getRating();
+        return ratingStar.getRating() * 2;
     }
 
     /**
