@@ -13,12 +13,16 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import com.elvevan.component.basecomponent.utils.SystemUtils;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
  * Glide transformation that rounds only the top two corners of the fitted bitmap.
  */
 public class RoundedCornersTransformation extends BitmapTransformation {
+
+    private static final String ID = "com.elvevan.component.basecomponent.widget.RoundedCornersTransformation";
+    private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
 
     public final int radius;
 
@@ -56,7 +60,18 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(radius).array());
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof RoundedCornersTransformation && ((RoundedCornersTransformation) o).radius == radius;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode() * 31 + radius;
     }
 
 }
