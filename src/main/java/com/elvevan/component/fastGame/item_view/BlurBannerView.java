@@ -360,7 +360,7 @@ public class BlurBannerView extends FrameLayout implements ModularDataReceiver {
         public final Bitmap blurBitmap(Bitmap bitmap) {
             //高斯模糊
             //调整 bitmap 大小（节省内存）
-            Bitmap smallBitmap = Bitmap.createScaledBitmap(bitmap, 50, bitmap.getWidth() / bitmap.getHeight() * 50, false);
+            Bitmap smallBitmap = Bitmap.createScaledBitmap(bitmap, 50, bitmap.getHeight() * 50 / bitmap.getWidth(), false);
             //调整模糊度为10
             BitmapBlur.stackBlur(smallBitmap, 10, true);
             return smallBitmap;
