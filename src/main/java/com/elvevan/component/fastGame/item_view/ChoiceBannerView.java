@@ -109,6 +109,9 @@ public class ChoiceBannerView extends FrameLayout implements ModularDataReceiver
         }
         this.modularData = modularData;
 
+        if (currentPosition >= modularData.getItem_list().size()) {
+            currentPosition = 0;
+        }
         pager.setAdapter(new ChoiceBannerPagerAdapter());
         // Start far from zero so the endless pager can also be swiped backwards.
         pager.setCurrentItem(1000 * modularData.getItem_list().size() + currentPosition, false);
@@ -134,8 +137,10 @@ public class ChoiceBannerView extends FrameLayout implements ModularDataReceiver
 
             dotLayout.addView(dotView);
         }
-        // currentPosition survives across setData, so new data opens at the same index.
-        dotLayout.getChildAt(currentPosition).setBackgroundResource(R.drawable.choice_banner_dot_select);
+        // currentPosition survives across setData, so new data opens at the same index when it exists.
+        if (dotLayout.getChildCount() > 0) {
+            dotLayout.getChildAt(currentPosition).setBackgroundResource(R.drawable.choice_banner_dot_select);
+        }
     }
 
     public ViewPager getPager() {
