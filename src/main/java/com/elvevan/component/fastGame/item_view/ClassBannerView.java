@@ -57,7 +57,6 @@ public class ClassBannerView extends FrameLayout implements ModularDataReceiver 
 
     public ClassBannerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        timer = new Timer();
         LayoutInflater.from(context).inflate(R.layout.view_class_banner, this);
         initViews();
     }
@@ -72,6 +71,9 @@ public class ClassBannerView extends FrameLayout implements ModularDataReceiver 
             return;
         }
         running = true;
+        if (timer == null) {
+            timer = new Timer();
+        }
         // A cancelled TimerTask cannot be rescheduled, so each start creates a new one. The
         // running flag keeps attach and idle callbacks from scheduling twice.
         scrollTask = new ClassBannerTimerTask(ClassBannerView.this);
@@ -98,6 +100,10 @@ public class ClassBannerView extends FrameLayout implements ModularDataReceiver 
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopAutoScroll();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
@@ -109,6 +115,9 @@ public class ClassBannerView extends FrameLayout implements ModularDataReceiver 
         }
         this.modularData = modularData;
 
+        if (currentPosition >= modularData.getItem_list().size()) {
+            currentPosition = 0;
+        }
         pager.setAdapter(new ClassBannerPagerAdapter());
         // Start far from zero so the endless pager can also be swiped backwards.
         pager.setCurrentItem(1000 * modularData.getItem_list().size() + currentPosition, false);
@@ -133,8 +142,11 @@ public class ClassBannerView extends FrameLayout implements ModularDataReceiver 
 
             dotLayout.addView(dotView);
         }
-        // currentPosition carries over from earlier data, so the new list opens at the same index.
-        dotLayout.getChildAt(currentPosition).setBackgroundResource(R.drawable.choice_banner_dot_select);
+        // currentPosition carries over from earlier data when it fits, so the new list opens at the same index.
+        View currentDot = dotLayout.getChildAt(currentPosition);
+        if (currentDot != null) {
+            currentDot.setBackgroundResource(R.drawable.choice_banner_dot_select);
+        }
     }
 
     public ViewPager getPager() {
