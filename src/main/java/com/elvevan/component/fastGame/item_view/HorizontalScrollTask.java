@@ -13,9 +13,10 @@ public class HorizontalScrollTask implements Runnable {
 
     @Override
     public void run() {
-        // scrollBy is relative, so the saved offset restores the same position only if the list
-        // starts at offset 0.
-        HorizontalView.getRecyclerView(horizontalView).scrollBy(HorizontalView.getModularData(horizontalView).getScrollOffset(), 0);
+        // scrollBy is relative, so the current offset is subtracted from the saved offset to
+        // restore the same position.
+        HorizontalView.getRecyclerView(horizontalView).scrollBy(HorizontalView.getModularData(horizontalView).getScrollOffset()
+                - HorizontalView.getRecyclerView(horizontalView).computeHorizontalScrollOffset(), 0);
     }
 
 }
