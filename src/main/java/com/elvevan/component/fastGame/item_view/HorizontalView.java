@@ -119,8 +119,8 @@ public class HorizontalView extends FrameLayout implements ModularDataReceiver {
 
         @Override
         public int getItemCount() {
-            // Needs setItems to have been called with a non-null list.
-            return items.size();
+            // Empty until setItems has been called with a non-null list.
+            return items == null ? 0 : items.size();
         }
 
         @NonNull
