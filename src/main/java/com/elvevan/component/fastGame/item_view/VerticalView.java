@@ -1,6 +1,7 @@
 package com.elvevan.component.fastGame.item_view;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -139,6 +140,8 @@ public class VerticalView extends FrameLayout implements ModularDataReceiver {
             holder.nameView.setText(itemBean.getItem_app_name());
             // 设置下载量
             int downCount = itemBean.getItem_down_count();
+            holder.downloadView.setVisibility(VISIBLE);
+            holder.sizeView.setCompoundDrawablesRelative(holder.sizeDrawables[0], holder.sizeDrawables[1], holder.sizeDrawables[2], holder.sizeDrawables[3]);
             // 下载量为0不显示下载量文本，并去掉包大小文本的图标
             if (downCount == 0) {
                 holder.downloadView.setVisibility(GONE);
@@ -151,6 +154,7 @@ public class VerticalView extends FrameLayout implements ModularDataReceiver {
                 holder.downloadView.setText(String.valueOf(downCount));
             }
             // 设置包大小
+            holder.sizeView.setVisibility(VISIBLE);
             if (itemBean.getItem_size() == 0) { // 包大小为0不显示包大小文本
                 holder.sizeView.setVisibility(GONE);
             } else {
@@ -179,6 +183,8 @@ public class VerticalView extends FrameLayout implements ModularDataReceiver {
             public TextView downloadView;
             // 下载包大小
             public TextView sizeView;
+            // 包大小文本的原始图标
+            public Drawable[] sizeDrawables;
             // 一句话标签
             public TextView wordView;
             // 玩游戏按钮
@@ -194,6 +200,7 @@ public class VerticalView extends FrameLayout implements ModularDataReceiver {
                 nameView = itemView.findViewById(R.id.name_tv);
                 downloadView = itemView.findViewById(R.id.download_tv);
                 sizeView = itemView.findViewById(R.id.size_tv);
+                sizeDrawables = sizeView.getCompoundDrawablesRelative();
                 wordView = itemView.findViewById(R.id.a_word_tv);
                 playButton = itemView.findViewById(R.id.play_game_button);
             }
