@@ -250,6 +250,8 @@ public class FastGameFragment extends Fragment implements ModularView {
     public void showModularError(String msg, @Nullable GameModularBean data) {
         if (data != null && data.getData() != null && data.getData().getTabs() != null && data.getData().getModular_list() != null) {
             showError();
+        } else {
+            showError();
         }
     }
 
