@@ -31,7 +31,7 @@ public class OnVideoScrollListener extends RecyclerView.OnScrollListener {
             if (video != null) {
                 if (playVideo) video.play();
             }
-            currentVideo = video;
+            setCurrentVideo(video);
         } else if (playVideo) {
             currentVideo.play();
         }
