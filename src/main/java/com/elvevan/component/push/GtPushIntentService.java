@@ -17,6 +17,7 @@ import com.elvevan.upgrade.bean.VersionInfo;
 import com.elvevan.upgrade.interfaces.UpdateListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.BindAliasCmdMessage;
 import com.igexin.sdk.message.FeedbackCmdMessage;
@@ -62,7 +63,13 @@ public class GtPushIntentService extends GTIntentService {
         }else{
             String data = new String(payload);
             LogUtils.debug("GtPushIntentService", "receiver payload = " + data);
-            PushNotificationBean pushBean = new Gson().fromJson(data, PushNotificationBean.class);
+            PushNotificationBean pushBean;
+            try {
+                pushBean = new Gson().fromJson(data, PushNotificationBean.class);
+            } catch (JsonParseException e) {
+                LogUtils.debug("GtPushIntentService", "receiver payload parse error: " + e.getMessage());
+                return;
+            }
             if(pushBean != null && "1".equals(pushBean.getPushType())){
                 //版本升级
                 UpgradeManager.getInstance().setListener(new WeakUpgradeListener(this));
@@ -71,7 +78,7 @@ public class GtPushIntentService extends GTIntentService {
                         false,
                         "http://push-server.example:8099/5gmobile-ws/api/app/version/last");
                 this.pushBean = pushBean;
-            }else{
+            }else if(pushBean != null){
                 new PushInfo(pushBean);
             }
         }
