@@ -78,10 +78,10 @@ public class PushInfo {
         }
 
         if ("2".equals(pushType)) {
-            // Type "2" takes subType and dataId from the first item only, so it needs at least one
-            // data item.
-            subType = dataList != null ? dataList.get(0).getDataType() : "";
-            dataId = dataList != null ? dataList.get(0).getId() : "";
+            // Type "2" takes subType and dataId from the first item only; with no data item both
+            // are empty.
+            subType = dataList != null && !dataList.isEmpty() ? dataList.get(0).getDataType() : "";
+            dataId = dataList != null && !dataList.isEmpty() ? dataList.get(0).getId() : "";
         }
         // Must come after subType is set, because resolveContent reads subType for type "2".
         this.content = resolveContent(bean);
