@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class PushNotificationManager {
     /**
@@ -34,6 +35,8 @@ public class PushNotificationManager {
      * order they were submitted, across all instances.
      */
     public static ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    private static final AtomicInteger requestCodeSeq = new AtomicInteger();
 
     public static PushNotificationManager instance = null;
     public Context context;
@@ -382,9 +385,10 @@ public class PushNotificationManager {
         }
 
         // PendingIntents are matched by intent and request code, not by extras. The request code
-        // is the current time truncated to int, so intents built at different moments stay
-        // distinct, and FLAG_UPDATE_CURRENT only rewrites one whose intent and code already match.
-        return PendingIntent.getActivity(context, (int) System.currentTimeMillis(), sightActivate,
+        // is the current time truncated to int plus a running sequence, so intents built in the
+        // same millisecond stay distinct, and FLAG_UPDATE_CURRENT only rewrites one whose intent
+        // and code already match.
+        return PendingIntent.getActivity(context, (int) System.currentTimeMillis() + requestCodeSeq.getAndIncrement(), sightActivate,
                 PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
