@@ -52,6 +52,7 @@ public class DownloadHttpClient {
                 // OkHttp reports -1 when the length is unknown; a failed request or missing body
                 // leaves 0.
                 length = response.body().contentLength();
+                response.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
