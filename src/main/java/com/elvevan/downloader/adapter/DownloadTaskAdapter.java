@@ -750,20 +750,29 @@ public class DownloadTaskAdapter extends RecyclerView.Adapter<DownloadTaskAdapte
                 }
             }
 
-            this.state = state;
+            // The row's state and bar are only changed while the bar still shows this package.
+            boolean bound = bar.getTag() != null && pkgName != null
+                    && pkgName.equals(bar.getTag().toString());
+            if (bound) {
+                this.state = state;
+            }
             if (state == DownloaderManager.STATE_DOWNLOADING) {
                 progressHandler.scheduleSpeedTask(pkgName);
             } else if (state == STATE_PAUSED) {
-                bar.setText(ctx.getString(R.string.download_continue));
+                if (bound) {
+                    bar.setText(ctx.getString(R.string.download_continue));
+                }
                 progressHandler.sendStatus(pkgName, state);
             } else if (state == STATE_FAILED) {
-                bar.setText(ctx.getString(R.string.download_waiting));
+                if (bound) {
+                    bar.setText(ctx.getString(R.string.download_waiting));
+                }
                 progressHandler.sendStatus(pkgName, state);
             } else if (state == STATE_DOWNLOADED) {
                 progressHandler.sendStatus(pkgName, state);
                 // Lets the owner rebuild the lists once a download has finished.
                 changeListener.onUpdated();
-            } else if (state == STATE_INSTALLED) {
+            } else if (state == STATE_INSTALLED && bound) {
                 bar.setText(ctx.getString(R.string.download_open));
                 bar.setState(106);
             }
