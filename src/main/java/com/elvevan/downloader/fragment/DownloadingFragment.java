@@ -56,6 +56,9 @@ public class DownloadingFragment extends Fragment {
             recyclerView.setAdapter(adapter);
         } else {
             adapter.updateTasks(tasks, completedTasks);
+            if (recyclerView.getAdapter() != adapter) {
+                recyclerView.setAdapter(adapter);
+            }
         }
         if (taskCountListener != null) {
             taskCountListener.onItemUpdated(0, pendingCount + completedCount);
