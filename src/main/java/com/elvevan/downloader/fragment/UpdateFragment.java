@@ -123,7 +123,7 @@ public class UpdateFragment extends Fragment implements ResponseCallback {
                     appItem.setSize(size);
                     // 查询已下载程度
                     File destFile = new File(DownloaderUtil.downloadDir, apkFileName);
-                    int progress = (int) (destFile.length() * 100 / size);
+                    int progress = size > 0 ? (int) (destFile.length() * 100 / size) : 0;
                     appItem.setPriority(progress);
                     int downloadState = ComponentManager.getInstance().getDownloaderManager().getIntSetting(packageName, state);
                     // 状态为下载完成但本地文件进度为0时，改为需要更新状态
