@@ -246,7 +246,7 @@ public class DownloadNotifier {
         notificationBuilder.setAutoCancel(true);
         Intent intent = new Intent("com.elvevan.optimal.action.ACTION_OPEN_APP");
         intent.putExtra("pkgName", pkgName);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 4,
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, pkgName.hashCode(),
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.setContentIntent(pendingIntent);
         if (openAppViews == null) {
