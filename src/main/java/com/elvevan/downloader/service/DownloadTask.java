@@ -80,6 +80,10 @@ public class DownloadTask implements Runnable {
             if (canceled) {
                 return;
             }
+            if (!response.isSuccessful()) {
+                response.close();
+                return;
+            }
             ResponseBody body = response.body();
             if (body == null) return;
 
