@@ -36,6 +36,7 @@ public class AppsSearchFragment extends SearchFragment implements ApiCallback {
     public NetworkDataStateView stateView;
 
     public String keyword = "";
+    private String requestedKeyword;
     public View.OnClickListener retryListener = new AppsSearchClickListener(this);
 
     /**
@@ -84,7 +85,7 @@ public class AppsSearchFragment extends SearchFragment implements ApiCallback {
             return;
         }
         // keyword is stored before the in-flight check. While a request is pending, the new
-        // keyword is kept but not requested.
+        // keyword is kept and requested once the pending response arrives.
         this.keyword = keyword;
         showInitialState();
         requestSearch(keyword);
@@ -92,6 +93,9 @@ public class AppsSearchFragment extends SearchFragment implements ApiCallback {
 
     @Override
     public void onSuccess(String apiName, BaseBean bean) {
+        if (resendIfStale()) {
+            return;
+        }
         // A null body and an empty result are treated the same: the empty state shows and 0 is
         // reported to the callback.
         if (bean == null || bean.getSearchDataBeans() == null || bean.getSearchDataBeans().size() == 0) {
@@ -112,7 +116,19 @@ public class AppsSearchFragment extends SearchFragment implements ApiCallback {
 
     @Override
     public void onFailure(String apiName, String errorMsg) {
+        if (resendIfStale()) {
+            return;
+        }
         showErrorState();
+    }
+
+    private boolean resendIfStale() {
+        if (keyword.equals(requestedKeyword)) {
+            return false;
+        }
+        searching = false;
+        requestSearch(keyword);
+        return true;
     }
 
     public final void showErrorState() {
@@ -155,6 +171,7 @@ public class AppsSearchFragment extends SearchFragment implements ApiCallback {
         }
 
         searching = true;
+        requestedKeyword = keyword;
         ApiRequest apiRequest = new ApiRequest("api/appInfo/getOurPalmAppInfoList", this);
         ApiClient.getInstance().requestOurPalmAppInfo(apiRequest, keyword);
     }
