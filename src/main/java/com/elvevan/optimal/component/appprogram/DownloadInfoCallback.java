@@ -26,9 +26,13 @@ public class DownloadInfoCallback implements ApiCallback{
         // ignored without a state change.
         if("api/app/downInfo".equals(apiName) && bean != null){
             if(bean instanceof DownloadInfoBean){
+                // An absent or empty app_list is handled like a failure. Otherwise its first entry becomes the holder's app.
+                if (((DownloadInfoBean) bean).getApp_list() == null || ((DownloadInfoBean) bean).getApp_list().isEmpty()) {
+                    downloadClickListener.holder.updateDownloadState();
+                    return;
+                }
                 AppDownloadController.setDownloadInfo(downloadClickListener.holder, (DownloadInfoBean) bean);
 
-                // app_list must be non-empty. Its first entry becomes the holder's app.
                 AppDownloadController.setAppListBean(downloadClickListener.holder, AppDownloadController.getDownloadInfo(downloadClickListener.holder).getApp_list().get(0));
 
                 //============下载曝光监测============
