@@ -55,6 +55,7 @@ public class ApiRequest {
                     }
                 } else {
                     notifyError("result error..result:" + responseStr);
+                    return;
                 }
                 if (callback != null) {
                     callback.onSuccess(url, responseData);
