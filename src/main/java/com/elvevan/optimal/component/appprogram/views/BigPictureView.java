@@ -95,7 +95,10 @@ public class BigPictureView extends LinearLayout {
         // Keeps the source aspect ratio at the fixed width. For example, a 750x300 image at width
         // 1000 gives 1000*300/750 = 400. Multiplying before dividing keeps integer division from
         // losing precision.
-        int targetHeight = bigPictureItem.getImg_height() * targetWidth / bigPictureItem.getImg_width();
+        int imgWidth = bigPictureItem.getImg_width();
+        int targetHeight = imgWidth > 0
+                ? bigPictureItem.getImg_height() * targetWidth / imgWidth
+                : ViewGroup.LayoutParams.WRAP_CONTENT;
 
         LayoutParams imageLayout = new LayoutParams(targetWidth, targetHeight);
         imageLayout.setMargins(margin, 0, margin, 0);
