@@ -40,6 +40,8 @@ public class AppSearchFragment extends SearchFragment implements GameCategoryCal
     public int page = 1;
     public boolean hasMore = true;
     public IndexListener searchCallback;
+    // Set when a search replaces the keyword while a request is still in flight.
+    private boolean staleRequest;
 
     public View.OnClickListener retryListener = new AppSearchRetryClickListener(this);
     public Handler handler = new AppSearchHandler(this);
@@ -109,17 +111,25 @@ public class AppSearchFragment extends SearchFragment implements GameCategoryCal
     public void onStringResult(String value, int state) {
         // Routes through showEmpty so that loading is cleared and the next requestPage is not
         // blocked.
+        if (resendIfStale()) {
+            return;
+        }
         showEmpty();
     }
 
     @Override
     public void onBriefListLoaded(List<GameTypeBean> gameTypeBeanList) {
 
+        if (resendIfStale()) {
+            return;
+        }
+
         // An empty answer ends paging. The error state is shown only when nothing is listed yet,
         // so earlier pages stay visible.
         if(gameTypeBeanList == null || gameTypeBeanList.size() ==0){
 
             hasMore = false;
+            loading = false;
             if( adapter!= null && adapter.getItems().size() == 0){
                 showError();
                 if (searchCallback != null) {
@@ -144,6 +154,7 @@ public class AppSearchFragment extends SearchFragment implements GameCategoryCal
             GameItem firstItem = newItems.get(newItems.size() - 1);
             GameTypeBean gameTypeBean = gameTypeBeanList.get(gameTypeBeanList.size() - 1);
             if(firstItem.getName().equals(gameTypeBean.getTypeCode()) && page!=1){
+                loading = false;
                 return;
             }
         }
@@ -283,6 +294,9 @@ public class AppSearchFragment extends SearchFragment implements GameCategoryCal
                 adapter.getItems().clear();
             }
             this.keyword = s;
+            if (loading) {
+                staleRequest = true;
+            }
             showLoading();
             requestPage(s);
         }
@@ -306,6 +320,17 @@ public class AppSearchFragment extends SearchFragment implements GameCategoryCal
         jsonObject.addProperty("rows",30);
         jsonObject.addProperty("name",keyword);
         GameApiManager.getInstance().getNewBusiness(responseParser, jsonObject);
+    }
+
+    // Drops a response that belongs to a replaced keyword and requests the current keyword.
+    private boolean resendIfStale() {
+        if (!staleRequest) {
+            return false;
+        }
+        staleRequest = false;
+        loading = false;
+        requestPage(keyword);
+        return true;
     }
 
     public final void showEmpty(){
