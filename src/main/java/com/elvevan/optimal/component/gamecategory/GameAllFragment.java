@@ -261,7 +261,7 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
     @Override
     public void onRankLoaded(GameResponseBean gameResponseBean) {
         List<GameItemBean> homeList = gameResponseBean.getItems();
-        LogUtils.debug("onGetAppOrGameInfoListSuccess()...datas size:" + homeList.size());
+        LogUtils.debug("onGetAppOrGameInfoListSuccess()...datas size:" + (null != homeList ? homeList.size() : 0));
         if (isDetached()) {
             return;
         }
