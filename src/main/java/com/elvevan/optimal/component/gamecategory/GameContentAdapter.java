@@ -122,6 +122,7 @@ public class GameContentAdapter extends
                 if (groups.get(position).getItems() != null && groups.get(position).getItems().size() > 0 ) {
 
                     if (!TextUtils.isEmpty(tag) && tag.equals(groups.get(position).getItems().get(0).getName())) {
+                        addItem(groups.get(position).getItems().get(0));
                         ((SingleLineView) view).refreshDownloadProgress();
                     } else {
                         // 标识游戏条目
@@ -181,13 +182,13 @@ public class GameContentAdapter extends
         }
 
         this.groups = list;
-        // Bound items are gathered again as views rebind against the new groups.
-        if (items != null) {
-            items.clear();
-        }
         if (start > 0) {
             notifyItemRangeChanged(preDataCount, start);
         } else {
+            // Bound items are gathered again as views rebind against the new groups.
+            if (items != null) {
+                items.clear();
+            }
             notifyDataSetChanged();
         }
 
