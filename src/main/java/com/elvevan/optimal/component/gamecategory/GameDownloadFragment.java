@@ -322,14 +322,16 @@ public class GameDownloadFragment extends BaseFragment implements GameCategoryCa
                 }
 
                 // On a page-1 load, only the first two groups are kept, so the fresh list replaces
-                // the old one instead of being appended after it. This needs at least two groups
-                // in the adapter.
+                // the old one instead of being appended after it. The second group is kept only
+                // when the adapter has one.
                 if (hasMoreData
                         && currentPage == 1) {
                     refreshLayout.setRefreshing(false);
                     ArrayList<GameGroup> tempList = new ArrayList<>();
                     tempList.add(addItems.get(0));
-                    tempList.add(addItems.get(1));
+                    if (addItems.size() > 1) {
+                        tempList.add(addItems.get(1));
+                    }
                     addItems = tempList;
                 }
             }
