@@ -265,7 +265,7 @@ public class GameFragment extends BaseFragment implements GameCategoryCallback {
 
     @Override
     public void onCommentListLoaded(List<GameDetailBean> datas) {
-        LogUtils.debug("onListGameDataSuccess()...datas size:" + datas.size());
+        LogUtils.debug("onListGameDataSuccess()...datas size:" + (datas == null ? 0 : datas.size()));
 
         if (isDetached()) {
             return;
@@ -307,15 +307,15 @@ public class GameFragment extends BaseFragment implements GameCategoryCallback {
                 gameLists.remove(lastGroup);
             }
 
-            // The last item's name comes from getPublisher in buildRows, so it is compared against
-            // the last incoming bean's publisher.
+            // The last item's name comes from getReleaseDate in buildRows, so it is compared against
+            // the last incoming bean's release date.
             if (gameLists.size() > 0 && gameLists.get(gameLists.size() - 1).getItems() != null) {
                 GameItem itemLast = gameLists.get(gameLists.size() - 1).getItems()
                         .get(gameLists.get(gameLists.size() - 1).getItems().size() - 1);
                 GameDetailBean detailBeanLast = datas.get(datas.size() - 1);
 
                 //翻页获取数据时，如果服务返回的数据和当前末尾数据相同，则不刷新
-                if (itemLast.getName().equals(detailBeanLast.getPublisher())
+                if (itemLast.getName().equals(detailBeanLast.getReleaseDate())
                         && page != 1) {
                     // Returns without touching the adapter or the state view.
                     return;
