@@ -53,6 +53,9 @@ public class GameSearchFragment extends SearchFragment implements GameCategoryCa
 
     private boolean loading;
 
+    // Set when a search replaces the keyword while a request is still in flight.
+    private boolean staleRequest;
+
     private IndexListener searchCallback;
 
     private View.OnClickListener retryListener = new GameSearchRetryClickListener(this);
@@ -169,6 +172,17 @@ public class GameSearchFragment extends SearchFragment implements GameCategoryCa
         GameApiManager.getInstance().getAppOrGameInfoListSearch(serviceResponse, request);
     }
 
+    // Drops a response that belongs to a replaced keyword and requests the current keyword.
+    private boolean resendIfStale() {
+        if (!staleRequest) {
+            return false;
+        }
+        staleRequest = false;
+        loading = false;
+        searchFor(keyword);
+        return true;
+    }
+
     @Override
     public void onErrorCode(int code) {
 
@@ -185,12 +199,18 @@ public class GameSearchFragment extends SearchFragment implements GameCategoryCa
             }
             this.keyword = key;
             hideResults();
+            if (loading) {
+                staleRequest = true;
+            }
             searchFor(keyword);
         }
     }
 
     @Override
     public void onStringResult(String key, int action) {
+        if (resendIfStale()) {
+            return;
+        }
         showEmptyResult();
     }
 
@@ -201,9 +221,13 @@ public class GameSearchFragment extends SearchFragment implements GameCategoryCa
 
     @Override
     public void onRankLoaded(GameResponseBean response) {
+        if (resendIfStale()) {
+            return;
+        }
         List<GameItemBean> gamelist = response.getItems();
         if (gamelist == null || gamelist.size() == 0) {
             hasMore = false;
+            loading = false;
             if (adapter != null && adapter.getItems().size() == 0) {
                 showError();
                 if (searchCallback != null) {
@@ -220,6 +244,7 @@ public class GameSearchFragment extends SearchFragment implements GameCategoryCa
                 GameItem currentLastItem = currentitems.get(currentitems.size() - 1);
                 GameItemBean resultLastItem = gamelist.get(gamelist.size() - 1);
                 if (currentLastItem.getName().equals(resultLastItem.getAuthor()) && page != 1) {
+                    loading = false;
                     return;
                 }
             }
