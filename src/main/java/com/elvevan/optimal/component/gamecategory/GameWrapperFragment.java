@@ -32,7 +32,7 @@ public class GameWrapperFragment extends BaseFragment {
         fragmentList.add(new GameFragment());
         fragmentList.add(new GameDownloadFragment());
 
-        WrapperPagerAdapter adapter = new WrapperPagerAdapter(getActivity().getSupportFragmentManager(), fragmentList);
+        WrapperPagerAdapter adapter = new WrapperPagerAdapter(getChildFragmentManager(), fragmentList);
         mViewPager.setAdapter(adapter);
         mViewPager.setCurrentItem(0);
         mViewPager.setOffscreenPageLimit(1);
