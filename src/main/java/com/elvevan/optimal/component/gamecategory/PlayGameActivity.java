@@ -308,6 +308,9 @@ public class PlayGameActivity extends AppCompatActivity implements GameCategoryC
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
+        if (broadcastManager != null && !TextUtils.isEmpty(gameId) && gameId.equals(ShortcutUtil.getAuthority())) {
+            ShortcutUtil.setAuthority(null);
+        }
         if (playStartTime != 0L) {
             // Milliseconds are turned into whole seconds by integer division, so 59,999 ms is
             // reported as "59".
@@ -440,7 +443,8 @@ public class PlayGameActivity extends AppCompatActivity implements GameCategoryC
     }
 
     /**
-     * The values are read from the launch intent, not from the parsed fields. The type only
+     * The values are read from the launch intent, except a text score, which is the value parsed
+     * in readIntentExtras. The type only
      * decides which extra columns (url, or pkg and cloud_id) are written.
      */
     public final void saveGameRecord(String type) {
@@ -449,7 +453,7 @@ public class PlayGameActivity extends AppCompatActivity implements GameCategoryC
         cv.put("icon_url", getIntent().getStringExtra("iconLink"));
         cv.put("name", getIntent().getStringExtra("name"));
         cv.put("description", getIntent().getStringExtra("introduction"));
-        cv.put("score", getIntent().getFloatExtra("score", 9f));
+        cv.put("score", getIntent().getStringExtra("score") != null ? score : getIntent().getFloatExtra("score", 9f));
         cv.put("status", getIntent().getStringExtra("status"));
         cv.put("time", System.currentTimeMillis());
         if ("2".equals(type)) {
