@@ -66,7 +66,7 @@ public class PlayGameWebViewClient extends WebViewClient {
         try {
             LogUtils.debug("PlayGameActivity onReceivedSslError()..error url:" + error.getUrl());
 
-            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(UCServiceApp.getContext());
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
             dialogBuilder.setMessage(activity.getResources().getString(R.string.base_ssl_certification_fail));
             String positiveButton = activity.getResources().getString(R.string.base_ok);
             DialogInterface.OnClickListener positiveClickListener = new SslProceedListener(this, handler);
