@@ -18,10 +18,15 @@ public class VideoPlayCallback implements Jzvd.CallBack {
     // A null or empty item list does nothing.
     if (adapter.items != null && adapter.items.size() > 0) {
       for (GameItem gameItem : adapter.items) {
-        // Progress goes to the first item whose extra info equals the key, or that has an ad of
-        // material type 5 whatever the key. No later item is updated.
-        if ((gameItem.getExtraInfo() != null && gameItem.getExtraInfo().equals(key))
-            || (gameItem.getAdBean() != null && gameItem.getAdBean().getMaterial_type() == 5)) {
+        // Progress goes to the first item whose extra info equals the key; if none does, to the
+        // first item that has an ad of material type 5 whatever the key. No later item is updated.
+        if (gameItem.getExtraInfo() != null && gameItem.getExtraInfo().equals(key)) {
+          gameItem.setTimestamp(progress);
+          return;
+        }
+      }
+      for (GameItem gameItem : adapter.items) {
+        if (gameItem.getAdBean() != null && gameItem.getAdBean().getMaterial_type() == 5) {
           gameItem.setTimestamp(progress);
           return;
         }
