@@ -187,7 +187,7 @@ public class FloatMenuBall extends SurfaceView implements SurfaceHolder.Callback
 
             setAlpha(1);
             handler.sendEmptyMessage(2);
-        } else {
+        } else if (visibility != View.VISIBLE) {
             clearAnimation();
             setAlpha(0);
         }
