@@ -294,6 +294,9 @@ public class SingleLineView extends LinearLayout {
 
         @Override
         public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
+            if (datas == null || datas.isEmpty()) {
+                return;
+            }
             // Skip results for an image that no longer belongs to the current item.
             if ((!TextUtils.isEmpty(imageUrl) && !String.valueOf(10003).equals(datas.get(0).getLabel()) && !imageUrl.equals(datas.get(0).getSubtitle())) || (String.valueOf(10003).equals(datas.get(0).getLabel()) && !imageUrl.equals(datas.get(0).getIconUrl()))) {
                 return;
