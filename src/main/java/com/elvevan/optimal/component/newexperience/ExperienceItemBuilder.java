@@ -98,6 +98,9 @@ public class ExperienceItemBuilder implements AdModuleService.AdListCallback {
                         break;
                     }
                 }
+            } else if (("2".equals(type) || "5".equals(type)) && pendingResources.isEmpty()) {
+                // No resource left: the group stays empty, as a "4" group can.
+                itemGroup.setIndex("2".equals(type) ? 3 : 4);
             } else if ("2".equals(type)) {
                 itemGroup.setIndex(3);
                 PackageLayoutBean.DataBean.LayoutResourceListBean app_v = pendingResources.remove(0);
