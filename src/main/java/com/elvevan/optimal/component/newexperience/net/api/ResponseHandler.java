@@ -70,11 +70,14 @@ public class ResponseHandler {
             } else {
                 LogUtils.debug("NewExperienceDataConvert",
                         "convert2GameDetailData()..result:" + result);
+                notifyError("result error..result:" + result);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            notifyError("IOException");
         } catch (Exception e) {
             e.printStackTrace();
+            notifyError("Exception");
         }
     }
 
