@@ -131,6 +131,13 @@ public class Gallery {
         // Only accepted calls move lastTime, so taps at 1000, 1300 and 1550 ms launch at 1000 and
         // 1550.
         lastTime = nowTime;
+        // These are cached before the position is worked out, so even the first start uses them.
+        if (screenWidth <= 0) {
+            screenWidth = SystemUtils.getScreenMinSize(activity);
+        }
+        if (statusBarHeight <= 0) {
+            statusBarHeight = SystemUtils.getStatusBarHeight(activity);
+        }
         calculatePosition(view, false);
         Intent intent = new Intent(activity, BrowseImageActivity.class);
         Bundle bundle = new Bundle();
@@ -142,14 +149,6 @@ public class Gallery {
         intent.putExtras(bundle);
         activity.startActivity(intent);
         activity.overridePendingTransition(0, 0);
-        // These are cached after launch, so this call's position used values from an earlier
-        // start, or 0 the first time.
-        if (screenWidth <= 0) {
-            screenWidth = SystemUtils.getScreenMinSize(activity);
-        }
-        if (statusBarHeight <= 0) {
-            statusBarHeight = SystemUtils.getStatusBarHeight(view.getContext());
-        }
     }
 
     public Gallery currentPosition(int currentPosition) {
