@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -80,10 +82,11 @@ public class PhotoUtil {
     }
 
     /**
-     * Adds one bitmap per URL, in list order, to the caller's list from inside the TaskExecutor
-     * task.
+     * Loads one bitmap per URL inside the TaskExecutor task and adds each, in list order, to the
+     * caller's list on the main thread.
      */
     public static void getScreenShots(final Context context, final List<PackageDetailBean.DataBean.AppScreenshotListBean> urls, final ArrayList<Bitmap> bitmaps) {
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -91,7 +94,13 @@ public class PhotoUtil {
                 // later URLs are skipped.
                 try {
                     for (PackageDetailBean.DataBean.AppScreenshotListBean url : urls) {
-                        bitmaps.add(Glide.with(context).asBitmap().load(url.getAppScreenshotUrl()).submit().get());
+                        final Bitmap bitmap = Glide.with(context).asBitmap().load(url.getAppScreenshotUrl()).submit().get();
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                bitmaps.add(bitmap);
+                            }
+                        });
                     }
                 } catch (ExecutionException e) {
                     LogUtils.error("PhotoUtil", "get ScreenShots error", e.fillInStackTrace());
