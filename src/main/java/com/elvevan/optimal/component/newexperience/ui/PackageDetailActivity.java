@@ -799,7 +799,7 @@ public class PackageDetailActivity extends AppCompatActivity implements PackageC
         long appSizeNum;
         int versionCode;
         if (isAd) {
-            if (downloadInfo == null || downloadInfo.getApp_list().get(0) == null) {
+            if (downloadInfo == null || downloadInfo.getApp_list().isEmpty() || downloadInfo.getApp_list().get(0) == null) {
                 return;
             }
             DownloadInfoBean.AppListBean app = downloadInfo.getApp_list().get(0);
