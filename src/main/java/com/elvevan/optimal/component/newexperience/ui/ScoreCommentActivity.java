@@ -333,7 +333,8 @@ public class ScoreCommentActivity extends AppCompatActivity implements PackageCa
 
         // 拉取界面的行数据
         isLoading = true;
-        loadComments(1);
+        page = 1;
+        loadComments(page);
 
         // 更新留存数据的评论信息
         loadScoreContent();
@@ -478,6 +479,7 @@ public class ScoreCommentActivity extends AppCompatActivity implements PackageCa
     private static class PagingScrollListener extends RecyclerView.OnScrollListener {
 
         public int lastFirstVisiblePosition = 0;
+        private int lastItemCount = 0;
         public WeakReference<ScoreCommentActivity> activityRef;
 
         public PagingScrollListener(ScoreCommentActivity activity) {
@@ -495,15 +497,22 @@ public class ScoreCommentActivity extends AppCompatActivity implements PackageCa
                 return;
             }
 
+            if (activity.page == 1) {
+                lastFirstVisiblePosition = 0;
+                lastItemCount = 0;
+            }
+
             LinearLayoutManager lm = (LinearLayoutManager)layoutManager;
             int firstVisiblePosition = lm.findFirstVisibleItemPosition();
-            // Triggers when exactly pageSize items remain from the first visible row. With
-            // pageSize 20 and 45 items, that is first visible 25. The position must also be past
-            // the last trigger, so scrolling back up or staying on the same row does not fetch
-            // again.
+            // Triggers when at most pageSize items remain from the first visible row. With
+            // pageSize 20 and 45 items, that is first visible 25 or later. The position must also
+            // be past the last trigger and the list must have grown since then, so scrolling back
+            // up or staying on the same row does not fetch again.
             if (firstVisiblePosition > lastFirstVisiblePosition
                     && recyclerView.getAdapter() != null
-                    && recyclerView.getAdapter().getItemCount() - firstVisiblePosition == activity.pageSize) {
+                    && recyclerView.getAdapter().getItemCount() > lastItemCount
+                    && recyclerView.getAdapter().getItemCount() - firstVisiblePosition <= activity.pageSize) {
+                lastItemCount = recyclerView.getAdapter().getItemCount();
                 // The next page is appended, so setComments gets false.
                 activity.isLoading = false;
                 activity.page++;
