@@ -50,6 +50,7 @@ public class UManager {
     public void init(Context context, String appId, String appKey, boolean isDebug) {
         ApiManager.getInstance().init(context);
         this.mAuthnHelper = AuthnHelper.getInstance(context);
+        this.mContext = context.getApplicationContext();
         mAuthnHelper.init(appId, appKey);
         // 设置超时时间，单位毫秒
         mAuthnHelper.setTimeOut(12000);
