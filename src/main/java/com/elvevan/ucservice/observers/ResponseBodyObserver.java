@@ -38,7 +38,7 @@ public class ResponseBodyObserver extends DisposableObserver<ResponseBody> {
     try {
       String result = body.string();
       JSONObject jsonObject = new JSONObject(result);
-      int resultCode = jsonObject.optInt("resultCode");
+      int resultCode = jsonObject.getInt("resultCode");
       if (resultCode == 0) {
         UCManager.setLoginState(true);
       }
