@@ -77,7 +77,9 @@ public class LoginCallback extends BaseCallBack {
           Log.e("UserCenterCallback", "account: " + account + ", token empty: " + TextUtils.isEmpty(token));
         }
       } else {
+        UCManager.setLoginState(false);//登录失败，登录状态为未登录
         Log.e("UserCenterCallback", "response: " + response);
+        callback.getResponseBodyError("resultCode: " + resultCode);
       }
     } catch (JSONException e) {
       e.printStackTrace();
