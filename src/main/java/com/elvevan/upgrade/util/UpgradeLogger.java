@@ -24,8 +24,8 @@ public class UpgradeLogger {
      * @param message
      */
     public static void logError(String message) {
-        // The message is passed as given, with no null conversion.
-        Log.e(TAG, message);
+        // Concatenation turns a null message into the text "null".
+        Log.e(TAG, message + "");
     }
 
 }
