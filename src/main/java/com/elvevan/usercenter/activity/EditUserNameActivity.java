@@ -98,6 +98,9 @@ public class EditUserNameActivity extends UCBaseActivity<UserCenterPresenter> im
         Intent intent = getIntent();
         // An empty extra skips filtering, and the value is used as is.
         originalNickName = intent.getStringExtra("nick_name");
+        if (originalNickName == null) {
+            originalNickName = "";
+        }
         if (!TextUtils.isEmpty(originalNickName)) {
             // Filtering runs before truncation, so the 12-character limit counts only kept
             // characters.
