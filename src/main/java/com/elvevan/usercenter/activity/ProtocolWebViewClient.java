@@ -1,5 +1,6 @@
 package com.elvevan.usercenter.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -57,11 +58,16 @@ public class ProtocolWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // URLs starting with "scheme:" are handed to an external activity. False is still
-        // returned, so the WebView goes on loading every URL itself.
+        // URLs starting with "scheme:" are handed to an external activity and not loaded by the
+        // WebView; every other URL is loaded by the WebView itself.
         if (url.startsWith("scheme:")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app handles this scheme; the page stays as it is.
+            }
+            return true;
         }
         return false;
     }
