@@ -146,8 +146,12 @@ public class UserCenterActivity extends UCBaseActivity<UserCenterPresenter> impl
 
     @Override
     public void responseDataSuccess(ArrayList<DownloadTaskBean> dataList) {
-        // Any successful reply marks the user as logged in. Only the first entry is read, and
-        // get(0) throws on an empty list.
+        // A successful reply with at least one entry marks the user as logged in. Only the first
+        // entry is read, and an empty list is ignored.
+        if (dataList.isEmpty()) {
+            LogUtils.error(TAG, "dataList is empty");
+            return;
+        }
         UCManager.setLoginState(true);
         String headerUrl = dataList.get(0).getVersion();
         // The avatar is reloaded and downloaded again only when the server URL is non-empty and
