@@ -234,8 +234,8 @@ public class MyCollectionListAdapter extends RecyclerView.Adapter<MyCollectionLi
         if (editMode) {
             holder.checkBox.setVisibility(View.VISIBLE);
             // setChecked fires the check listener only when the state changes. Rebinding in edit
-            // mode therefore adds or removes this row's id to match allSelected, and calls back.
-            holder.checkBox.setChecked(allSelected);
+            // mode shows whether this row's id is in selectedIds, and calls back on a change.
+            holder.checkBox.setChecked(selectedIds.contains(holder.detailId));
         } else {
             holder.checkBox.setVisibility(View.GONE);
         }
