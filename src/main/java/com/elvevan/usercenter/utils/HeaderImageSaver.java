@@ -28,7 +28,7 @@ public final class HeaderImageSaver implements Runnable {
     @Override
     public void run() {
         // Set before the blocking download so other code can see a fetch in progress. It is
-        // cleared in the finally of the copy step below.
+        // cleared in the finally of the copy step below, or when the copy is skipped.
         UserCenterUtil.headerDownloading = true;
         File ori = null;
         File dst = null;
@@ -76,6 +76,8 @@ public final class HeaderImageSaver implements Runnable {
                     e.printStackTrace();
                 }
             }
+        } else {
+            UserCenterUtil.headerDownloading = false;
         }
 
     }
