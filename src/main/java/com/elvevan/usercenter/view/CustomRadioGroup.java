@@ -89,8 +89,8 @@ public class CustomRadioGroup extends LinearLayout {
      */
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        // Runs before super.addView, so these buttons do not yet have the internal listener or
-        // generated ids. Those are set in onChildViewAdded during the super call.
+        // Runs before super.addView, so these buttons do not yet have the internal listener or,
+        // unless checked, generated ids. Those are set in onChildViewAdded during the super call.
         List<RadioButton> radioButtons = findRadioButtons(child);
         if (null != radioButtons && radioButtons.size() > 0) {
             radioButtonCount += radioButtons.size();
@@ -98,6 +98,9 @@ public class CustomRadioGroup extends LinearLayout {
                 // If several added buttons are checked, each one unchecks the previous, so the
                 // last one wins.
                 if (item.isChecked()) {
+                    if (item.getId() == View.NO_ID) {
+                        item.setId(View.generateViewId());
+                    }
                     checking = true;
 
                     if (checkedId != -1) {
