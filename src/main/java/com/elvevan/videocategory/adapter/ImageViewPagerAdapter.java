@@ -69,7 +69,7 @@ public class ImageViewPagerAdapter extends PagerAdapter {
      */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        if (this.banners == null) {
+        if (this.banners == null || this.banners.isEmpty()) {
             return null;
         }
         int ret = position % this.banners.size();
