@@ -110,8 +110,10 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // 总数多于当前数量时隐藏刷新
                 if(totalSize > mSize) {
                     refreshLayout.setVisibility(View.GONE);
+                    moreView.setVisibility(View.VISIBLE);
                 } else { // 否则隐藏更多
                     moreView.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.VISIBLE);
                 }
                 // 仅最后一个item显示底部标题
                 if (footerVisible) {
