@@ -61,9 +61,16 @@ public class VideoPlayerCallback implements Jzvd.CallBack {
     public void playProgressChanged(final long seekToInAdvance, String url) {
         if (VideoContentAdapter.getLoadedBeans(adapter) != null && VideoContentAdapter.getLoadedBeans(adapter).size() > 0) {
             for (PageListBean.DataBean.ListBean bean : VideoContentAdapter.getLoadedBeans(adapter)) {
-                // 匹配播放地址，或素材类型为 5 的信息流广告
-                if ((bean.getPlayLink() != null && bean.getPlayLink().equals(url)) || (bean.getInfoStreamAd() != null
-                    && bean.getInfoStreamAd().getMaterial_type() == 5)) {
+                // 优先匹配播放地址
+                if (bean.getPlayLink() != null && bean.getPlayLink().equals(url)) {
+                    bean.setSeekToInAdvance(seekToInAdvance);
+                    return;
+                }
+            }
+            for (PageListBean.DataBean.ListBean bean : VideoContentAdapter.getLoadedBeans(adapter)) {
+                // 未匹配到播放地址时，匹配素材类型为 5 的信息流广告
+                if (bean.getInfoStreamAd() != null
+                    && bean.getInfoStreamAd().getMaterial_type() == 5) {
                     bean.setSeekToInAdvance(seekToInAdvance);
                     break;
                 }
