@@ -35,8 +35,9 @@ public class EditText_Clear extends AppCompatEditText {
 
 
     private void setClearIconVisible(boolean visible) {
-        // startIcon is passed every time, so a start drawable set on the field survives the clear
-        // icon being toggled.
+        // startIcon is read from the field and passed every time, so a start drawable set on the
+        // field survives the clear icon being toggled.
+        startIcon = getCompoundDrawables()[0];
         setCompoundDrawablesWithIntrinsicBounds(startIcon, null, visible ? clearIcon : null, null);
     }
 
@@ -63,7 +64,8 @@ public class EditText_Clear extends AppCompatEditText {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
                 // A release over the clear icon empties the text
-                if (clearIcon != null && event.getX() <= (getWidth() - getPaddingRight())
+                if (clearIcon != null && getCompoundDrawables()[2] == clearIcon
+                        && event.getX() <= (getWidth() - getPaddingRight())
                         && event.getX() >= (getWidth() - getPaddingRight() - clearIcon.getBounds().width())) {
                     // This fires onTextChanged with empty text, which hides the icon again.
                     setText("");
