@@ -197,6 +197,7 @@ public class SearchView extends LinearLayout {
         searchButton.setOnClickListener(new SearchClickListener());
         backButton.setOnClickListener(new SearchClickListener());
         historyMoreLayout.setOnClickListener(new SearchClickListener());
+        deleteButton.setOnClickListener(new SearchClickListener());
     }
 
     public final void initViews() {
@@ -334,7 +335,9 @@ public class SearchView extends LinearLayout {
      */
     public final boolean hasRecord(String text) {
         Cursor cursor = dbHelper.getReadableDatabase().rawQuery("select id as _id,name from records where name =?", new String[]{text});
-        return cursor.moveToNext();
+        boolean found = cursor.moveToNext();
+        cursor.close();
+        return found;
     }
 
     /**
@@ -392,7 +395,7 @@ public class SearchView extends LinearLayout {
                 if (!TextUtils.isEmpty(searchInput.getText().toString())) {
                     keyCode = searchInput.getText().toString();
                 } else {
-                    keyCode = searchInput.getHint().toString();
+                    keyCode = searchInput.getHint() == null ? "" : searchInput.getHint().toString();
                 }
                 Log.d("SearchView", "SearchNoMultiClickListener keyCode " + keyCode);
                 if (TextUtils.isEmpty(keyCode)) {
