@@ -74,7 +74,7 @@ public class ContentFlowLayout extends ViewGroup {
                 currentRowHeight = childHeight + lp.topMargin + lp.bottomMargin;
             }
 
-            currentRowWidth += childWidth + lp.leftMargin + lp.rightMargin;
+            currentRowWidth += childWidth + lp.leftMargin + lp.rightMargin + horizontalSpacing;
             currentRowHeight = Math.max(currentRowHeight, childHeight + lp.topMargin + lp.bottomMargin);
             currentRow.add(child);
         }
@@ -142,10 +142,10 @@ public class ContentFlowLayout extends ViewGroup {
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
 
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin + horizontalSpacing;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
 
-            if (lineWidth + childWidth > widthSize) {
+            if (lineWidth + childWidth + leftPadding > widthSize) {
                 width = Math.max(width, lineWidth);
                 height += lineHeight;
                 lineWidth = childWidth;
