@@ -79,11 +79,11 @@ public class SingleVideoView extends LinearLayout {
     }
 
     public void updateData(List<PageListBean.DataBean.ListBean> list) {
-        if (list == null) {
+        if (list == null || list.isEmpty()) {
             Log.e("SingleVideoView", "SingleVideoView  updateData error ");
             return;
         }
-        // Only the first item is shown. An empty list is not guarded and makes get(0) throw.
+        // Only the first item is shown. An empty list is rejected above like a null one.
         PageListBean.DataBean.ListBean dataBean = list.get(0);
         this.dataBean = dataBean;
         nameText.setText(dataBean.getName());
