@@ -7,9 +7,11 @@ import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.util.Calendar;
 import java.util.Map;
@@ -217,11 +219,19 @@ public class HttpCountly {
             String hour = Integer.toString(currentHour());
             String dayOfWeek = Integer.toString(currentDayOfWeek());
 
-            eventData = "app_key=" + appKey +
+            eventData = "app_key=" + urlEncode(appKey) +
                     "&timestamp=" + timestamp +
                     "&hour=" + hour +
                     "&dow=" + dayOfWeek +
-                    "&events=[" + events + "]";
+                    "&events=" + urlEncode("[" + events + "]");
+        }
+
+        private String urlEncode(String value) {
+            try {
+                return URLEncoder.encode(value, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                return value;
+            }
         }
 
         @Override
