@@ -230,7 +230,7 @@ public class AdvDataBean implements Serializable {
      * eleven lists have accessors. The video and deeplink lists are reached through their public
      * fields.
      */
-    public static class AdTrackingBean {
+    public static class AdTrackingBean implements Serializable {
         public List<String> ads_close_urls = new ArrayList<>();
         public List<String> click_urls = new ArrayList<>();
         public List<String> down_cancel_urls = new ArrayList<>();
@@ -376,7 +376,7 @@ public class AdvDataBean implements Serializable {
      * app_size and app_version are strings, while app_version_code is an int that has no accessor
      * and is left out of toString.
      */
-    public static class AppBean {
+    public static class AppBean implements Serializable {
         public String app_icon;
         public String app_name;
         public String app_md5;
