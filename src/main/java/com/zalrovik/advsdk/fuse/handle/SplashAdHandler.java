@@ -176,7 +176,9 @@ public class SplashAdHandler extends BaseAdReporter implements ZQSplashAdListene
         //如果未能展示广告，则触发超时回调
         if (!adShown) {
             this.timedOut = true;
-            listener.onTimeout();
+            if (listener != null) {
+                listener.onTimeout();
+            }
             SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "开屏获取超时----------------------------");
         }
     }
