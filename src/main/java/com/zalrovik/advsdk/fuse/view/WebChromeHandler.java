@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.ValueCallback;
@@ -101,8 +103,14 @@ public class WebChromeHandler extends WebChromeClient {
     /** Opens the camera; the picture comes back through handleActivityResult. */
     public static void triggerImageChooser(WebChromeHandler handler) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        handler.cameraUri = Uri.fromFile(new java.io.File(handler.activity.getExternalCacheDir(),
-                "upload_" + System.currentTimeMillis() + ".jpg"));
+        java.io.File file = new java.io.File(handler.activity.getExternalCacheDir(),
+                "upload_" + System.currentTimeMillis() + ".jpg");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            handler.cameraUri = FileProvider.getUriForFile(handler.activity,
+                    handler.activity.getPackageName() + ".advsdk.FileProvider", file);
+        } else {
+            handler.cameraUri = Uri.fromFile(file);
+        }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, handler.cameraUri);
         handler.activity.startActivityForResult(intent, REQUEST_CAMERA);
     }
