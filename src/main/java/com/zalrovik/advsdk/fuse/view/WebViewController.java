@@ -274,9 +274,12 @@ public class WebViewController extends Activity implements View.OnClickListener 
 
     @Override
     public void onNewIntent(Intent intent) {
-        if (intent == null || mWebView == null || intent.getData() == null)
+        if (intent == null || mWebView == null)
             return;
-        mWebView.loadUrl(intent.getExtras().getString("url"));
+        String url = intent.getStringExtra("url");
+        if (url == null)
+            return;
+        mWebView.loadUrl(url);
     }
 
     @Override
@@ -532,6 +535,7 @@ public class WebViewController extends Activity implements View.OnClickListener 
             try {
                 intent = new Intent();
                 intent.setAction(FuseConstants.ACTION);
+                intent.setPackage(mActivity.getPackageName());
                 intent.putExtra("type", "checkUserInfo");
                 intent.putExtra("data", userId);
                 mActivity.sendBroadcast(intent);
@@ -758,32 +762,30 @@ public class WebViewController extends Activity implements View.OnClickListener 
     }
 
     public void startService(String action, Map<String, Object> map) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Intent intent = new Intent(mContext, ZQFuseService.class);
-            intent.setAction(action);
-            if (map != null) {
-                for (String str : map.keySet()) {
-                    Object obj = map.get(str);
-                    if (obj != null) {
-                        if (obj instanceof Long)
-                            intent.putExtra(str, (Long) obj);
-                        else if (obj instanceof Integer)
-                            intent.putExtra(str, (Integer) obj);
-                        else if (obj instanceof String)
-                            intent.putExtra(str, (String) obj);
-                        else if (obj instanceof Float)
-                            intent.putExtra(str, (Float) obj);
-                        else if (obj instanceof Double)
-                            intent.putExtra(str, (Double) obj);
-                        else if (obj instanceof Boolean)
-                            intent.putExtra(str, (Boolean) obj);
-                    }
+        Intent intent = new Intent(mContext, ZQFuseService.class);
+        intent.setAction(action);
+        if (map != null) {
+            for (String str : map.keySet()) {
+                Object obj = map.get(str);
+                if (obj != null) {
+                    if (obj instanceof Long)
+                        intent.putExtra(str, (Long) obj);
+                    else if (obj instanceof Integer)
+                        intent.putExtra(str, (Integer) obj);
+                    else if (obj instanceof String)
+                        intent.putExtra(str, (String) obj);
+                    else if (obj instanceof Float)
+                        intent.putExtra(str, (Float) obj);
+                    else if (obj instanceof Double)
+                        intent.putExtra(str, (Double) obj);
+                    else if (obj instanceof Boolean)
+                        intent.putExtra(str, (Boolean) obj);
                 }
             }
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intent);
         } else {
-            Intent intent = new Intent(mContext, ZQFuseService.class);
-            intent.setAction(action);
             startService(intent);
         }
     }
