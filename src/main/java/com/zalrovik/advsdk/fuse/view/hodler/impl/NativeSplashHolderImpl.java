@@ -67,7 +67,7 @@ public class NativeSplashHolderImpl implements ZQNativeSplashHolder {
                 useConfigDelay = false;
             }else {
                 //从sp中获取延迟
-                int delay = (int) SpUtils.get(context,"splash_delay",launchTimes);
+                int delay = (int) SpUtils.get(context,"splash_delay",0);
                 SdkLog.SimpleLog.infoChunked("SDK","delayTimeOut:"+ delay);
                 if (delay == 0){//没得配置，启动超时配置
                     delay = timeOut * 1000 ;
