@@ -294,9 +294,8 @@ public class AppAdManager {
     public boolean openAppByDeepLink(Context context, MacroInfo macroInfo, String app_id, String key, String deepLink) {
         SdkLog.SimpleLog.infoChunked(TAG, "通过 deepLink 打开应用，deepLink = " + deepLink);
         // Looks up with an empty package name, so the composite key is app_id + key. The package
-        // fallback then finds the "" entry, which holds the last exposed app that had no package
-        // name.
-        AppDataBean appData = findAppData(app_id, key, "");
+        // fallback is not used, so only an entry exposed with this app_id and key is found.
+        AppDataBean appData = appDataByKey.get(app_id + (TextUtils.isEmpty(key) ? "" : key));
         if (appData == null) {
             SdkLog.SimpleLog.errorTagged(TAG, "通过 deepLink 打开应用，应用未曝光 deepLink = " + deepLink);
             MacroBean macroBean = new MacroBean();
