@@ -282,7 +282,7 @@ public class AdReporter{
                 url = url.replace("__PLAY_CUR_MSEC__", String.valueOf(macroBean.videoMacroInfo.play_cur_m_sec));
             }
             if (macroBean.videoMacroInfo.play_mode != null) {
-                url = url.replace("__PLAY_MODE_", String.valueOf(macroBean.videoMacroInfo.play_mode));
+                url = url.replace("__PLAY_MODE__", String.valueOf(macroBean.videoMacroInfo.play_mode));
             }
             if (macroBean.videoMacroInfo.play_begin_time != null) {
                 url = url.replace("__PLAY_BEGIN_TIME__", String.valueOf(macroBean.videoMacroInfo.play_begin_time));
