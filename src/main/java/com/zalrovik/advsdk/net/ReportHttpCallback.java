@@ -122,9 +122,12 @@ public final class ReportHttpCallback extends HttpCallback {
             }
 
         } catch (IOException e) {
-            // An IOException while reading the body is only printed, and the callback gets neither
-            // onSuccess nor onFailure.
+            // An IOException while reading the body is printed and passed to the callback as a
+            // failure.
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure(null, e);
+            }
         }
     }
 }
