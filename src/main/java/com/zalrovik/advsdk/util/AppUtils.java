@@ -72,6 +72,9 @@ public class AppUtils {
                     } catch (NoSuchMethodException e) {
                         e.printStackTrace();
                     }
+                    if (uri == null) {
+                        return null;
+                    }
                 } else {
                     // Before Android 7.0 a plain file URI is accepted by the installer.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
