@@ -85,7 +85,8 @@ public class NotificationHelper {
      */
     public void showProgressNotification(Context context, Intent intent, int progress, String title, String content, String button_text) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        PendingIntent pendingIntent = createPendingIntent(context, intent, 2);
+        PendingIntent pendingIntent = createPendingIntent(context, intent, PendingIntent.FLAG_UPDATE_CURRENT
+                | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         String pkgName = context.getPackageName();
         PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo = null;
