@@ -59,7 +59,7 @@ public class NotificationHelper2 {
             return;
         }
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, String.valueOf(id).hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // 是否，已有响应的Notification
         boolean hasNotification = false;
@@ -137,6 +137,7 @@ public class NotificationHelper2 {
                         .setContentTitle(tickerText)
                         .setContentText(content).setSmallIcon(iconId)
                         .setVibrate(new long[]{0, 1000, 1000, 1000})
+                        .setOnlyAlertOnce(true)
                         .setProgress(100, progress, false)
                         .setContentIntent(contentIntent).setOngoing(true).setOngoing(true)
                         .setChannelId(channelId);
