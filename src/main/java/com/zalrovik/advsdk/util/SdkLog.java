@@ -135,11 +135,12 @@ public class SdkLog {
 
             for (StackTraceElement element : trace) {
                 // Skips native frames, Thread frames (getStackTrace itself) and frames of the
-                // outer SdkLog class. Nested classes carry a $ suffix in their names and are not
-                // matched by this comparison.
+                // outer SdkLog class and of TraceLog. Other nested classes carry a $ suffix in
+                // their names and are not matched by this comparison.
                 if (element.isNativeMethod()
                         || element.getClassName().equals(Thread.class.getName())
-                        || element.getClassName().equals(SdkLog.class.getName())) {
+                        || element.getClassName().equals(SdkLog.class.getName())
+                        || element.getClassName().equals(TraceLog.class.getName())) {
                     continue;
                 }
 
