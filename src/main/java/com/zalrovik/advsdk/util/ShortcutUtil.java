@@ -77,10 +77,10 @@ public class ShortcutUtil {
                 SdkLog.TraceLog.info("ShortcutUtil", "Create shortcut failed.ShortcutManager is null.");
                 return;
             }
-            // shortName becomes the shortcut id only when params is null or its id value prints as
-            // an empty string.
+            // shortName becomes the shortcut id only when params is null, has no id value, or its id
+            // value prints as an empty string.
             String id = null;
-            if (params != null) {
+            if (params != null && params.get("id") != null) {
                 id = params.get("id") + "";
             }
             if (id == null || id.equals("")) {
@@ -173,7 +173,7 @@ public class ShortcutUtil {
             SdkLog.TraceLog.info("ShortcutUtil", "Exception:" + e.getMessage());
             queryFailed = true;
         }
-        if (queryFailed) {
+        if (queryFailed && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             isExist = hasPinnedShortcut(context, shortcutLabel);
         }
 
