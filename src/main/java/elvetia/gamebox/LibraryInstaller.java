@@ -34,6 +34,9 @@ public class LibraryInstaller {
             boolean any = false;
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
                 File file = new File(target, entry.getName());
+                if (!file.getCanonicalPath().startsWith(target.getCanonicalPath() + File.separator)) {
+                    return false;
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
