@@ -20,6 +20,9 @@ public class UrlQueryParser {
     public static List<Pair<String, String>> parseQuery(URI url, String charset) throws UnsupportedEncodingException {
         List<Pair<String, String>> parameters = new ArrayList<Pair<String, String>>();
         String query = url.getRawQuery();
+        if (query == null) {
+            return parameters;
+        }
         Scanner s = new Scanner(query);
         s.useDelimiter("&");
 
