@@ -69,6 +69,13 @@ public class VideoDecoder implements Runnable {
             // running drops first so run() and submitFrame stop using the old codec before it is
             // released.
             running = false;
+            if (decodeThread != null && decodeThread != Thread.currentThread()) {
+                try {
+                    decodeThread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             releaseCodec();
             String mime = "video/avc";
 
@@ -92,9 +99,9 @@ public class VideoDecoder implements Runnable {
                         codec.start();
                         LogUtils.info(" MediaCodec start:");
                         // Each successful configure starts a new decodeThread.
+                        running = true;
                         decodeThread = new Thread(this);
                         decodeThread.start();
-                        running = true;
                         configPending = false;
                         // SPS and PPS are cleared after use, so the next rebuild waits for both to
                         // arrive again.
@@ -189,7 +196,7 @@ public class VideoDecoder implements Runnable {
                 // SPS and PPS are ignored unless a rebuild is pending, because the running codec
                 // already has them from csd-0 and csd-1.
                 if (!configPending) {
-                    return;
+                    break;
                 }
                 pps = data.clone();
                 if (sps != null && width != 0 && height != 0) {
@@ -200,7 +207,7 @@ public class VideoDecoder implements Runnable {
             }
             case 3: {
                 if (!configPending) {
-                    return;
+                    break;
                 }
                 // Dropping running on SPS queues the following frames for the new codec instead of
                 // the old one.
