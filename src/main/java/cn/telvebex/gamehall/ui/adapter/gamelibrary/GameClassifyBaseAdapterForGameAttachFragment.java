@@ -141,7 +141,7 @@ public class GameClassifyBaseAdapterForGameAttachFragment extends BaseQuickAdapt
                     free.setVisibility(View.VISIBLE);
                     free.setText(item.price);
                     if (!TextUtils.equals(item.unit, "3")) {//单位不是"3"时，显示来源售价
-                        String priceStr = getSourcePriceLabel(item.source);
+                        String priceStr = getSourcePriceLabel(item.source == null ? "" : item.source);
                         if (!TextUtils.isEmpty(priceStr)) {
                             sellingPrice.setText(priceStr);
                             sellingPrice.setVisibility(View.VISIBLE);
