@@ -191,7 +191,7 @@ public class BaseAdapterForVipFragment extends BaseQuickAdapter<GameDetail, Base
                 // Unit "3" counts as free, so no store label is shown next to the price.
                 boolean isFree = TextUtils.equals(item.unit, "3");
                 if (!isFree) {
-                    String priceLabel = getPriceLabel(item.source);
+                    String priceLabel = item.source == null ? "" : getPriceLabel(item.source);
                     if (!TextUtils.isEmpty(priceLabel)) {
                         sellingPriceUnit.setText(priceLabel);
                         sellingPriceUnit.setVisibility(View.VISIBLE);
