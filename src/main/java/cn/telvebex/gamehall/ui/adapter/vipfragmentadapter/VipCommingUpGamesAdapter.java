@@ -172,7 +172,7 @@ public class VipCommingUpGamesAdapter extends BaseQuickAdapter<GameDetail, BaseV
 					String priceSuffix;
 					// Because of short-circuiting, getPriceSuffix runs only when unit is not "3".
 					// The suffix shows only for a known source.
-					if (!TextUtils.equals(data.unit, "3") && !TextUtils.isEmpty(priceSuffix = getPriceSuffix(data.source))) {
+					if (!TextUtils.equals(data.unit, "3") && !TextUtils.isEmpty(priceSuffix = getPriceSuffix(data.source == null ? "" : data.source))) {
 						priceUnitText.setText(priceSuffix);
 						priceUnitText.setVisibility(View.VISIBLE);
 					} else {
