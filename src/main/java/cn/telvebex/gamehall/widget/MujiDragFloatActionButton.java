@@ -233,9 +233,9 @@ public class MujiDragFloatActionButton extends LinearLayout {
                     } else if (newX > parentWidth - getWidth()) {
                         newX = parentWidth - getWidth();
                     }
-                    if (getY() < topMargin) {
+                    if (newY < topMargin) {
                         newY = topMargin;
-                    } else if (getY() + getHeight() > parentHeight - topMargin) {
+                    } else if (newY + getHeight() > parentHeight - topMargin) {
                         newY = parentHeight - getHeight() - topMargin;
                     }
                     setX(newX);
