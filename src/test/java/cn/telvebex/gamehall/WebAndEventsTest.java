@@ -84,7 +84,7 @@ public class WebAndEventsTest {
                 .putExtra("WEB_TITLE", "活动规则").putExtra("WEB_CONTENT", "<p>每日签到领积分</p>");
         LocalWebSiteActivity page = Robolectric.buildActivity(LocalWebSiteActivity.class, intent).setup().get();
         assertEquals("活动规则", page.titleView.getText().toString());
-        assertTrue(shadowOf(page.webView).getLastLoadData().data.contains("每日签到领积分"));
+        assertTrue(shadowOf(page.webView).getLastLoadDataWithBaseURL().data.contains("每日签到领积分"));
     }
 
     @Test
