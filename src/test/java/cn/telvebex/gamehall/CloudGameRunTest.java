@@ -94,6 +94,15 @@ public class CloudGameRunTest {
     }
 
     @Test
+    public void aLaunchWithoutAGameClosesTheTransitionPage() {
+        CloudGameAnimActivity anim = Robolectric.buildActivity(CloudGameAnimActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CloudGameAnimActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(anim.isFinishing());
+        assertEquals(null, shadowOf(anim).peekNextStartedActivity());
+    }
+
+    @Test
     public void anH5GameOpensInTheWebPlayer() throws Exception {
         CloudGameAnimActivity anim = Robolectric.buildActivity(CloudGameAnimActivity.class, launch("g1004")).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
