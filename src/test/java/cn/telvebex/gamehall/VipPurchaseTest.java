@@ -61,6 +61,13 @@ public class VipPurchaseTest {
     }
 
     @Test
+    public void aFailedPaymentShowsTheFailureDialog() throws Exception {
+        VipActivity activity = open();
+        activity.onPayResult("c1", false, "WX");
+        GameHallTesting.awaitDialogWith("订购失败,请稍后再试");
+    }
+
+    @Test
     public void theTimePackTabListsTimePacks() throws Exception {
         VipActivity activity = open();
         activity.switchTab(1);
