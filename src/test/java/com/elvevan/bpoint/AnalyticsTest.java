@@ -1,6 +1,7 @@
 package com.elvevan.bpoint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +114,17 @@ public class AnalyticsTest {
         }
         await(() -> received("custom", "4002") == 1);
         assertEquals(1, received("custom", "4000"));
+    }
+
+    @Test
+    public void aSessionStartedAfterTheMainScreenClosedGetsANewId() throws Exception {
+        BpointTracker tracker = (BpointTracker) BpointManager.delegate;
+        Robolectric.buildActivity(Activity.class).setup();
+        String first = tracker.sessionId;
+        assertTrue(first.length() > 0);
+        tracker.startSessionAtOnce();
+        Robolectric.buildActivity(Activity.class).setup();
+        assertNotEquals(first, tracker.sessionId);
     }
 
     @Test
