@@ -38,6 +38,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.ResponseBody;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +121,13 @@ public class HallTest {
                 });
         assertEquals(View.VISIBLE, activity.findViewById(R.id.loading_result_layout).getVisibility());
         assertEquals(View.GONE, web.getVisibility());
+    }
+
+    @Test
+    public void aHallRequestTheServerRefusesShowsTheErrorLayout() throws Exception {
+        Intent intent = new Intent("com.elvevan.cmcchall.action.HallActivity").setPackage(app.getPackageName());
+        HallActivity activity = Robolectric.buildActivity(HallActivity.class, intent).setup().get();
+        activity.hallFragment.presenter.getResponseBody(ResponseBody.create(null, "{\"resultCode\":1}"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.loading_result_layout).getVisibility());
     }
 }
