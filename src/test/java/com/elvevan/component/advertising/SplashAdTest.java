@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 
 /** The splash ad of slot 10024, as WelcomeActivity loads it through the ad service. */
@@ -115,5 +116,20 @@ public class SplashAdTest {
         AdsTesting.click(view.videoTimerText);
         assertTrue(finished[0]);
         awaitTracked("ads_close", "ad=9002");
+    }
+
+    @Test
+    public void aVideoThatCannotBeLoadedEndsTheSplash() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://dsp.adserver.example/dsp/media/9002.mp4"),
+                new IOException("unreachable"));
+        SplashAdView view = splash(5);
+        boolean[] finished = new boolean[1];
+        // as WelcomeActivity does: prepare first, then the finish listener, then start
+        view.prepare();
+        view.setOnSplashAdFinishListener(() -> finished[0] = true);
+        view.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(finished[0]);
+        view.destroy();
     }
 }
