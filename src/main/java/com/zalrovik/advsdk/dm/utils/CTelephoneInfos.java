@@ -322,14 +322,17 @@ public class CTelephoneInfos {
           }
         }
 
-        // Last resort, outside any try block: an exception from getSubscriberId here reaches the
-        // caller.
+        // Last resort. A SecurityException from getSubscriberId leaves the set as it is.
         if (needGeminiImsi||allImsis.size()==0) {
               TelephonyManager manage = (TelephonyManager)context
               .getSystemService(Context.TELEPHONY_SERVICE);
+              try {
               String imsi = manage.getSubscriberId();
               imsi = StorageUtils.sanitizeNumeric(imsi);
               addNonEmpty(allImsis,imsi);
+              } catch (SecurityException e) {
+                  DmLog.logException(TAG, "getAllImsi", e);
+              }
 
         }
         // The set is joined with a leading comma that is then dropped; {"a","b"} gives ",a,b" and
@@ -534,8 +537,12 @@ public class CTelephoneInfos {
         if(deviceId== null || deviceId .equals("")) {
           TelephonyManager tm = (TelephonyManager)context
               .getSystemService(Context.TELEPHONY_SERVICE);
+           try {
            deviceId = tm.getDeviceId();
            addNonEmpty(allDeviceIds,deviceId);
+           } catch (SecurityException e) {
+               DmLog.logException(TAG, "setSingleTelephoneInfo", e);
+           }
         }
 
         return allDeviceIds;
