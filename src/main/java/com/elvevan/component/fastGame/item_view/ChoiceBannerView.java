@@ -56,7 +56,6 @@ public class ChoiceBannerView extends FrameLayout implements ModularDataReceiver
 
     public ChoiceBannerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        timer = new Timer();
         LayoutInflater.from(context).inflate(R.layout.view_choice_banner, this);
         initViews();
     }
@@ -71,6 +70,9 @@ public class ChoiceBannerView extends FrameLayout implements ModularDataReceiver
             return;
         }
         running = true;
+        if (timer == null) {
+            timer = new Timer();
+        }
         // A TimerTask cannot be scheduled again once cancelled, so every start builds a fresh task
         // on the same Timer. The running flag stops a second start, such as an idle callback right
         // after attach, from scheduling two tasks at once.
@@ -98,6 +100,10 @@ public class ChoiceBannerView extends FrameLayout implements ModularDataReceiver
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopAutoScroll();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
