@@ -50,7 +50,7 @@ public class BlurBannerView extends FrameLayout implements ModularDataReceiver {
     public List<ImageView> itemImageViews = new ArrayList<>();
     public List<TextView> itemTitleViews = new ArrayList<>();
 
-    public Timer timer = new Timer();
+    public Timer timer;
     public TimerTask scrollTask;
 
     /**
@@ -154,6 +154,10 @@ public class BlurBannerView extends FrameLayout implements ModularDataReceiver {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopAutoScroll();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
@@ -227,6 +231,9 @@ public class BlurBannerView extends FrameLayout implements ModularDataReceiver {
         //启动自动轮播
         if (autoScrolling) return;
         autoScrolling = true;
+        if (timer == null) {
+            timer = new Timer();
+        }
         // A cancelled TimerTask cannot be scheduled again (Timer throws IllegalStateException), so
         // each start makes a new one.
         scrollTask = new BlurBannerTimerTask(BlurBannerView.this);
