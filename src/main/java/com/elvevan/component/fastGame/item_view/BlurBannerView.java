@@ -171,6 +171,9 @@ public class BlurBannerView extends FrameLayout implements ModularDataReceiver {
                 || modularBean == data)
             return;
         this.modularBean = data;
+        if (currentIndex >= data.getItem_list().size()) {
+            currentIndex = 0;
+        }
         //设置轮播图数据
         viewPager.setAdapter(new BannerPagerAdapter());
         // Starts deep inside the virtual range so the user can swipe backward too. For 4 items
