@@ -151,6 +151,9 @@ public class UpdateFragment extends Fragment implements ResponseCallback {
                 recyclerView.setAdapter(adapter);
             } else {
                 adapter.setTasks(updateList);
+                if (recyclerView.getAdapter() != adapter) {
+                    recyclerView.setAdapter(adapter);
+                }
             }
             if (taskCountListener != null) {
                 taskCountListener.onItemUpdated(1, updateList.size());
