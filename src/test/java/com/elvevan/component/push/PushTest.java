@@ -109,6 +109,14 @@ public class PushTest {
     }
 
     @Test
+    public void contentPushWithoutDataItemsIsStillShown() {
+        hand(new Intent().putExtra("payload", "{\"pushId\":\"p-22\",\"pushType\":\"2\",\"title\":\"活动预告\","
+                + "\"text\":\"周末活动即将开始\",\"data\":[]}"));
+        Notification shown = waitForNotification(PushInfo.TYPE_2);
+        assertEquals("活动预告", shown.extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
     public void collectionPushClickOpensTheCollection() {
         hand(new Intent().putExtra("payload", "{\"pushId\":\"p-24\",\"pushType\":\"2\",\"title\":\"我的收藏\","
                 + "\"text\":\"收藏的内容有更新\",\"data\":[{\"id\":\"c24\",\"dataType\":\"24\"}]}"));
