@@ -16,6 +16,7 @@ import com.elvevan.component.basecomponent.ComponentManager;
 import com.elvevan.component.basecomponent.service.PagerFragments;
 import com.elvevan.component.basecomponent.view.CustomProgressBar;
 import com.elvevan.optimal.component.appprogram.net.beans.AppModularBean;
+import com.elvevan.optimal.component.appprogram.net.beans.DownloadInfoBean;
 import com.elvevan.optimal.component.appprogram.views.HorizontalGroupView;
 import com.elvevan.optimal.component.appprogram.views.HorizontalItemView;
 import com.elvevan.optimal.component.appprogram.views.WeeklyClassificationView;
@@ -108,6 +109,16 @@ public class AppStoreTest {
         assertTrue(StubServer.requests("/dsp/apk/com.fiveg.live.apk").size() > 0);
         click(button);
         assertEquals(Intent.ACTION_VIEW, ExperienceTesting.started().getAction());
+    }
+
+    @Test
+    public void aDownloadInfoAnswerWithoutAppsLeavesTheButtonWorking() throws Exception {
+        CustomProgressBar button = ((HorizontalItemView) ((HorizontalGroupView) row(2)).itemsLayout.getChildAt(2)).progressBar;
+        DownloadClickListener listener = (DownloadClickListener) shadowOf(button).getOnClickListener();
+        new DownloadInfoCallback(listener).onSuccess("api/app/downInfo", new DownloadInfoBean());
+        assertEquals("下载", button.text);
+        click(button);
+        await(() -> button.getState() == 104);
     }
 
     @Test
