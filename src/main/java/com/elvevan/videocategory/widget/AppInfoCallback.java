@@ -19,6 +19,11 @@ public class AppInfoCallback implements ApiCallback {
         // Responses for any other path are ignored.
         if ("api/app/downInfo".equals(path)) {
             if (data != null && data instanceof DownloadInfoBean) {
+                // An empty app list is handled like a failed request.
+                if (((DownloadInfoBean) data).getApp_list().isEmpty()) {
+                    onError(path, "empty app_list");
+                    return;
+                }
                 AppDownloadController.setDownloadInfo(listener.downloadView, (DownloadInfoBean)data);
                 // The first entry of app_list becomes the app info, so the response needs at least
                 // one app.
