@@ -112,6 +112,14 @@ public class NewExperienceTabTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
+    @Test
+    public void appAndPictureRowsWithNoResourceLeftStayEmpty() {
+        new ExperienceItemBuilder(tab, new ArrayList<>(), new String[]{"2", "5"}, new ArrayList<>()).onAdsLoaded(null);
+        assertEquals(2, tab.contentAdapter.getItemCount());
+        assertTrue(row(0) instanceof VerticalGroupView);
+        assertTrue(row(1) instanceof LargerImageView);
+    }
+
     /** The list's row at a position, laid out on a tall screen so that every row is bound. */
     View row(int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
