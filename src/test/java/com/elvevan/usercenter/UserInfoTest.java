@@ -111,4 +111,13 @@ public class UserInfoTest {
         UserCenterTesting.await(activity::isFinishing);
         assertEquals("新昵称_01", UCManager.getUserName(app));
     }
+
+    @Test
+    public void nicknameScreenOpensForAUserWithoutANickname() throws Exception {
+        UserCenterTesting.signIn("13700000023");
+        Intent intent = new Intent(app, EditUserNameActivity.class);
+        EditUserNameActivity activity = Robolectric.buildActivity(EditUserNameActivity.class, intent).setup().get();
+        assertEquals("", ((EditText) activity.findViewById(R.id.nick_name_tv)).getText().toString());
+        assertFalse(activity.doneView.isEnabled());
+    }
 }
