@@ -1,10 +1,12 @@
 package com.zalrovik.advsdk.bean;
 
+import java.io.Serializable;
+
 /**
  * macroInfo and videoMacroInfo start null. event_end and event_s_dur are boxed Long and can be
  * null, while the other times default to 0. Unboxing a null one throws NullPointerException.
  */
-public class MacroBean {
+public class MacroBean implements Serializable {
     public MacroInfo macroInfo;
     public VideoMacroInfo videoMacroInfo;
     public long event_time;
