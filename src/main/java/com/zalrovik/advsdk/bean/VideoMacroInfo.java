@@ -1,9 +1,11 @@
 package com.zalrovik.advsdk.bean;
 
+import java.io.Serializable;
+
 /**
  * 播放器变量的实体类
  */
-public class VideoMacroInfo {
+public class VideoMacroInfo implements Serializable {
     //当前播放器进度（秒）
     public Integer play_cur_sec;
     //当前播放器进度（毫秒）
