@@ -36,7 +36,7 @@ public class SplashTimeoutHandler extends Handler {
                 SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "没有拿到广告，超时了");
                 // Reached only without delayed display and when no ad has been shown.
                 this.owner.timedOut = true;
-                this.owner.listener.onTimeout();
+                this.owner.onTimeout();
             }
         }
     }
