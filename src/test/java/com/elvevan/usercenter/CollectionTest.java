@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.elvevan.ucservice.api.UCManager;
+import com.elvevan.ucservice.bean.ApiBean;
+import com.elvevan.ucservice.bean.SmsCodeBean;
 import com.elvevan.usercenter.activity.MyCollectionActivity;
+import com.elvevan.usercenter.adapter.MyCollectionListAdapter;
 import com.elvevan.usercenter.fragment.AppGameFragment;
 import com.elvevan.usercenter.fragment.CloudGameFragment;
 import com.elvevan.usercenter.fragment.Video5GFragment;
@@ -18,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
@@ -49,6 +57,32 @@ public class CollectionTest {
         UserCenterTesting.await(() -> "5G视频(0)".equals(String.valueOf(activity.pagerAdapter.getPageTitle(0))));
         assertEquals(View.VISIBLE, videos.noCollectionText.getVisibility());
         assertEquals(0, videos.getAdapterItemCount());
+    }
+
+    @Test
+    public void aCheckedRowStaysCheckedWhenRowsAreRebound() {
+        ArrayList<ApiBean> videos = new ArrayList<>();
+        for (String id : new String[]{"v101", "v103"}) {
+            SmsCodeBean video = new SmsCodeBean();
+            video.setPhone(id);
+            video.setSmsCode(id);
+            video.setSessionId("");
+            video.setTimestamp("");
+            videos.add(video);
+        }
+        MyCollectionListAdapter adapter = new MyCollectionListAdapter(RuntimeEnvironment.getApplication(), videos, () -> { });
+        FrameLayout list = new FrameLayout(RuntimeEnvironment.getApplication());
+        MyCollectionListAdapter.ViewHolder first = adapter.createViewHolder(list, 0);
+        MyCollectionListAdapter.ViewHolder second = adapter.createViewHolder(list, 0);
+        adapter.setEditMode(true);
+        adapter.bindViewHolder(first, 0);
+        adapter.bindViewHolder(second, 1);
+        first.checkBox.performClick();
+        // scrolling recycles the holders, so each row comes back in the other's holder
+        adapter.bindViewHolder(first, 1);
+        adapter.bindViewHolder(second, 0);
+        assertTrue(second.checkBox.isChecked());
+        assertEquals(Arrays.asList("v101"), adapter.getSelectedIds());
     }
 
     @Test
