@@ -144,7 +144,7 @@ public class SplashAdHandler extends BaseAdReporter implements ZQSplashAdListene
         this.splashAd = splashAd;
         this.adView = adView;
         //如果未启用延迟显示功能，则立即展示广告
-        if (!this.delayShowAd) {
+        if (!this.delayShowAd && !this.timedOut) {
             SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "无延迟获取到直接显示----------------------------");
             this.showSplash();
         }
