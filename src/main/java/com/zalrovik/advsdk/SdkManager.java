@@ -150,6 +150,7 @@ public class SdkManager {
             try {
                 Intent intent = new Intent();
                 intent.setAction(FuseConstants.ACTION);
+                intent.setPackage(mApplication.getPackageName());
                 intent.putExtra("type", "userInfo");
                 intent.putExtra("data", userId);
                 mApplication.sendBroadcast(intent);
