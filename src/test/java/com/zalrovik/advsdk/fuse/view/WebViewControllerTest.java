@@ -71,6 +71,14 @@ public class WebViewControllerTest {
     }
 
     @Test
+    public void aNewIntentWithAUrlLoadsThatPage() {
+        WebViewController controller = open(new Intent().putExtra("url", GAME));
+        String next = "http://h5zone.example:8099/game/1002.html";
+        controller.onNewIntent(new Intent().putExtra("url", next));
+        assertEquals(next, shadowOf(page(controller)).getLastLoadedUrl());
+    }
+
+    @Test
     public void pageHearsLoginStateThroughItsCallback() {
         WebViewController controller = open(new Intent().putExtra("url", GAME));
         AndroidtoJs bridge = (AndroidtoJs) shadowOf(page(controller)).getJavascriptInterface("optimal");
