@@ -2,13 +2,17 @@ package com.zalrovik.advsdk;
 
 import static org.junit.Assert.fail;
 
+import android.support.v4.content.FileProvider;
+
 import com.zalrovik.advsdk.download.DownloadManager2;
 import com.zalrovik.advsdk.manager.AdvManager;
 import com.zalrovik.advsdk.manager.AppAdManager;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -24,6 +28,15 @@ public final class AdSdkTesting {
         AdvManager.instance = null;
         AppAdManager.instance = null;
         DownloadManager2.instance = null;
+        // FileProvider caches the SDK's file roots from the first caller, but each test has its
+        // own files dir.
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).remove("com.elvevan.optimal.advsdk.FileProvider");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
