@@ -1169,7 +1169,7 @@ public abstract class BaseCloudGameActivity extends BasePlayGameActivity impleme
         builder.setRightButton(R.id.dialog_button2_id, getString(R.string.game_runing_reconnect));
         reconnectDialog = builder.build();
 
-        reconnectDialog.setOnButtonClickListener(int1 -> onReconnectDialogClick(url, int1));
+        reconnectDialog.setOnButtonClickListener(which -> onReconnectDialogClick(url, which));
 
 
         reconnectDialog.show();
@@ -1179,8 +1179,8 @@ public abstract class BaseCloudGameActivity extends BasePlayGameActivity impleme
     }
 
 
-    private void onReconnectDialogClick(String url, int int1) {
-        if (int1 == 1) {
+    private void onReconnectDialogClick(String url, int which) {
+        if (which == 1) {
             reconnectDialog.dismiss();
             finishActivity();
         } else {
@@ -1206,7 +1206,7 @@ public abstract class BaseCloudGameActivity extends BasePlayGameActivity impleme
         builder.setRightButton(R.id.dialog_button2_id, getString(R.string.exit_game_sure));
         builder.setButtonStyle(R.drawable.color_stroke_ship_00a680, getResources().getColor(R.color.color_00A680));
         CommonDialog dialog = builder.build();
-        dialog.setOnButtonClickListener(int1 -> onExitDialogClick(dialog, int1));
+        dialog.setOnButtonClickListener(which -> onExitDialogClick(dialog, which));
         dialog.setOnDismissListener(this::showControlsOnDismiss);
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
@@ -1214,12 +1214,12 @@ public abstract class BaseCloudGameActivity extends BasePlayGameActivity impleme
     }
 
 
-    private void onDialogExitClick(int int1) {
-        if (int1 != 3) {
+    private void onDialogExitClick(int button) {
+        if (button != 3) {
             dragButton.setVisibility(View.GONE);
         }
         if (cloudGameType == 3) {
-            if (int1 == 1) {
+            if (button == 1) {
                 //X86设置大厅埋点
                 new SimpleBIInfo.Creator("game_0", "云游戏运行页面").rese1(AppConfig.getInstance().biSource).gameId(cachedGameId).rese2(String.valueOf(cloudGameType)).rese8("点击 云游戏运行页面-设置按钮（xxx游戏名称）").submit();
                 //进入X86设置大厅埋点
@@ -1227,7 +1227,7 @@ public abstract class BaseCloudGameActivity extends BasePlayGameActivity impleme
                 new SimpleBIInfo.Creator("enter", "云游戏设置页面").gameId(cachedGameId).rese2(String.valueOf(cloudGameType)).rese8("进入 云游戏设置页面（xxx游戏名称）").rese2(String.valueOf(cloudGameType)).submit();
                 showResolutionDialog();
                 return;
-            } else if (int1 != 3) {
+            } else if (button != 3) {
                 //点击退出埋点
                 new SimpleBIInfo.Creator("game_1", "云游戏运行页面").rese1(AppConfig.getInstance().biSource).gameId(cachedGameId).rese2(String.valueOf(cloudGameType)).rese8("点击 云游戏运行页面-退出游戏按钮（xxx游戏名称）").submit();
                 showExitDialog(false);
@@ -1252,8 +1252,8 @@ public abstract class BaseCloudGameActivity extends BasePlayGameActivity impleme
         loadingDialog.setOnDismissListener(this::onDefinitionDialogDismiss);
     }
 
-    private void onExitDialogClick(CommonDialog dialog, int int1) {
-        if (int1 == 1) {
+    private void onExitDialogClick(CommonDialog dialog, int which) {
+        if (which == 1) {
             //X86点击退出埋点(取消)
             new SimpleBIInfo.Creator("game_3", "云游戏运行页面").rese1(AppConfig.getInstance().biSource).gameId(cachedGameId).rese2(String.valueOf(cloudGameType)).rese8("点击 云游戏运行页面-退出游戏按钮-取消退出（xxx游戏名称）").submit();
             dialog.dismiss();
