@@ -254,7 +254,7 @@ public abstract class BaseCircuitActivity extends BaseActivity
     floatButton.setButtonOnClickListener(this::onExitButtonClick);
   }
 
-  private void onExitButtonClick(int int1) {
+  private void onExitButtonClick(int clickArea) {
     new SimpleBIInfo.Creator("game_1", "云游戏运行页面")
         .rese1(AppConfig.getInstance().channelId)
         .gameId(gameDetail.gameId)
