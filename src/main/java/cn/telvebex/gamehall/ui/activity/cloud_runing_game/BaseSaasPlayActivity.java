@@ -426,21 +426,21 @@ public abstract class BaseSaasPlayActivity extends BasePlayGameActivity implemen
         // This value is read back into savedBitRate on the next playback-ready, and from there
         // sent as internetSpeed.
         SpUtil.put("choiceSpeed", Integer.valueOf(ValueUtil.toInt(current.peakBitRate)));
-        SpUtil.put("choicedName", (Object) current.name);
+        SpUtil.put("choicedName", current.name);
         // A switch on a null String throws NullPointerException, so current.name must not be null.
         // Names outside these four keep whatever choiceId was stored before.
         switch (current.name) {
             case "超清":
-                SpUtil.put("choiceId", (Object) "1");
+                SpUtil.put("choiceId", "1");
                 break;
             case "高清":
-                SpUtil.put("choiceId", (Object) "2");
+                SpUtil.put("choiceId", "2");
                 break;
             case "标清":
-                SpUtil.put("choiceId", (Object) "3");
+                SpUtil.put("choiceId", "3");
                 break;
             case "流畅":
-                SpUtil.put("choiceId", (Object) "4");
+                SpUtil.put("choiceId", "4");
                 break;
             default:
                 break;
@@ -524,7 +524,7 @@ public abstract class BaseSaasPlayActivity extends BasePlayGameActivity implemen
                     }
                 }
                 // Stored at the first frame and removed again in exitGame.
-                SpUtil.put("LATEST_GAME_CID", (Object) HmcpManager.getInstance().getCloudId());
+                SpUtil.put("LATEST_GAME_CID", HmcpManager.getInstance().getCloudId());
                 firstFrameTime = TimeUtil.getCurrentTime();
                 Logger.log("CloudGameActivity", "第一帧到达时间" + firstFrameTime);
             } else if (paused) {
@@ -836,7 +836,7 @@ public abstract class BaseSaasPlayActivity extends BasePlayGameActivity implemen
         // existing stored choice is left as it is.
         if (TextUtils.isEmpty(choiceRs) && TextUtils.isEmpty(choicedName) && !TextUtils.isEmpty(resolutionName)) {
             // 补充当前游戏的本地画质选择与名称
-            SpUtil.put("choicedName", (Object) resolutionName);
+            SpUtil.put("choicedName", resolutionName);
             // resolutionName is non-empty here, so the switch on it cannot hit a null. A name
             // outside the four leaves choiceId empty and it is not stored.
             switch (resolutionName) {
@@ -857,7 +857,7 @@ public abstract class BaseSaasPlayActivity extends BasePlayGameActivity implemen
                     break;
             }
             if (!TextUtils.isEmpty(choiceId)) {
-                SpUtil.put("choiceId", (Object) choiceId);
+                SpUtil.put("choiceId", choiceId);
             }
         }
         // 释放当前的sdk
@@ -1044,7 +1044,7 @@ public abstract class BaseSaasPlayActivity extends BasePlayGameActivity implemen
             protoData.phone = mobile;
             // An empty IMEI is sent as twelve zeros. An empty device id is sent as an empty
             // string.
-            protoData.imei = ValueUtil.isEmpty((Object) LoadingUtil.getImei()) ? "000000000000" : LoadingUtil.getImei();
+            protoData.imei = ValueUtil.isEmpty(LoadingUtil.getImei()) ? "000000000000" : LoadingUtil.getImei();
             protoData.systemVersion = Build.VERSION.RELEASE;
             protoData.carrier = NetworkUtil.getCarrier();
             protoData.deviceId = TextUtils.isEmpty(LoadingUtil.getDeviceId()) ? "" : LoadingUtil.getDeviceId();
@@ -1237,9 +1237,9 @@ public abstract class BaseSaasPlayActivity extends BasePlayGameActivity implemen
                         isFind = true;
                         resolutionName = current.name;
                         String tip = current.name;
-                        SpUtil.put("choicedName", (Object) current.name);
+                        SpUtil.put("choicedName", current.name);
                         if (TextUtils.equals(tip, getString(R.string.switch_chaoqing))) {
-                            SpUtil.put("choiceId", (Object) "1");
+                            SpUtil.put("choiceId", "1");
                             // The tip appears only for an automatic switch while one is awaited. A
                             // manual switch through switchResolution(name, true) sets
                             // isResolutionSwitched and shows no tip here.
@@ -1249,21 +1249,21 @@ public abstract class BaseSaasPlayActivity extends BasePlayGameActivity implemen
                                 playController.showTip(getString(R.string.swich_resolutionInfo_chaoqing));
                             }
                         } else if (TextUtils.equals(tip, getString(R.string.switch_gaoqing))) {
-                            SpUtil.put("choiceId", (Object) "2");
+                            SpUtil.put("choiceId", "2");
                             if (!isResolutionSwitched && isWaitingResolutionTip) {
                                 // 标识自动切换
                                 isWaitingResolutionTip = false;
                                 playController.showTip(getString(R.string.swich_resolutionInfo_gaoqing));
                             }
                         } else if (TextUtils.equals(tip, getString(R.string.switch_biaoqing))) {
-                            SpUtil.put("choiceId", (Object) "3");
+                            SpUtil.put("choiceId", "3");
                             if (!isResolutionSwitched && isWaitingResolutionTip) {
                                 // 标识自动切换
                                 isWaitingResolutionTip = false;
                                 playController.showTip(getString(R.string.swich_resolutionInfo_biaoqing));
                             }
                         } else if (TextUtils.equals(tip, getString(R.string.switch_liuchang))) {
-                            SpUtil.put("choiceId", (Object) "4");
+                            SpUtil.put("choiceId", "4");
                             if (!isResolutionSwitched && isWaitingResolutionTip) {
                                 // 标识自动切换
                                 isWaitingResolutionTip = false;
@@ -1283,7 +1283,7 @@ public abstract class BaseSaasPlayActivity extends BasePlayGameActivity implemen
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Logger.log((Object) message);
+        Logger.log(message);
     }
 
     @Override
