@@ -446,7 +446,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
             mMaxFlingVelocity.setAccessible(true);
             mMaxFlingVelocity.set(galleryList, 4000);
         } catch (Exception e) {
-            Logger.error((Object) "fling speed error");
+            Logger.error("fling speed error");
         }
         galleryList.addOnScrollListener(new GalleryScrollListener(this, layoutManager));
     }
