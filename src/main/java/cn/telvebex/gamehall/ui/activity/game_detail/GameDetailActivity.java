@@ -185,10 +185,10 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Linear blend from low to high by the first argument, capped at 1 but not floored at 0: low -
-     * (low - high) * min(hi, 1). With (0.25, 0, 1) the result is 0.25, with (2, 0, 1) it is 1.
+     * (low - high) * min(fraction, 1). With (0.25, 0, 1) the result is 0.25, with (2, 0, 1) it is 1.
      */
-    public final float interpolate(float hi, float low, float high) {
-        float min = Math.min(hi, 1.0f);
+    public final float interpolate(float fraction, float low, float high) {
+        float min = Math.min(fraction, 1.0f);
         float diffRange = low - high;
         float ratio = diffRange * min;
         return low - ratio;
@@ -300,17 +300,17 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
                 // The second and third dash-separated fields are shown as month and day; fewer
                 // than three fields leaves the date hidden.
                 String[] split = detail.putawayTime.split("-");
-                StringBuilder builder2 = new StringBuilder();
+                StringBuilder dateText = new StringBuilder();
                 if (split.length >= 3) {
                     putawayTime.setVisibility(0);
-                    putawayTime.setText(builder2.append("计划上架时间: ").append(split[1]).append("月").append(split[2]).append("日"));
+                    putawayTime.setText(dateText.append("计划上架时间: ").append(split[1]).append("月").append(split[2]).append("日"));
                 }
             }
-            boolean equalsTo = "1".equals(detail.isSubscribe);
-            updateSubscribeView(equalsTo);
+            boolean isSubscribed = "1".equals(detail.isSubscribe);
+            updateSubscribeView(isSubscribed);
             // Replays a subscribe that was requested before login (toggleSubscribe set
             // pendingAction to 1). The flag is cleared first so the replay runs once.
-            if (pendingFlag && pendingAction == 1 && !equalsTo) {
+            if (pendingFlag && pendingAction == 1 && !isSubscribed) {
                 pendingAction = 0;
                 toggleSubscribe();
             }
@@ -367,9 +367,9 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
         subName.setText(detail.gameName);
     }
 
-    public final void updateSubscribeView(boolean hi) {
+    public final void updateSubscribeView(boolean isSubscribed) {
         int text;
-        if (hi) {
+        if (isSubscribed) {
             subscribeIcon.setImageResource(R.mipmap.subscribe_yes);
             text = R.string.game_subscribe_yes;
             subscribeDesc.setText(text);
@@ -380,7 +380,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
         }
         // subscribed drives which request toggleSubscribe sends next. The event is posted on every
         // call, including the first bind.
-        subscribed = hi;
+        subscribed = isSubscribed;
         EventBus.getDefault().post(new SubscribeStateEvent());
     }
 
@@ -487,12 +487,12 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
         if (!TextUtils.isEmpty(text)) {
             descLayout.setVisibility(View.VISIBLE);
             desc.setText(text);
-            desc.setOnExpandStateChangeListener((view, hi) -> trackMoreButton(view, hi));
+            desc.setOnExpandStateChangeListener((view, isExpanded) -> trackMoreButton(view, isExpanded));
         }
     }
 
-    private void trackMoreButton(final TextView view, final boolean hi) {
-        if (hi) {
+    private void trackMoreButton(final TextView view, final boolean isExpanded) {
+        if (isExpanded) {
             new SimpleBIInfo.Creator("detail_8", "游戏详情终端页面")
                     .rese8("点击 游戏详情终端页-更多按钮（xxx游戏）")
                     .gameId(gameId)
@@ -750,8 +750,8 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
         // Views must be bound before any listener is attached to them.
         bindViews();
         backButton.setOnClickListener(this);
-        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, hi, y, oh, oy) ->
-                onScrollChanged(view, hi, y, oh, oy));
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, x, y, oldX, oldY) ->
+                onScrollChanged(view, x, y, oldX, oldY));
     }
 
     @Override
