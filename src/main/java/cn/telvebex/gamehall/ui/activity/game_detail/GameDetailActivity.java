@@ -281,7 +281,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 
     public final void bindMobileInfo(GameDetail detail) {
         if (detail == null) return;
-        infoLayout.setVisibility(0);
+        infoLayout.setVisibility(View.VISIBLE);
         icon.setHostGame(detail);
         ImageRequest<Drawable> builder = ImageLoader.with(this).load(detail.gameIcon);
         builder.error(R.mipmap.migu_default_icon);
@@ -293,16 +293,16 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
         // Any putawayStatus other than "1" hides the price row and shows the planned listing date
         // plus the subscribe button instead.
         if (!"1".equals(detail.putawayStatus)) {
-            priceView.setVisibility(8);
-            sourceView.setVisibility(8);
-            gameInfoLine.setVisibility(8);
+            priceView.setVisibility(View.GONE);
+            sourceView.setVisibility(View.GONE);
+            gameInfoLine.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(detail.putawayTime)) {
                 // The second and third dash-separated fields are shown as month and day; fewer
                 // than three fields leaves the date hidden.
                 String[] split = detail.putawayTime.split("-");
                 StringBuilder dateText = new StringBuilder();
                 if (split.length >= 3) {
-                    putawayTime.setVisibility(0);
+                    putawayTime.setVisibility(View.VISIBLE);
                     putawayTime.setText(dateText.append("计划上架时间: ").append(split[1]).append("月").append(split[2]).append("日"));
                 }
             }
@@ -317,13 +317,13 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
             subscribeLayout.setOnClickListener(v -> onSubscribeClick(v));
             return;
         }
-        putawayTime.setVisibility(8);
-        subscribeLayout.setVisibility(8);
+        putawayTime.setVisibility(View.GONE);
+        subscribeLayout.setVisibility(View.GONE);
         // A memberGameLevel of 0 hides the price row and drops the name 15dp to fill the space.
         if (detail.memberGameLevel == 0) {
-            priceView.setVisibility(8);
-            sourceView.setVisibility(8);
-            gameInfoLine.setVisibility(8);
+            priceView.setVisibility(View.GONE);
+            sourceView.setVisibility(View.GONE);
+            gameInfoLine.setVisibility(View.GONE);
             ((RelativeLayout.LayoutParams) gameName.getLayoutParams()).topMargin = DensityUtil.dp2px(15.0F);
             return;
         }
@@ -331,13 +331,13 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
         // but empty.
         if (!TextUtils.isEmpty(price)) {
             if (detail.memberGameLevel != 0) {
-                priceView.setVisibility(0);
-                gameInfoLine.setVisibility(0);
+                priceView.setVisibility(View.VISIBLE);
+                gameInfoLine.setVisibility(View.VISIBLE);
                 if (unit != 3) {
-                    sourceView.setVisibility(0);
+                    sourceView.setVisibility(View.VISIBLE);
                     sourceView.setText(sourceText);
                 } else {
-                    sourceView.setVisibility(0);
+                    sourceView.setVisibility(View.VISIBLE);
                     sourceView.setText("");
                 }
                 priceView.setText(price);
@@ -354,7 +354,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
         iconBuilder.error(R.drawable.round_stroke_2_default);
         iconBuilder.placeholder(R.drawable.round_stroke_2_default);
         iconBuilder.into(consoleIcon.getImageView());
-        consoleLayout.setVisibility(0);
+        consoleLayout.setVisibility(View.VISIBLE);
         gameInfoBinder.bindGameName(consoleGameName, detail);
         consoleEnglishName.setText(detail.englishName);
         if (TextUtils.isEmpty(detail.developerName)) {
