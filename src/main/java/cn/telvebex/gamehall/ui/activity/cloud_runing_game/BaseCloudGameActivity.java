@@ -1334,7 +1334,7 @@ public abstract class BaseCloudGameActivity extends BasePlayGameActivity impleme
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleLongConnectEvent(LongConnectEvent message2) {
+    public void handleLongConnectEvent(LongConnectEvent event) {
         if (cloudGameType == 4) {
             StreamStateManager.getInstance().setState(3);
             CloudGameReporter.getInstance(isVipUser()).report("StreamingStarted", gameDetail, false);
