@@ -62,10 +62,10 @@ public class HtmlTextViewForSingleLines extends RelativeLayout implements View.O
     public String addYouplayScheme(String text) {
         if (TextUtils.isEmpty(text))
             return text;
-        String str = "href=\"http";
-        String str2 = "href=\"youplay://webview?url=http";
-        if (text.contains(str)) {
-            text = text.replace(str, str2);
+        String httpHref = "href=\"http";
+        String youplayHref = "href=\"youplay://webview?url=http";
+        if (text.contains(httpHref)) {
+            text = text.replace(httpHref, youplayHref);
         }
         return text;
     }
