@@ -374,8 +374,7 @@ public class VipMemberComboFragment extends BaseFragment implements VipMemberCom
                 // vipType 1 shows the expiry date. Any other vipType of a VIP shows the
                 // continuous-monthly text.
                 if (userVipInfo.vipType == 1) {
-                    String str = userVipInfo.expireDate;
-                    userVipStatus.setText("有效期：" + str);
+                    userVipStatus.setText("有效期：" + userVipInfo.expireDate);
                 } else {
                     userVipStatus.setText("有效期：连续包月");
                 }
