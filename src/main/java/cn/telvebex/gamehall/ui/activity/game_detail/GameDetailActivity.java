@@ -185,10 +185,10 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Linear blend from low to high by the first argument, capped at 1 but not floored at 0: low -
-     * (low - high) * min(hi, 1). With (0.25, 0, 1) the result is 0.25, with (2, 0, 1) it is 1.
+     * (low - high) * min(fraction, 1). With (0.25, 0, 1) the result is 0.25, with (2, 0, 1) it is 1.
      */
-    public final float interpolate(float hi, float low, float high) {
-        float min = Math.min(hi, 1.0f);
+    public final float interpolate(float fraction, float low, float high) {
+        float min = Math.min(fraction, 1.0f);
         float diffRange = low - high;
         float ratio = diffRange * min;
         return low - ratio;
@@ -281,7 +281,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 
     public final void bindMobileInfo(GameDetail detail) {
         if (detail == null) return;
-        infoLayout.setVisibility(0);
+        infoLayout.setVisibility(View.VISIBLE);
         icon.setHostGame(detail);
         ImageRequest<Drawable> builder = ImageLoader.with(this).load(detail.gameIcon);
         builder.error(R.mipmap.migu_default_icon);
@@ -293,37 +293,37 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
         // Any putawayStatus other than "1" hides the price row and shows the planned listing date
         // plus the subscribe button instead.
         if (!"1".equals(detail.putawayStatus)) {
-            priceView.setVisibility(8);
-            sourceView.setVisibility(8);
-            gameInfoLine.setVisibility(8);
+            priceView.setVisibility(View.GONE);
+            sourceView.setVisibility(View.GONE);
+            gameInfoLine.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(detail.putawayTime)) {
                 // The second and third dash-separated fields are shown as month and day; fewer
                 // than three fields leaves the date hidden.
                 String[] split = detail.putawayTime.split("-");
-                StringBuilder builder2 = new StringBuilder();
+                StringBuilder dateText = new StringBuilder();
                 if (split.length >= 3) {
-                    putawayTime.setVisibility(0);
-                    putawayTime.setText(builder2.append("计划上架时间: ").append(split[1]).append("月").append(split[2]).append("日"));
+                    putawayTime.setVisibility(View.VISIBLE);
+                    putawayTime.setText(dateText.append("计划上架时间: ").append(split[1]).append("月").append(split[2]).append("日"));
                 }
             }
-            boolean equalsTo = "1".equals(detail.isSubscribe);
-            updateSubscribeView(equalsTo);
+            boolean isSubscribed = "1".equals(detail.isSubscribe);
+            updateSubscribeView(isSubscribed);
             // Replays a subscribe that was requested before login (toggleSubscribe set
             // pendingAction to 1). The flag is cleared first so the replay runs once.
-            if (pendingFlag && pendingAction == 1 && !equalsTo) {
+            if (pendingFlag && pendingAction == 1 && !isSubscribed) {
                 pendingAction = 0;
                 toggleSubscribe();
             }
             subscribeLayout.setOnClickListener(v -> onSubscribeClick(v));
             return;
         }
-        putawayTime.setVisibility(8);
-        subscribeLayout.setVisibility(8);
+        putawayTime.setVisibility(View.GONE);
+        subscribeLayout.setVisibility(View.GONE);
         // A memberGameLevel of 0 hides the price row and drops the name 15dp to fill the space.
         if (detail.memberGameLevel == 0) {
-            priceView.setVisibility(8);
-            sourceView.setVisibility(8);
-            gameInfoLine.setVisibility(8);
+            priceView.setVisibility(View.GONE);
+            sourceView.setVisibility(View.GONE);
+            gameInfoLine.setVisibility(View.GONE);
             ((RelativeLayout.LayoutParams) gameName.getLayoutParams()).topMargin = DensityUtil.dp2px(15.0F);
             return;
         }
@@ -331,13 +331,13 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
         // but empty.
         if (!TextUtils.isEmpty(price)) {
             if (detail.memberGameLevel != 0) {
-                priceView.setVisibility(0);
-                gameInfoLine.setVisibility(0);
+                priceView.setVisibility(View.VISIBLE);
+                gameInfoLine.setVisibility(View.VISIBLE);
                 if (unit != 3) {
-                    sourceView.setVisibility(0);
+                    sourceView.setVisibility(View.VISIBLE);
                     sourceView.setText(sourceText);
                 } else {
-                    sourceView.setVisibility(0);
+                    sourceView.setVisibility(View.VISIBLE);
                     sourceView.setText("");
                 }
                 priceView.setText(price);
@@ -354,7 +354,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
         iconBuilder.error(R.drawable.round_stroke_2_default);
         iconBuilder.placeholder(R.drawable.round_stroke_2_default);
         iconBuilder.into(consoleIcon.getImageView());
-        consoleLayout.setVisibility(0);
+        consoleLayout.setVisibility(View.VISIBLE);
         gameInfoBinder.bindGameName(consoleGameName, detail);
         consoleEnglishName.setText(detail.englishName);
         if (TextUtils.isEmpty(detail.developerName)) {
@@ -367,9 +367,9 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
         subName.setText(detail.gameName);
     }
 
-    public final void updateSubscribeView(boolean hi) {
+    public final void updateSubscribeView(boolean isSubscribed) {
         int text;
-        if (hi) {
+        if (isSubscribed) {
             subscribeIcon.setImageResource(R.mipmap.subscribe_yes);
             text = R.string.game_subscribe_yes;
             subscribeDesc.setText(text);
@@ -380,7 +380,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
         }
         // subscribed drives which request toggleSubscribe sends next. The event is posted on every
         // call, including the first bind.
-        subscribed = hi;
+        subscribed = isSubscribed;
         EventBus.getDefault().post(new SubscribeStateEvent());
     }
 
@@ -446,7 +446,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
             mMaxFlingVelocity.setAccessible(true);
             mMaxFlingVelocity.set(galleryList, 4000);
         } catch (Exception e) {
-            Logger.error((Object) "fling speed error");
+            Logger.error("fling speed error");
         }
         galleryList.addOnScrollListener(new GalleryScrollListener(this, layoutManager));
     }
@@ -487,12 +487,12 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
         if (!TextUtils.isEmpty(text)) {
             descLayout.setVisibility(View.VISIBLE);
             desc.setText(text);
-            desc.setOnExpandStateChangeListener((view, hi) -> trackMoreButton(view, hi));
+            desc.setOnExpandStateChangeListener((view, isExpanded) -> trackMoreButton(view, isExpanded));
         }
     }
 
-    private void trackMoreButton(final TextView view, final boolean hi) {
-        if (hi) {
+    private void trackMoreButton(final TextView view, final boolean isExpanded) {
+        if (isExpanded) {
             new SimpleBIInfo.Creator("detail_8", "游戏详情终端页面")
                     .rese8("点击 游戏详情终端页-更多按钮（xxx游戏）")
                     .gameId(gameId)
@@ -750,8 +750,8 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
         // Views must be bound before any listener is attached to them.
         bindViews();
         backButton.setOnClickListener(this);
-        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, hi, y, oh, oy) ->
-                onScrollChanged(view, hi, y, oh, oy));
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, x, y, oldX, oldY) ->
+                onScrollChanged(view, x, y, oldX, oldY));
     }
 
     @Override
