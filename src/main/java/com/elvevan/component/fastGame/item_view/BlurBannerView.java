@@ -296,30 +296,30 @@ public class BlurBannerView extends FrameLayout implements ModularDataReceiver {
 
         //滑动过程回调
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             //无限轮播，取余得到实际页面
-            int page = i % modularBean.getItem_list().size();
+            int page = position % modularBean.getItem_list().size();
             // An offset of 0 means the pager rests exactly on a page, so the alpha is left
             // unchanged.
-            if (v != 0) {
+            if (positionOffset != 0) {
                 //左侧页面不是当前页，即向前一页滑动
                 pageChanged = (page != lastPosition);
-                updateAlpha(v);
+                updateAlpha(positionOffset);
             }
         }
 
         //页面切换回调
         @Override
-        public void onPageSelected(int i) {
-            //设置了无限轮播后，i一直在增长，取余得到数组下标
-            int page = i % modularBean.getItem_list().size();
+        public void onPageSelected(int position) {
+            //设置了无限轮播后，position一直在增长，取余得到数组下标
+            int page = position % modularBean.getItem_list().size();
             //改变指示点
             dotLayout.getChildAt(currentIndex).setBackgroundResource(R.drawable.blur_banner_dot);
             dotLayout.getChildAt(page).setBackgroundResource(R.drawable.blur_banner_dot_select);
             currentIndex = page;
         }
 
-        public final void updateAlpha(float v) {
+        public final void updateAlpha(float positionOffset) {
             if (pageChanged) {
                 //向前一页滑动，加载前一页的背景图片
                 if (scrollDirection != 1) {
@@ -330,9 +330,9 @@ public class BlurBannerView extends FrameLayout implements ModularDataReceiver {
                         loadBackImage(modularBean.getItem_list().size() - 1);
                     }
                 }
-                // When swiping back, v falls from 1 toward 0 as the previous page comes in, so the
-                // front layer fades out. Swiping forward uses 1 - v.
-                frontBgView.setAlpha(v);
+                // When swiping back, positionOffset falls from 1 toward 0 as the previous page comes
+                // in, so the front layer fades out. Swiping forward uses 1 - positionOffset.
+                frontBgView.setAlpha(positionOffset);
             } else {
                 if (scrollDirection != 2) {
                     scrollDirection = 2;
@@ -342,7 +342,7 @@ public class BlurBannerView extends FrameLayout implements ModularDataReceiver {
                         loadBackImage(0);
                     }
                 }
-                frontBgView.setAlpha(1 - v);
+                frontBgView.setAlpha(1 - positionOffset);
             }
         }
 
