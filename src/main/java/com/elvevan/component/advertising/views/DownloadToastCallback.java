@@ -17,17 +17,17 @@ public class DownloadToastCallback implements AppStatusCallback {
     }
 
     @Override
-    public void startDownload(String s, String s1) {
+    public void startDownload(String adId, String reportId) {
         Toast.makeText(dialog.getContext(), R.string.start_download, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void downloadComplete(String s, String s1) {
+    public void downloadComplete(String adId, String reportId) {
 
     }
 
     @Override
-    public void installComplete(String s, String s1) {
+    public void installComplete(String adId, String reportId) {
 
     }
 }
