@@ -598,7 +598,7 @@ public class SplashAdView extends FrameLayout implements AdModuleService.SplashA
     }
 
     @Override
-    public void onPrepared(MediaPlayer iMediaPlayer) {
+    public void onPrepared(MediaPlayer mp) {
         // Playback waits for start() if it has not run yet.
         prepared = true;
         if (started) {
@@ -607,7 +607,7 @@ public class SplashAdView extends FrameLayout implements AdModuleService.SplashA
     }
 
     @Override
-    public void onCompletion(MediaPlayer iMediaPlayer) {
+    public void onCompletion(MediaPlayer mp) {
         // The host is told first. The player is not released here, so getDuration stays valid for
         // the reports below.
         if (finishListener != null) {
@@ -637,7 +637,7 @@ public class SplashAdView extends FrameLayout implements AdModuleService.SplashA
     }
 
     @Override
-    public boolean onError(MediaPlayer iMediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mp, int what, int extra) {
         if (finishListener != null) {
             finishListener.onFinish();
         }
