@@ -20,28 +20,28 @@ public class ActionClickListener extends NoMultiClickListener {
 
     @Override
     public void onNoMultiClick(View view) {
-        int i;
+        int branch;
         // Maps act_type to a branch number. Unknown types give -1, and the click then does
         // nothing. A null act_type throws, as a String switch does on null.
         switch (InsertScreenAdDialog.getAdData(owner).getAct_type()) {
             case "WEB":
-                i = 0;
+                branch = 0;
                 break;
             case "APP":
-                i = 1;
+                branch = 1;
                 break;
             case "DEEPLINK1":
-                i = 2;
+                branch = 2;
                 break;
             case "DEEPLINK2":
-                i = 3;
+                branch = 3;
                 break;
             default:
-                i = -1;
+                branch = -1;
                 break;
         }
 
-        switch (i) {
+        switch (branch) {
             // WEB opens the landing URL in WebViewController. NEW_TASK lets startActivity work
             // from a context that is not an Activity.
             case 0:
@@ -60,18 +60,18 @@ public class ActionClickListener extends NoMultiClickListener {
             // are added only when they are non-null.
             case 1:
                 if (InsertScreenAdDialog.getAdData(owner).getApp().getEnter_detail() == 1) {
-                    Intent intent2 = new Intent("android.intent.action.PackageDetailActivity");
-                    intent2.putExtra("is_ad", true);
-                    intent2.putExtra("ad_id", InsertScreenAdDialog.getAdData(owner).getAd_id());
+                    Intent detailIntent = new Intent("android.intent.action.PackageDetailActivity");
+                    detailIntent.putExtra("is_ad", true);
+                    detailIntent.putExtra("ad_id", InsertScreenAdDialog.getAdData(owner).getAd_id());
                     if (InsertScreenAdDialog.getAdData(owner).getModularId() != null) {
-                        intent2.putExtra("modular_id", InsertScreenAdDialog.getAdData(owner).getModularId().intValue());
+                        detailIntent.putExtra("modular_id", InsertScreenAdDialog.getAdData(owner).getModularId().intValue());
                     }
                     if (InsertScreenAdDialog.getAdData(owner).getAppId() != null) {
-                        intent2.putExtra("item_id", InsertScreenAdDialog.getAdData(owner).getAppId().intValue());
+                        detailIntent.putExtra("item_id", InsertScreenAdDialog.getAdData(owner).getAppId().intValue());
                     }
-                    intent2.putExtra("detail_id", InsertScreenAdDialog.getAdData(owner).getApp().getApp_package());
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    owner.getContext().startActivity(intent2);
+                    detailIntent.putExtra("detail_id", InsertScreenAdDialog.getAdData(owner).getApp().getApp_package());
+                    detailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    owner.getContext().startActivity(detailIntent);
                     InsertScreenAdDialog.reportClick(owner);
                     owner.cancel();
                     return;
@@ -106,18 +106,18 @@ public class ActionClickListener extends NoMultiClickListener {
             // DEEPLINK2 follows APP's order but tries the deep link before offering the download.
             case 3:
                 if (InsertScreenAdDialog.getAdData(owner).getApp().getEnter_detail() == 1) {
-                    Intent intent3 = new Intent("android.intent.action.PackageDetailActivity");
-                    intent3.putExtra("is_ad", true);
-                    intent3.putExtra("ad_id", InsertScreenAdDialog.getAdData(owner).getAd_id());
+                    Intent detailIntent = new Intent("android.intent.action.PackageDetailActivity");
+                    detailIntent.putExtra("is_ad", true);
+                    detailIntent.putExtra("ad_id", InsertScreenAdDialog.getAdData(owner).getAd_id());
                     if (InsertScreenAdDialog.getAdData(owner).getModularId() != null) {
-                        intent3.putExtra("modular_id", InsertScreenAdDialog.getAdData(owner).getModularId().intValue());
+                        detailIntent.putExtra("modular_id", InsertScreenAdDialog.getAdData(owner).getModularId().intValue());
                     }
                     if (InsertScreenAdDialog.getAdData(owner).getAppId() != null) {
-                        intent3.putExtra("item_id", InsertScreenAdDialog.getAdData(owner).getAppId().intValue());
+                        detailIntent.putExtra("item_id", InsertScreenAdDialog.getAdData(owner).getAppId().intValue());
                     }
-                    intent3.putExtra("detail_id", InsertScreenAdDialog.getAdData(owner).getApp().getApp_package());
-                    intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    owner.getContext().startActivity(intent3);
+                    detailIntent.putExtra("detail_id", InsertScreenAdDialog.getAdData(owner).getApp().getApp_package());
+                    detailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    owner.getContext().startActivity(detailIntent);
                     InsertScreenAdDialog.reportClick(owner);
                     owner.cancel();
                     return;
