@@ -131,9 +131,9 @@ public class DownloadUtil {
                     try {
                         //用浏览器打开下载链接
                         Uri uri = Uri.parse("https://s.miguvideo.com/ymy6RzR");
-                        Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
-                        intent2.addCategory(Intent.CATEGORY_BROWSABLE);
-                        context.startActivity(intent2);
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
+                        browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        context.startActivity(browserIntent);
                     } catch (Exception ee) {
                         Toast.makeText(context, R.string.base_download_failed,
                                 Toast.LENGTH_LONG).show();
