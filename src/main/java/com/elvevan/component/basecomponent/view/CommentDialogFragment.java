@@ -200,7 +200,7 @@ public class CommentDialogFragment extends DialogFragment {
             @Override
             public void onRatingStarChanged(int ratingStar) {
                 // Score is twice the star rating, for example 3 stars gives 6.
-                score = (int) ((ratingStar) * 2);
+                score = ratingStar * 2;
             }
         });
     }
