@@ -524,9 +524,8 @@ public class SystemUtils {
     public static String appendUrlParam(String url, String key, String value) {
         // Returns "" for an empty url. Key and value are appended unencoded: "a" gives "a?k=v",
         // "a?" gives "a?k=v", and "a?x=1" gives "a?x=1&k=v".
-        String str = "";
         if (TextUtils.isEmpty(url)) {
-            return str;
+            return "";
         }
         int temp = url.lastIndexOf("?");
         if (temp == -1) {
