@@ -170,24 +170,24 @@ public class CustomProgressBar extends ProgressBar {
         float offsetSpan = 5f;  // dp
         applyStateColor(type);
 
-        String str = text;
+        String label = text;
         // Text made only of digits is not drawn.
-        if (TextUtils.isDigitsOnly(str)) {
+        if (TextUtils.isDigitsOnly(label)) {
             return;
         }
 
         Rect textBounds = new Rect();
-        paint.getTextBounds(str, 0, str.length(), textBounds);
+        paint.getTextBounds(label, 0, label.length(), textBounds);
 
         if (isLoadAsset) {
             // Centres the text from its bounds. For example, with a width of 200 and a bounds
             // centre x of 30, the text starts at x = 70.
-            canvas.drawText(str, getWidth() / 2 - textBounds.centerX(), getHeight() / 2 - textBounds.centerY(), paint);
+            canvas.drawText(label, getWidth() / 2 - textBounds.centerX(), getHeight() / 2 - textBounds.centerY(), paint);
         } else {
             Bitmap bmpDownload = getStateBitmap(type);
             float textX = getWidth() / 2 - measureTextOffset(bmpDownload.getWidth(), textBounds.centerX(), offsetSpan, true);
             float textY = getHeight() / 2 - textBounds.centerY();
-            canvas.drawText(str, textX, textY, paint);
+            canvas.drawText(label, textX, textY, paint);
 
             float bitmapX = getWidth() / 2 - bmpDownload.getWidth() - measureTextOffset(bmpDownload.getWidth(), textBounds.centerX(), offsetSpan, false);
             float bitmapY = getHeight() / 2 - bmpDownload.getHeight() / 2;
@@ -196,24 +196,24 @@ public class CustomProgressBar extends ProgressBar {
             if (type == 101) {
                 return;
             } else {
-                Bitmap text = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas c = new Canvas(text);
+                Bitmap textLayer = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas c = new Canvas(textLayer);
 
                 c.drawBitmap(bmpDownload, bitmapX, bitmapY, paint);
-                c.drawText(str, textX, textY, paint);
+                c.drawText(label, textX, textY, paint);
 
                 paint.setXfermode(xfermode);
                 paint.setColor(Color.WHITE);
                 c.drawRect(new RectF(0, 0, getWidth() * progress / 100, getHeight()), paint);
-                canvas.drawBitmap(text, 0, 0, null);
+                canvas.drawBitmap(textLayer, 0, 0, null);
                 paint.setXfermode(null);
 
                 if (!bmpDownload.isRecycled()) {
                     bmpDownload.isRecycled();
                 }
 
-                if (!text.isRecycled()) {
-                    text.recycle();
+                if (!textLayer.isRecycled()) {
+                    textLayer.recycle();
                 }
             }
         }
