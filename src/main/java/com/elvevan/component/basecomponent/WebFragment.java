@@ -264,8 +264,8 @@ public class WebFragment extends BaseFragment implements FullScreenHost {
     }
 
     @Override
-    public void onProgressChanged(int i) {
-        if (!errorShown && webView.getVisibility() != View.VISIBLE && i >= 20) {
+    public void onProgressChanged(int progress) {
+        if (!errorShown && webView.getVisibility() != View.VISIBLE && progress >= 20) {
             webView.setVisibility(View.VISIBLE);
             dataStateView.setVisibility(View.GONE);
             showContent();
