@@ -87,8 +87,7 @@ public class PrefsStore {
      */
     public boolean isFirstInit() {
         // Only the presence of the key matters, not its boolean value.
-        boolean flag = !prefs.contains("cmdc_key_is_not_first_init");
-        return flag;
+        return !prefs.contains("cmdc_key_is_not_first_init");
     }
 
     /**
