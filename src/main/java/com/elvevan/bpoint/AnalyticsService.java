@@ -40,8 +40,7 @@ public class AnalyticsService implements ParamsCallback {
         ec.a(app);
         ec.a((Context)app);
         gc.b().a(true);
-        AnalyticsService service = SingletonHolder.getInstance();
-        return service;
+        return SingletonHolder.getInstance();
     }
 
     @Override
