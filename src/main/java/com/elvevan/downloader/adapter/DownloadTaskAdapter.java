@@ -594,7 +594,7 @@ public class DownloadTaskAdapter extends RecyclerView.Adapter<DownloadTaskAdapte
             Message msg = Message.obtain();
             // handleMessage applies this text only in its STATE_DOWNLOADING branch, so this code
             // has to equal that constant.
-            msg.what = 1;
+            msg.what = STATE_DOWNLOADING;
             msg.setData(bundle);
             sendMessage(msg);
         }
