@@ -1056,9 +1056,9 @@ public class PackageDetailActivity extends AppCompatActivity implements PackageC
 
     /**
      * Events go out only for app type "10001" or BaseEmojiView.defaultAppId, and any other type logs
-     * nothing. A non-null score is sent in place of the type flag, and str adds one more flag.
+     * nothing. A non-null score is sent in place of the type flag, and extraFlag adds one more flag.
      */
-    public final void reportDownloadEvent(String type, String str, String score) {
+    public final void reportDownloadEvent(String type, String extraFlag, String score) {
         if (detailBean.getData() == null) {
             return;
         }
@@ -1066,8 +1066,8 @@ public class PackageDetailActivity extends AppCompatActivity implements PackageC
         params.put("resourceId", detailId);
         params.put("appname", detailBean.getData().getAppName());
         if (detailBean.getData().getAppType().equals("10001")) {
-            if (str != null) {
-                params.put(str, "1");
+            if (extraFlag != null) {
+                params.put(extraFlag, "1");
             }
             if (score != null) {
                 params.put("score", score);
@@ -1076,8 +1076,8 @@ public class PackageDetailActivity extends AppCompatActivity implements PackageC
             }
             EventUtils.logEventWithParams("100010", "用户下载应用类别APP", params);
         } else if (detailBean.getData().getAppType().equals(BaseEmojiView.defaultAppId)) {
-            if (str != null) {
-                params.put(str, "1");
+            if (extraFlag != null) {
+                params.put(extraFlag, "1");
             }
             if (score != null) {
                 params.put("score", score);
