@@ -587,14 +587,14 @@ public class PageDetailActivity extends baseEventActivity {
         }
     }
 
-    public final void startMiguApp(String str){
+    public final void startMiguApp(String url){
         try{
             Intent intent = new Intent();
             // This is an implicit intent built from the URI alone. reportWatch runs only when
             // startActivity does not throw, so a failed launch reports no watch.
-            intent.setData(Uri.parse(str));
+            intent.setData(Uri.parse(url));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Log.d(TAG, "startMIGUApp = "+Uri.parse(str));
+            Log.d(TAG, "startMIGUApp = "+Uri.parse(url));
             startActivity(intent);
             reportWatch();
         }catch (Exception e){
