@@ -35,10 +35,10 @@ public class LoginStateReceiver extends BroadcastReceiver {
                     try {
                         // The login screen depends on the IMEI: an empty one opens code login,
                         // otherwise the plain login action opens. A failed start is only logged.
-                        Intent intent1 = TextUtils.isEmpty(SystemUtils.getImei(activity))
+                        Intent loginIntent = TextUtils.isEmpty(SystemUtils.getImei(activity))
                                 ? new Intent("optimal.action.login.user.center.AuthCodeLogin")
                                 : new Intent("optimal.action.login.user.center");
-                        activity.startActivity(intent1);
+                        activity.startActivity(loginIntent);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
