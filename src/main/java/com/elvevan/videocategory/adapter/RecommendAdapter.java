@@ -318,12 +318,12 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                switch (i) {
+            public void onPageScrollStateChanged(int state) {
+                switch (state) {
                     // Any manual or settling scroll turns auto scroll off until the pager is idle
                     // again.
                     case ViewPager.SCROLL_STATE_DRAGGING:

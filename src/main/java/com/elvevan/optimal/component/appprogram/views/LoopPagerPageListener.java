@@ -16,7 +16,7 @@ public class LoopPagerPageListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void onPageScrolled(int position, float v, int i1) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   @Override
