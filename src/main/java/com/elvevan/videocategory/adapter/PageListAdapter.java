@@ -129,11 +129,11 @@ public class PageListAdapter extends RecyclerView.Adapter<PageListAdapter.ItemVi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ItemViewHolder itemViewHolder, int i) {
+    public void onBindViewHolder(@NonNull ItemViewHolder itemViewHolder, int position) {
         if (items == null) {
             return;
         }
-        itemViewHolder.nameText.setText(items.get(i).getName());
+        itemViewHolder.nameText.setText(items.get(position).getName());
         RequestOptions options = new RequestOptions();
         options.placeholder(R.drawable.app_default_content_image)
                 .error(R.drawable.app_default_content_image)
@@ -141,7 +141,7 @@ public class PageListAdapter extends RecyclerView.Adapter<PageListAdapter.ItemVi
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         // A plain check for "V", looser than VideoLayout.isVerticalScale: any scale with a capital
         // V, such as "V23", skips c().
-        if (items.get(i).getImageScale() != null && items.get(i).getImageScale().contains("V")) {
+        if (items.get(position).getImageScale() != null && items.get(position).getImageScale().contains("V")) {
 
         } else {
             options.centerCrop();
@@ -153,12 +153,12 @@ public class PageListAdapter extends RecyclerView.Adapter<PageListAdapter.ItemVi
         factory.setCrossFadeEnabled(true);
         DrawableCrossFadeFactory transitionFactory = factory.build();
         RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).asDrawable();
-        requestBuilder.load(items.get(i).getImgPath());
+        requestBuilder.load(items.get(position).getImgPath());
         requestBuilder.apply(options);
         requestBuilder.transition(DrawableTransitionOptions.withCrossFade(transitionFactory));
         requestBuilder.into(itemViewHolder.filmImage);
         // The listener is replaced on every bind, so a recycled holder opens the item now shown.
-        itemViewHolder.filmImage.setOnClickListener(new ItemClickListener(items.get(i)));
+        itemViewHolder.filmImage.setOnClickListener(new ItemClickListener(items.get(position)));
 
 
     }

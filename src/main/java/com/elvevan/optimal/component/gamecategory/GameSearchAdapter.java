@@ -33,25 +33,25 @@ public class GameSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return createViewHolder(i);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        return createViewHolder(viewType);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ContentViewHolder) {
             ContentViewHolder contentViewHolder = (ContentViewHolder) viewHolder;
             View contentView = contentViewHolder.getView();
             if (contentView instanceof SingleLineView) {
                 ArrayList<GameItem> datas = new ArrayList<>();
-                datas.add(items.get(i));
+                datas.add(items.get(position));
                 ((SingleLineView) contentView).setDatas(datas);
                 ((SingleLineView) contentView).setSearchStyle();
             } else if (contentView instanceof SearchGameItemView) {
-                contentViewHolder.bind(items.get(i));
+                contentViewHolder.bind(items.get(position));
             } else if (contentView instanceof MiGuGameView) {
                 ArrayList<GameItem> datas = new ArrayList<>();
-                datas.add(items.get(i));
+                datas.add(items.get(position));
                 ((MiGuGameView) contentView).setData(datas);
                 ((MiGuGameView) contentView).setSearchStyle();
             }
