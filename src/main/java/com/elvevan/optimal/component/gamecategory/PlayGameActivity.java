@@ -375,9 +375,9 @@ public class PlayGameActivity extends AppCompatActivity implements GameCategoryC
         // A missing or unparsable score keeps the 9.0 default.
         score = 9.0f;
         try {
-            String s = intent.getStringExtra("score");
-            if (!TextUtils.isEmpty(s)) {
-                score = Float.parseFloat(s);
+            String scoreText = intent.getStringExtra("score");
+            if (!TextUtils.isEmpty(scoreText)) {
+                score = Float.parseFloat(scoreText);
             }
         } catch (Exception ignore) {
 
