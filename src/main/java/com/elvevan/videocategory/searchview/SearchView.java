@@ -385,8 +385,8 @@ public class SearchView extends LinearLayout {
 
         @Override
         public void onClick(View view) {
-            int i = view.getId();
-            if (i == R.id.tv_search) {
+            int id = view.getId();
+            if (id == R.id.tv_search) {
                 if (searchListener == null) {
                     return;
                 }
@@ -424,9 +424,9 @@ public class SearchView extends LinearLayout {
                 realTimeView.setVisibility(GONE);
                 modularRecycler.setVisibility(GONE);
                 resultLayout.setVisibility(VISIBLE);
-            } else if (i == R.id.search_back) {
+            } else if (id == R.id.search_back) {
                 backListener.close();
-            } else if (i == R.id.search_delete) {
+            } else if (id == R.id.search_delete) {
                 CmdcDialog dialog = new CmdcDialog();
                 dialog.setMessage(getResources().getString(R.string.video_search_record_delete));
                 SearchView.DialogClickListener listener = new SearchView.DialogClickListener();
@@ -437,7 +437,7 @@ public class SearchView extends LinearLayout {
                 dialog.setNegativeButtonText(getResources().getString(R.string.base_cancel), listener);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show(((SearchActivity) context).getSupportFragmentManager(), "SearchActivity");
-            } else if (i == R.id.search_history_more) {
+            } else if (id == R.id.search_history_more) {
                 if (historyAdapter.isCollapsed()) {
                     historyAdapter.setCollapsed(false);
                     historyMoreText.setText(R.string.video_search_show_stop); //stop
