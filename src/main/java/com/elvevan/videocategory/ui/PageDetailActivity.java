@@ -615,11 +615,11 @@ public class PageDetailActivity extends baseEventActivity {
                 // Maps the score value to a bucket, so 2→0, 4→1, 6→2, 8→3, 10→4. An odd value
                 // falls into the bucket of the even value below it (7→2). Anything below 2 or
                 // above 11 gives an index outside 0..4 and is dropped.
-                final int s = score/2-1;
-                if(s>=0 && s<scoreDistribution.length){
+                final int bucket = score/2-1;
+                if(bucket>=0 && bucket<scoreDistribution.length){
                     // This assigns rather than adds, so when two entries land in the same bucket
                     // (6 and 7, say) the later one's count wins.
-                    scoreDistribution[s] = count;
+                    scoreDistribution[bucket] = count;
                 }
             }
         }
