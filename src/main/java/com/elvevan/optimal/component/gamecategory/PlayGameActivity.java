@@ -468,12 +468,12 @@ public class PlayGameActivity extends AppCompatActivity implements GameCategoryC
     }
 
     public final void postStatusMessage(String msg) {
-        Message msg1 = Message.obtain();
-        msg1.obj = msg;
+        Message message = Message.obtain();
+        message.obj = msg;
         // CMD_STATUS is 0. onGameBoxReady and onDeviceConnectResult send what values 1, 2 and 3 to
         // the same handler.
-        msg1.what = CMD_STATUS;
-        mHandler.sendMessage(msg1);
+        message.what = CMD_STATUS;
+        mHandler.sendMessage(message);
     }
 
     /**
