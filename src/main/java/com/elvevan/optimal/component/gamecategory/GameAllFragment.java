@@ -167,10 +167,10 @@ public class GameAllFragment extends BaseFragment implements GameCategoryCallbac
             return;
         }
         LogUtils.debug("loadingLoopGameData()....");
-        ResponseParser parser1 = new ResponseParser(100, this);
+        ResponseParser carouselParser = new ResponseParser(100, this);
         JsonObject parameters = new JsonObject();
         parameters.addProperty("adPosition", 2);
-        GameApiManager.getInstance().getCarouselAdInfoListWithAd(getContext(), parser1, parameters);
+        GameApiManager.getInstance().getCarouselAdInfoListWithAd(getContext(), carouselParser, parameters);
     }
 
     @Override
