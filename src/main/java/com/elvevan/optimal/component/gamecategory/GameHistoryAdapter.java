@@ -74,16 +74,16 @@ public class GameHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof ItemViewHolder) {
             View itemView = ((ItemViewHolder) holder).getItemView();
             if (itemView instanceof HistoryDetailItemView) {
-                HistoryDetailItemView itemView1 = (HistoryDetailItemView)itemView;
-                itemView1.setSelMode(selectMode);
-                itemView1.setSelectedChangeCallback(selectionListener);
+                HistoryDetailItemView historyItemView = (HistoryDetailItemView)itemView;
+                historyItemView.setSelMode(selectMode);
+                historyItemView.setSelectedChangeCallback(selectionListener);
                 //检查item的选中状态
                 if (selectedItems.contains(items.get(position))) {
-                    itemView1.setChecked(true);
+                    historyItemView.setChecked(true);
                 } else {
-                    itemView1.setChecked(false);
+                    historyItemView.setChecked(false);
                 }
-                itemView1.setData(items.get(position));
+                historyItemView.setData(items.get(position));
             }
         }
     }
