@@ -43,15 +43,15 @@ public class HorizontalGroupView extends LinearLayout {
         LayoutParams params = new LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
-        LayoutParams params2 = new LayoutParams(
+        LayoutParams rowParams = new LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
-        params2.setMargins(getResources().getDimensionPixelSize(R.dimen.game_horizontal_view_layout_margin),
+        rowParams.setMargins(getResources().getDimensionPixelSize(R.dimen.game_horizontal_view_layout_margin),
                 0,
                 getResources().getDimensionPixelSize(R.dimen.game_horizontal_view_layout_margin),
                 0);
         setLayoutParams(params);
-        addView(itemRow, params2);
+        addView(itemRow, rowParams);
 
         ImageView separatorLine = new ImageView(this.context);
         separatorLine.setBackgroundResource(R.drawable.item_separator_line);
