@@ -139,13 +139,13 @@ public class ExperienceItemBuilder implements AdModuleService.AdListCallback {
             // Checked once per group. With page starting at 0 and five types, ads follow the first
             // and fifth groups. offset + 1 <= size means an unused ad remains.
             if ((fragment.page % 4) == 0 && dataBeans != null && fragment.pageOffset + 1 <= dataBeans.size()) {
-                ItemGroup item3 = new ItemGroup();
-                ExperienceItem item3Data3 = new ExperienceItem();
-                item3.setIndex(5);
+                ItemGroup adGroup = new ItemGroup();
+                ExperienceItem adItem = new ExperienceItem();
+                adGroup.setIndex(5);
 
-                item3Data3.setAdData(dataBeans.get(fragment.pageOffset));
-                item3.addItem(item3Data3);
-                items.add(item3);
+                adItem.setAdData(dataBeans.get(fragment.pageOffset));
+                adGroup.addItem(adItem);
+                items.add(adGroup);
                 fragment.pageOffset++;
             }
             // The page count lives on the fragment, so the every-fourth rule carries over into the
