@@ -453,7 +453,7 @@ public class PageDetailActivity extends baseEventActivity {
         RequestOptions options = new RequestOptions();
         DrawableCrossFadeFactory.Builder factory = new DrawableCrossFadeFactory.Builder(300);
         factory.setCrossFadeEnabled(true);
-        DrawableCrossFadeFactory options2 = factory.build();
+        DrawableCrossFadeFactory crossFadeFactory = factory.build();
         options.placeholder(R.drawable.app_default_content_image)
                 .error(R.drawable.app_default_content_image)
                 .fallback(R.drawable.app_default_content_image)
@@ -462,17 +462,17 @@ public class PageDetailActivity extends baseEventActivity {
         // The horizontal page loads the cover into PageDetailImageTarget, while the vertical page
         // loads straight into the backdrop.
         if (!showVertical) {
-            RequestBuilder<Drawable> throB =  Glide.with(this).load(coverUrl);
-            throB.apply(options);
-            throB.transition(DrawableTransitionOptions.withCrossFade(options2));
-            throB.into(new PageDetailImageTarget(this));
+            RequestBuilder<Drawable> coverRequest =  Glide.with(this).load(coverUrl);
+            coverRequest.apply(options);
+            coverRequest.transition(DrawableTransitionOptions.withCrossFade(crossFadeFactory));
+            coverRequest.into(new PageDetailImageTarget(this));
         } else {
-            RequestBuilder<Drawable> throB = Glide.with(this)
+            RequestBuilder<Drawable> coverRequest = Glide.with(this)
                     .asDrawable();
-            throB.load(coverUrl);
-            throB.apply(options);
-            throB.transition(DrawableTransitionOptions.withCrossFade(options2));
-            throB.into(backdrop);
+            coverRequest.load(coverUrl);
+            coverRequest.apply(options);
+            coverRequest.transition(DrawableTransitionOptions.withCrossFade(crossFadeFactory));
+            coverRequest.into(backdrop);
         }
     }
 
