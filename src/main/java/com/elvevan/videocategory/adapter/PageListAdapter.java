@@ -140,7 +140,7 @@ public class PageListAdapter extends RecyclerView.Adapter<PageListAdapter.ItemVi
                 .fallback(R.drawable.app_default_content_image)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         // A plain check for "V", looser than VideoLayout.isVerticalScale: any scale with a capital
-        // V, such as "V23", skips c().
+        // V, such as "V23", skips centerCrop().
         if (items.get(position).getImageScale() != null && items.get(position).getImageScale().contains("V")) {
 
         } else {
