@@ -280,25 +280,25 @@ public class AppSearchFragment extends SearchFragment implements GameCategoryCal
     }
 
     @Override
-    public void search(String s, IndexListener searchCallback) {
+    public void search(String query, IndexListener searchCallback) {
 
         this.searchCallback = searchCallback;
-        // A new search always starts again from page 1, with paging re-enabled, even when s is
+        // A new search always starts again from page 1, with paging re-enabled, even when query is
         // null.
         page = 1;
         hasMore = true;
 
-        // With a null s, the previous keyword and rows are kept and no request is sent.
-        if (s != null) {
+        // With a null query, the previous keyword and rows are kept and no request is sent.
+        if (query != null) {
             if(adapter!=null && adapter.getItems()!=null){
                 adapter.getItems().clear();
             }
-            this.keyword = s;
+            this.keyword = query;
             if (loading) {
                 staleRequest = true;
             }
             showLoading();
-            requestPage(s);
+            requestPage(query);
         }
 
     }
