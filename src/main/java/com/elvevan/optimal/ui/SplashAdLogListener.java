@@ -52,8 +52,8 @@ public class SplashAdLogListener implements ZQSplashAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        Log.d("SplashActivity",i+",开屏广告请求异常"+s);
+    public void onError(int code, String message) {
+        Log.d("SplashActivity",code+",开屏广告请求异常"+message);
         activity.openMainActivity();
     }
 
