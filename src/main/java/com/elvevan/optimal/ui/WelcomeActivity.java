@@ -477,8 +477,8 @@ public class WelcomeActivity extends BaseActivity {
         }
 
         @Override
-        public void getResponseBodyError(String s) {
-            LogUtils.debug("WelcomeActivity", "getResponseBodyError: " + s);
+        public void getResponseBodyError(String errorCode) {
+            LogUtils.debug("WelcomeActivity", "getResponseBodyError: " + errorCode);
         }
     }
 
