@@ -6,6 +6,6 @@ public abstract class BaseCallBack {
     public void onFailure(Throwable t) {
     }
 
-    public void onResponse(String str) {
+    public void onResponse(String response) {
     }
 }
