@@ -12,7 +12,7 @@ public class DialogCallback implements AdModuleService.DialogCallback {
     }
 
     @Override
-    public void onDialogError(String s) {
+    public void onDialogError(String error) {
     }
 
     @Override
