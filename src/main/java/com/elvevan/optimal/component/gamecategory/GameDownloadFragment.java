@@ -216,9 +216,9 @@ public class GameDownloadFragment extends BaseFragment implements GameCategoryCa
                 if (removeItem.getType() == 6
                         && removeItem instanceof RefreshItem) {
                     RefreshItem refreshItem = (RefreshItem) removeItem;
-                    ((RefreshItem) refreshItem).setLoading(false);
-                    ((RefreshItem) refreshItem).setVisible(false);
-                    ((RefreshItem) refreshItem).setRefreshListener(retryListener);
+                    refreshItem.setLoading(false);
+                    refreshItem.setVisible(false);
+                    refreshItem.setRefreshListener(retryListener);
                     adapter.setGroups(addItems);
                 }
             }
@@ -285,8 +285,8 @@ public class GameDownloadFragment extends BaseFragment implements GameCategoryCa
                     if (removeItem.getType() == 6
                             && removeItem instanceof RefreshItem) {
                         RefreshItem refreshItem = (RefreshItem) removeItem;
-                        ((RefreshItem) refreshItem).setLoading(false);
-                        ((RefreshItem) refreshItem).setVisible(true);
+                        refreshItem.setLoading(false);
+                        refreshItem.setVisible(true);
                         adapter.setGroups(addItems);
                     }
                 }
