@@ -67,37 +67,37 @@ public class UserCenterPresenter extends BasePresenter<UserInfoView> implements 
             int resultCode = jsonObject.optInt("resultCode");
             if (resultCode == 0) {
                 LogUtils.debug(TAG, "requestMode is " + requestMode);
-                if (requestMode == 3) {
+                if (requestMode == UCManager.VERIFICATION_CODE_SEND) {
                     mPresenterView.responseDataSuccess(null);
-                } else if (requestMode == 13) {
+                } else if (requestMode == UCManager.USER_LOGOUT) {
                     mPresenterView.responseDataSuccess(null);
-                } else if (requestMode == 14) {
+                } else if (requestMode == UCManager.COLLECTION_RESOURCE) {
                     if (mPresenterView != null) {
                         mPresenterView.responseDataSuccess(UserCenterDataParser.parseVideoList(jsonObject));
                     }
-                } else if (requestMode == 15) {
+                } else if (requestMode == UCManager.COLLECTION_GAME_RESOURCE) {
                     if (mPresenterView != null) {
                         mPresenterView.responseDataSuccess(UserCenterDataParser.parseGameList(jsonObject));
                     }
-                } else if (requestMode == 16) {
+                } else if (requestMode == UCManager.COLLECTION_APP_RESOURCE) {
                     if (mPresenterView != null) {
                         mPresenterView.responseDataSuccess(UserCenterDataParser.parseAppList(jsonObject));
                     }
-                } else if (requestMode == 20) {
+                } else if (requestMode == UCManager.SAVE_QUESTION_FEEDBACK) {
                     if (mPresenterView != null) {
                         mPresenterView.responseDataSuccess(null);
                     }
-                } else if (requestMode == 17 || requestMode == 18 || requestMode == 19) {
+                } else if (requestMode == UCManager.CANCEL_COLLECTION_RESOURCE || requestMode == UCManager.CANCEL_COLLECTION_GAME_RESOURCE || requestMode == UCManager.CANCEL_COLLECTION_APP_RESOURCE) {
                     mPresenterView.responseDataSuccess(null);
-                } else if (requestMode == 21) {
+                } else if (requestMode == UCManager.CANCEL_ACCOUNT) {
                     if (mPresenterView != null) {
                         mPresenterView.responseDataSuccess(null);
                     }
                 } else {
                     JSONObject data = jsonObject.getJSONObject("data");
                     DownloadTaskBean task = new DownloadTaskBean();
-                    if (requestMode == 1 || requestMode == 2) {
-                        if (requestMode == 1) {
+                    if (requestMode == UCManager.ONE_CLICK_LOGIN || requestMode == UCManager.VERIFICATION_CODE_LOGIN) {
+                        if (requestMode == UCManager.ONE_CLICK_LOGIN) {
                             loginMode = 1;
                         } else {
                             loginMode = 2;
@@ -121,19 +121,19 @@ public class UserCenterPresenter extends BasePresenter<UserInfoView> implements 
                         Map<String, String> params = new HashMap<>();
                         params.put("WT.mobile", task.getPath());
                         EventUtils.uploadParams(params);
-                    } else if (requestMode == 10) {
+                    } else if (requestMode == UCManager.GET_USER_INFO) {
                         task.setPath(data.optString("mobile"));
                         task.setMd5(data.optString("userName"));
                         task.setVersion(data.optString("logoUrl"));
                         task.setStatus(data.optInt("sex"));
                         task.setFileSize(data.optLong("birthday"));
-                    } else if (requestMode == 11) {
+                    } else if (requestMode == UCManager.UPDATE_USER_INFO) {
                         task.setPath(data.optString("mobile"));
                         task.setMd5(data.optString("userName"));
                         task.setFileSize(data.optLong("birthday"));
                         task.setStatus(data.optInt("sex"));
                         task.setVersion(data.optString("logoUrl"));
-                    } else if (requestMode == 12) {
+                    } else if (requestMode == UCManager.UPDATE_USER_HEADER) {
                         JsonObject object = new JsonObject();
                         object.addProperty("logoId", data.optLong("id"));
                         updateUserInfo(mContext, object);
@@ -168,7 +168,7 @@ public class UserCenterPresenter extends BasePresenter<UserInfoView> implements 
         if (mContext == null) {
             mContext = context.getApplicationContext();
         }
-        requestMode = 1;
+        requestMode = UCManager.ONE_CLICK_LOGIN;
         UCManager.oneClickLogin(context, this);
     }
 
@@ -180,7 +180,7 @@ public class UserCenterPresenter extends BasePresenter<UserInfoView> implements 
         object.addProperty("deviceNo", deviceId);
         object.addProperty("signature", signature);
         ApiClient.getInstance().sendSmsCode(this, object);
-        requestMode = 3;
+        requestMode = UCManager.VERIFICATION_CODE_SEND;
     }
 
     public void smsLogin(Context context, String mobile, String msg) {
@@ -195,7 +195,7 @@ public class UserCenterPresenter extends BasePresenter<UserInfoView> implements 
         object.addProperty("msgCode", msg);
         object.addProperty("signature", signature);
         ApiClient.getInstance().verifySmsCode(this, object);
-        requestMode = 2;
+        requestMode = UCManager.VERIFICATION_CODE_LOGIN;
     }
 
     public void cancelAccount(Context context) {
@@ -209,7 +209,7 @@ public class UserCenterPresenter extends BasePresenter<UserInfoView> implements 
             param.put("userToken", UCManager.getUcToken(context));
             UserHelper.init(context, "", "").doUnbindOrExit(param, new LoginCallback(context, this));
         }
-        requestMode = 21;
+        requestMode = UCManager.CANCEL_ACCOUNT;
     }
 
     public void logout(Context context) {
@@ -226,7 +226,7 @@ public class UserCenterPresenter extends BasePresenter<UserInfoView> implements 
             param.put("userToken", UCManager.getUcToken(context));
             UserHelper.init(context, "", "").doUnbindOrExit(param, new LoginCallback(context, this));
         }
-        requestMode = 13;
+        requestMode = UCManager.USER_LOGOUT;
     }
 
     public void getUserInfo(Context context) {
@@ -236,7 +236,7 @@ public class UserCenterPresenter extends BasePresenter<UserInfoView> implements 
         String token = UCManager.getReqToken(context);
         if (!TextUtils.isEmpty(token)) {
             ApiClient.getInstance().getUser(this, token);
-            requestMode = 10;
+            requestMode = UCManager.GET_USER_INFO;
         }
     }
 
@@ -244,7 +244,7 @@ public class UserCenterPresenter extends BasePresenter<UserInfoView> implements 
         if (mContext == null) {
             mContext = context.getApplicationContext();
         }
-        requestMode = 11;
+        requestMode = UCManager.UPDATE_USER_INFO;
         String token = UCManager.getReqToken(context);
         ApiClient.getInstance().updateUser(this, token, object);
     }
@@ -260,43 +260,43 @@ public class UserCenterPresenter extends BasePresenter<UserInfoView> implements 
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
         ApiClient.getInstance().uploadFile(this, token, body);
-        requestMode = 12;
+        requestMode = UCManager.UPDATE_USER_HEADER;
     }
 
     public void getResourceCollectionPageList(Context context, JsonObject object) {
         String token = UCManager.getReqToken(context);
         ApiClient.getInstance().getResourceCollectionPage(this, token, object);
-        requestMode = 14;
+        requestMode = UCManager.COLLECTION_RESOURCE;
     }
 
     public void getGameResourceCollectionPageList(Context context, JsonObject object) {
         String token = UCManager.getReqToken(context);
         ApiClient.getInstance().getGameResourceCollectionPage(this, token, object);
-        requestMode = 15;
+        requestMode = UCManager.COLLECTION_GAME_RESOURCE;
     }
 
     public void getAppResourceCollectionPageList(Context context, JsonObject object) {
         String token = UCManager.getReqToken(context);
         ApiClient.getInstance().getAppResourceCollectionPage(this, token, object);
-        requestMode = 16;
+        requestMode = UCManager.COLLECTION_APP_RESOURCE;
     }
 
     public void cancelResourceCollectionBatch(Context context, JsonObject object) {
         String token = UCManager.getReqToken(context);
         ApiClient.getInstance().cancelResourceCollection(this, token, object);
-        requestMode = 17;
+        requestMode = UCManager.CANCEL_COLLECTION_RESOURCE;
     }
 
     public void cancelGameResourceCollectionBatch(Context context, JsonObject object) {
         String token = UCManager.getReqToken(context);
         ApiClient.getInstance().cancelGameResourceCollection(this, token, object);
-        requestMode = 18;
+        requestMode = UCManager.CANCEL_COLLECTION_GAME_RESOURCE;
     }
 
     public void cancelAppResourceCollectionBatch(Context context, JsonObject object) {
         String token = UCManager.getReqToken(context);
         ApiClient.getInstance().cancelAppResourceCollection(this, token, object);
-        requestMode = 19;
+        requestMode = UCManager.CANCEL_COLLECTION_APP_RESOURCE;
     }
 
     public void uploadAccessRecords(Context context, JsonObject object) {
@@ -309,7 +309,7 @@ public class UserCenterPresenter extends BasePresenter<UserInfoView> implements 
             token = UCManager.getReqToken(context);
         }
         ApiClient.getInstance().insertFeedback(this, token, object);
-        requestMode = 20;
+        requestMode = UCManager.SAVE_QUESTION_FEEDBACK;
     }
 
     public int getRequestMode() {
