@@ -453,7 +453,7 @@ public class PageDetailActivity extends baseEventActivity {
         RequestOptions options = new RequestOptions();
         DrawableCrossFadeFactory.Builder factory = new DrawableCrossFadeFactory.Builder(300);
         factory.setCrossFadeEnabled(true);
-        DrawableCrossFadeFactory options2 = factory.build();
+        DrawableCrossFadeFactory crossFadeFactory = factory.build();
         options.placeholder(R.drawable.app_default_content_image)
                 .error(R.drawable.app_default_content_image)
                 .fallback(R.drawable.app_default_content_image)
@@ -462,17 +462,17 @@ public class PageDetailActivity extends baseEventActivity {
         // The horizontal page loads the cover into PageDetailImageTarget, while the vertical page
         // loads straight into the backdrop.
         if (!showVertical) {
-            RequestBuilder<Drawable> throB =  Glide.with(this).load(coverUrl);
-            throB.apply(options);
-            throB.transition(DrawableTransitionOptions.withCrossFade(options2));
-            throB.into(new PageDetailImageTarget(this));
+            RequestBuilder<Drawable> coverRequest =  Glide.with(this).load(coverUrl);
+            coverRequest.apply(options);
+            coverRequest.transition(DrawableTransitionOptions.withCrossFade(crossFadeFactory));
+            coverRequest.into(new PageDetailImageTarget(this));
         } else {
-            RequestBuilder<Drawable> throB = Glide.with(this)
+            RequestBuilder<Drawable> coverRequest = Glide.with(this)
                     .asDrawable();
-            throB.load(coverUrl);
-            throB.apply(options);
-            throB.transition(DrawableTransitionOptions.withCrossFade(options2));
-            throB.into(backdrop);
+            coverRequest.load(coverUrl);
+            coverRequest.apply(options);
+            coverRequest.transition(DrawableTransitionOptions.withCrossFade(crossFadeFactory));
+            coverRequest.into(backdrop);
         }
     }
 
@@ -587,14 +587,14 @@ public class PageDetailActivity extends baseEventActivity {
         }
     }
 
-    public final void startMiguApp(String str){
+    public final void startMiguApp(String url){
         try{
             Intent intent = new Intent();
             // This is an implicit intent built from the URI alone. reportWatch runs only when
             // startActivity does not throw, so a failed launch reports no watch.
-            intent.setData(Uri.parse(str));
+            intent.setData(Uri.parse(url));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Log.d(TAG, "startMIGUApp = "+Uri.parse(str));
+            Log.d(TAG, "startMIGUApp = "+Uri.parse(url));
             startActivity(intent);
             reportWatch();
         }catch (Exception e){
@@ -615,11 +615,11 @@ public class PageDetailActivity extends baseEventActivity {
                 // Maps the score value to a bucket, so 2→0, 4→1, 6→2, 8→3, 10→4. An odd value
                 // falls into the bucket of the even value below it (7→2). Anything below 2 or
                 // above 11 gives an index outside 0..4 and is dropped.
-                final int s = score/2-1;
-                if(s>=0 && s<scoreDistribution.length){
+                final int bucket = score/2-1;
+                if(bucket>=0 && bucket<scoreDistribution.length){
                     // This assigns rather than adds, so when two entries land in the same bucket
                     // (6 and 7, say) the later one's count wins.
-                    scoreDistribution[s] = count;
+                    scoreDistribution[bucket] = count;
                 }
             }
         }

@@ -375,9 +375,9 @@ public class PlayGameActivity extends AppCompatActivity implements GameCategoryC
         // A missing or unparsable score keeps the 9.0 default.
         score = 9.0f;
         try {
-            String s = intent.getStringExtra("score");
-            if (!TextUtils.isEmpty(s)) {
-                score = Float.parseFloat(s);
+            String scoreText = intent.getStringExtra("score");
+            if (!TextUtils.isEmpty(scoreText)) {
+                score = Float.parseFloat(scoreText);
             }
         } catch (Exception ignore) {
 
@@ -468,12 +468,12 @@ public class PlayGameActivity extends AppCompatActivity implements GameCategoryC
     }
 
     public final void postStatusMessage(String msg) {
-        Message msg1 = Message.obtain();
-        msg1.obj = msg;
+        Message message = Message.obtain();
+        message.obj = msg;
         // CMD_STATUS is 0. onGameBoxReady and onDeviceConnectResult send what values 1, 2 and 3 to
         // the same handler.
-        msg1.what = CMD_STATUS;
-        mHandler.sendMessage(msg1);
+        message.what = CMD_STATUS;
+        mHandler.sendMessage(message);
     }
 
     /**
