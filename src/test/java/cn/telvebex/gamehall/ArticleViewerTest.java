@@ -26,7 +26,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import stubserver.StubServer;
 
 /**
- * Job 9 (issue 13): the picture and video viewer (ArticleMediaDetailActivity, Kotlin), opened
+ * The picture and video viewer (ArticleMediaDetailActivity, Kotlin), opened
  * from a game's gallery; and its article mode, where likes go to the hall's server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import lib.app.core.util.game.GameHelper;
 import stubserver.StubServer;
 
 /**
- * Job 9: the cloud-game run chain — the transition page, the loading / queue page, the SaaS player
+ * The cloud-game run chain — the transition page, the loading / queue page, the SaaS player
  * (it stops at its play token) and an H5 game in the web player.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import cn.telvebex.gamehall.ui.activity.game_detail.GameDetailActivity;
 import stubserver.StubServer;
 
 /**
- * Job 8: the game detail page (GameDetailActivity).
+ * The game detail page (GameDetailActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailTest {

@@ -17,7 +17,7 @@ import cn.telvebex.gamehall.ui.activity.vip.JVipFragmentMoreGameActivity;
 import cn.telvebex.gamehall.ui.activity.vip.VipFragmentMoreGameActivity;
 
 /**
- * Job 7: the "more games" lists (VipFragmentMoreGameActivity, JVipFragmentMoreGameActivity,
+ * The "more games" lists (VipFragmentMoreGameActivity, JVipFragmentMoreGameActivity,
  * GameAttachFragmentMoreGameActivity).
  */
 @RunWith(RobolectricTestRunner.class)

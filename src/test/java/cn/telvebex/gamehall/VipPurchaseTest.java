@@ -21,7 +21,7 @@ import stubserver.GameHallRoutes;
 import stubserver.StubServer;
 
 /**
- * Job 3 and 4: the member purchase page (VipActivity with its package and time-pack tabs).
+ * The member purchase page (VipActivity with its package and time-pack tabs).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipPurchaseTest {

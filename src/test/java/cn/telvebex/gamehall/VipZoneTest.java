@@ -24,7 +24,7 @@ import cn.telvebex.gamehall.ui.fragment.VIPFragment;
 import stubserver.GameHallRoutes;
 
 /**
- * Jobs 1, 2 and 12: the member zone (VipGameActivity hosting VIPFragment) and the BI reporting
+ * The member zone (VipGameActivity hosting VIPFragment) and the BI reporting
  * the zone starts (BIService, BIReceiver).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import lib.app.core.event.NetworkRefreshEvent;
 import lib.app.core.event.vip.AlipayReturnEvent;
 
 /**
- * Jobs 10, 11 and 13: the web pages (WebBrowserAty, LocalWebSiteActivity, customer service), the
+ * The web pages (WebBrowserAty, LocalWebSiteActivity, customer service), the
  * Alipay return page and the network receiver.
  */
 @RunWith(RobolectricTestRunner.class)
