@@ -9,13 +9,13 @@ import com.zalrovik.advsdk.fuse.listener.ZQAdErrorListener;
  */
 public class ErrorForwarderA implements ZQAdErrorListener {
 	public final SplashAdHandler errorHandler;
-	public ErrorForwarderA(NativeSplashHolderImpl paramNativeSplashHolderImpl,SplashAdHandler paramNativeExpressAdHandler)
+	public ErrorForwarderA(NativeSplashHolderImpl holder,SplashAdHandler errorHandler)
 	{
-		this.errorHandler = paramNativeExpressAdHandler;
+		this.errorHandler = errorHandler;
 	}
 	@Override
-	public void onError(int paramInt, String paramString) {
-		this.errorHandler.onError(paramInt, paramString);
+	public void onError(int code, String message) {
+		this.errorHandler.onError(code, message);
 	}
 
 }

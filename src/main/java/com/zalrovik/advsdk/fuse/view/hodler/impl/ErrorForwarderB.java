@@ -8,13 +8,13 @@ import com.zalrovik.advsdk.fuse.listener.ZQAdErrorListener;
  */
 public class ErrorForwarderB implements ZQAdErrorListener {
 	public final SplashAdHandler errorHandler;
-	public ErrorForwarderB(NativeSplashHolderImpl paramNativeSplashHolderImpl,SplashAdHandler paramSplashAdHandler)
+	public ErrorForwarderB(NativeSplashHolderImpl holder,SplashAdHandler errorHandler)
 	{
-		this.errorHandler = paramSplashAdHandler;
+		this.errorHandler = errorHandler;
 	}
 	@Override
-	public void onError(int paramInt, String paramString) {
-		this.errorHandler.onError(paramInt, paramString);
+	public void onError(int code, String message) {
+		this.errorHandler.onError(code, message);
 	}
 
 }

@@ -15,17 +15,17 @@ public class InfoErrorFallbackA implements ZQAdErrorListener {
 	public final Activity activity;
 	public final int width;
 	public final int height;
-	public InfoErrorFallbackA(NativeInfoHolderImpl paramZQAdErrorListener,String paramString1,String paramString2,Activity paramActivity,int paramInt1,int paramInt2)
+	public InfoErrorFallbackA(NativeInfoHolderImpl holder,String source,String platSlotId,Activity activity,int width,int height)
 	{
-		this.holder = paramZQAdErrorListener;
-		this.source = paramString1;
-		this.platSlotId = paramString2;
-		this.activity = paramActivity;
-		this.width = paramInt1;
-		this.height = paramInt2;
+		this.holder = holder;
+		this.source = source;
+		this.platSlotId = platSlotId;
+		this.activity = activity;
+		this.width = width;
+		this.height = height;
 	}
 	@Override
-	public void onError(int paramInt, String paramString) {
+	public void onError(int code, String message) {
 		NativeInfoHolderImpl.runFallback(this.holder,this.source, this.platSlotId, this.activity, this.width, this.height, NativeInfoHolderImpl.getAdHandler(this.holder));	
 	}
 

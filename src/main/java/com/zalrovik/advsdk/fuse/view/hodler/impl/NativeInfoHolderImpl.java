@@ -120,9 +120,9 @@ public class NativeInfoHolderImpl implements ZQNativeInfoHolder {
     /**
      * Accessor the fallback listeners use to fetch the current reporter.
      */
-    public static NativeExpressAdReporter getAdHandler(NativeInfoHolderImpl paramNativeInfoHolderImpl)
+    public static NativeExpressAdReporter getAdHandler(NativeInfoHolderImpl holder)
     {
-      return paramNativeInfoHolderImpl.adHandler;
+      return holder.adHandler;
     }
     // Retries the request with the other source after the current one failed
     public final void loadFallbackSource(String curSource, String platSlotId, Activity activity, int width, int height, NativeExpressAdReporter handler)
@@ -188,8 +188,8 @@ public class NativeInfoHolderImpl implements ZQNativeInfoHolder {
     /**
      * Static entry point the error fallback listeners call.
      */
-    public static void runFallback(NativeInfoHolderImpl paramNativeInfoHolderImpl, String paramString1, String paramString2, Activity paramActivity, int paramInt1, int paramInt2, NativeExpressAdReporter paramNativeExpressAdHandler)
+    public static void runFallback(NativeInfoHolderImpl holder, String curSource, String platSlotId, Activity activity, int width, int height, NativeExpressAdReporter handler)
     {
-    	paramNativeInfoHolderImpl.loadFallbackSource(paramString1, paramString2, paramActivity, paramInt1, paramInt2, paramNativeExpressAdHandler);
+    	holder.loadFallbackSource(curSource, platSlotId, activity, width, height, handler);
     }
 }

@@ -18,22 +18,22 @@ public class SplashErrorFallbackC implements ZQAdErrorListener {
 	public final int width;
 	public final int height;
 	public final int extra;
-	public SplashErrorFallbackC(NativeSplashHolderImpl paramZQAdErrorListener,String paramString1,String paramString2,Context paramContext,ViewGroup paramViewGroup,int paramInt1,int paramInt2,int paramInt3)
+	public SplashErrorFallbackC(NativeSplashHolderImpl holder,String source,String platSlotId,Context context,ViewGroup container,int width,int height,int extra)
 	{
-		this.holder = paramZQAdErrorListener;
-		this.source = paramString1;
-		this.platSlotId = paramString2;
-		this.context = paramContext;
-		this.container = paramViewGroup;
-		this.width = paramInt1;
-		this.height = paramInt2;
-		this.extra = paramInt3;
+		this.holder = holder;
+		this.source = source;
+		this.platSlotId = platSlotId;
+		this.context = context;
+		this.container = container;
+		this.width = width;
+		this.height = height;
+		this.extra = extra;
 	}
 	/**
 	 * Error code and message are not used; only the stored request is passed on.
 	 */
 	@Override
-	public void onError(int paramInt, String paramString) {
+	public void onError(int code, String message) {
 		NativeSplashHolderImpl.retryFallback(this.holder,this.source, this.platSlotId, this.context, this.container, this.width, this.height, this.extra, NativeSplashHolderImpl.getSplashHandler(this.holder));	
 	}
 
