@@ -8,9 +8,9 @@ import com.zalrovik.advsdk.fuse.view.WebViewController.WebViewCallbacks;
 public class ClearHistoryRunnable implements Runnable {
 
 	public final WebViewCallbacks owner;
-	public ClearHistoryRunnable(WebViewCallbacks paramInstance)
+	public ClearHistoryRunnable(WebViewCallbacks owner)
 	{
-		this.owner = paramInstance;
+		this.owner = owner;
 	}
 	public void run()
 	{

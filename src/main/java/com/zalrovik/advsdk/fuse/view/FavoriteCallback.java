@@ -23,34 +23,34 @@ public class FavoriteCallback implements NetApi.NetCallback{
 	public final String gameName;
 	public final String description;
 	public final String score;
-	public FavoriteCallback(ZQFuseService paramInstance,String paramString1,String paramString2,String paramString3,String paramString4,
-			String paramString5,String paramString6,String paramString7)
+	public FavoriteCallback(ZQFuseService service,String gameId,String url,String detailUrl,String iconUrl,
+			String gameName,String description,String score)
 	{
-		this.service = paramInstance;
-		this.gameId = paramString1;
-		this.url = paramString2;
-		this.detailUrl = paramString3;
-		this.iconUrl = paramString4;
-		this.gameName = paramString5;
-		this.description = paramString6;
-		this.score = paramString7;
+		this.service = service;
+		this.gameId = gameId;
+		this.url = url;
+		this.detailUrl = detailUrl;
+		this.iconUrl = iconUrl;
+		this.gameName = gameName;
+		this.description = description;
+		this.score = score;
 	}
 	@Override
-	public void onSuccess(String paramString) {
-		( (SdkLog.SimpleLog) null).debugTagged(FuseConstants.TAG, "result=" + paramString);
+	public void onSuccess(String result) {
+		( (SdkLog.SimpleLog) null).debugTagged(FuseConstants.TAG, "result=" + result);
 	    // A null or empty reply sends no broadcast at all.
-	    if ((paramString != null) && (!paramString.equals("")))
+	    if ((result != null) && (!result.equals("")))
 	    {
-	    	JSONObject localObject1 = null;
+	    	JSONObject json = null;
 	    	try
 	    	{
-	    		localObject1 = new JSONObject(paramString);
+	    		json = new JSONObject(result);
 	    		boolean isfavorite = false;
 	    		// Only status 0 with a non-empty data array counts as favorite. Any other status,
 	    		// a missing data key or an empty array falls through to the delete broadcast.
-	    		if ((((JSONObject)localObject1).getInt("status") == 0) && (((JSONObject)localObject1).has("data"))) {
-	    			JSONArray localObject2 = ((JSONObject)localObject1).getJSONArray("data");
-	    			if ((localObject2 != null) && (((JSONArray)localObject2).length() > 0)) {
+	    		if ((((JSONObject)json).getInt("status") == 0) && (((JSONObject)json).has("data"))) {
+	    			JSONArray data = ((JSONObject)json).getJSONArray("data");
+	    			if ((data != null) && (((JSONArray)data).length() > 0)) {
 	    				isfavorite = true;
 	    			}
 	    		}
@@ -58,43 +58,43 @@ public class FavoriteCallback implements NetApi.NetCallback{
 	    		if (isfavorite)
 	    		{
 	    			// Both broadcasts use the same seven extra keys; change them together.
-	    			Intent localIntent3 = new Intent();
-	    			localIntent3.setAction(ZQFuseService.actionAddHistory);
-	    			localIntent3.putExtra("game_id", this.gameId);
-	    			localIntent3.putExtra("url", this.url);
-	    			localIntent3.putExtra("detail_url", this.detailUrl);
-	    			localIntent3.putExtra("icon_url", this.iconUrl);
-	    			localIntent3.putExtra("name", this.gameName);
-	    			localIntent3.putExtra("description", this.description);
-	    			localIntent3.putExtra("score", this.score);
+	    			Intent addIntent = new Intent();
+	    			addIntent.setAction(ZQFuseService.actionAddHistory);
+	    			addIntent.putExtra("game_id", this.gameId);
+	    			addIntent.putExtra("url", this.url);
+	    			addIntent.putExtra("detail_url", this.detailUrl);
+	    			addIntent.putExtra("icon_url", this.iconUrl);
+	    			addIntent.putExtra("name", this.gameName);
+	    			addIntent.putExtra("description", this.description);
+	    			addIntent.putExtra("score", this.score);
 	    			// Sent only within this process through LocalBroadcastManager, using the
 	    			// service's context.
-	    			LocalBroadcastManager.getInstance(ZQFuseService.getServiceContext(service)).sendBroadcast(localIntent3);
+	    			LocalBroadcastManager.getInstance(ZQFuseService.getServiceContext(service)).sendBroadcast(addIntent);
 	    			( (SdkLog.SimpleLog) null).debugTagged(FuseConstants.TAG, "添加历史广播");
 	    			return;
 	    		}
-	    		Intent localIntent2 = new Intent();
-	    		localIntent2.setAction(ZQFuseService.actionDeleteHistory);
-	    		localIntent2.putExtra("game_id", this.gameId);
-	    		localIntent2.putExtra("url", this.url);
-	    		localIntent2.putExtra("detail_url", this.detailUrl);
-	    		localIntent2.putExtra("icon_url", this.iconUrl);
-	    		localIntent2.putExtra("name", this.gameName);
-	    		localIntent2.putExtra("description", this.description);
-	    		localIntent2.putExtra("score", this.score);
-	    		LocalBroadcastManager.getInstance(ZQFuseService.getServiceContext(service)).sendBroadcast(localIntent2);
+	    		Intent deleteIntent = new Intent();
+	    		deleteIntent.setAction(ZQFuseService.actionDeleteHistory);
+	    		deleteIntent.putExtra("game_id", this.gameId);
+	    		deleteIntent.putExtra("url", this.url);
+	    		deleteIntent.putExtra("detail_url", this.detailUrl);
+	    		deleteIntent.putExtra("icon_url", this.iconUrl);
+	    		deleteIntent.putExtra("name", this.gameName);
+	    		deleteIntent.putExtra("description", this.description);
+	    		deleteIntent.putExtra("score", this.score);
+	    		LocalBroadcastManager.getInstance(ZQFuseService.getServiceContext(service)).sendBroadcast(deleteIntent);
     			( (SdkLog.SimpleLog) null).debugTagged(FuseConstants.TAG, "删除历史广播");
 	    		return;
 	    	}
-	    	catch (Exception localException)
+	    	catch (Exception e)
 	    	{
-	    		localException.printStackTrace();
+	    		e.printStackTrace();
 	    	}
 	    }
 	}
 	@Override
-	public void onFailure(Exception paramException) {
-		paramException.printStackTrace();
-	    ( (SdkLog.SimpleLog) null).debugTagged(FuseConstants.TAG, "result error=" + paramException.getMessage());
+	public void onFailure(Exception e) {
+		e.printStackTrace();
+	    ( (SdkLog.SimpleLog) null).debugTagged(FuseConstants.TAG, "result error=" + e.getMessage());
 	}
 }

@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 public class FinishClickListener implements DialogInterface.OnClickListener {
 
 	public final WebViewController webController;
-	public FinishClickListener(WebViewController paramWebViewController)
+	public FinishClickListener(WebViewController webController)
 	{
-		this.webController = paramWebViewController;
+		this.webController = webController;
 	}
 	/**
 	 * Every button index closes the whole WebViewController.
 	 */
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		this.webController.finish();
 	}
 

@@ -7,9 +7,9 @@ import com.zalrovik.advsdk.fuse.view.WebViewController.WebViewCallbacks;
  */
 public class GoBackRunnable implements Runnable {
 	public final WebViewCallbacks owner;
-	public GoBackRunnable(WebViewCallbacks paramInstance)
+	public GoBackRunnable(WebViewCallbacks owner)
 	{
-		this.owner = paramInstance;
+		this.owner = owner;
 	}
 	public void run()
 	{

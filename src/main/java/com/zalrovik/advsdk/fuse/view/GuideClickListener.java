@@ -5,27 +5,27 @@ import android.content.Intent;
 
 public class GuideClickListener implements DialogInterface.OnClickListener {
 	public final WebViewController webController;
-	public GuideClickListener(WebViewController paramWebViewController)
+	public GuideClickListener(WebViewController webController)
 	{
-		this.webController = paramWebViewController;
+		this.webController = webController;
 	}
 	/**
 	 * Opens the quick guide page in a new WebViewController activity started from mContext.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		try
 		{
-			Intent localIntent = new Intent(this.webController.mContext, WebViewController.class);
+			Intent intent = new Intent(this.webController.mContext, WebViewController.class);
 			// Raw flag value; keep it when changing how the activity is launched.
-			localIntent.setFlags(268435456);
-			localIntent.putExtra("url", "http://dsp.adsdk.example/dsp/test/quick_guide.html");
-			this.webController.startActivity(localIntent);
+			intent.setFlags(268435456);
+			intent.putExtra("url", "http://dsp.adsdk.example/dsp/test/quick_guide.html");
+			this.webController.startActivity(intent);
 			return;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }

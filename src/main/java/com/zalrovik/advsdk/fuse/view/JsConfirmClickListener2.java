@@ -9,11 +9,11 @@ import com.tencent.smtt.export.external.interfaces.JsResult;
  */
 public class JsConfirmClickListener2 implements DialogInterface.OnClickListener{
 	public final JsResult result;
-	public JsConfirmClickListener2(WebChromeHandler paramWebChromeHandler,JsResult paramJsResult1)
+	public JsConfirmClickListener2(WebChromeHandler host,JsResult jsResult)
 	{
-		this.result = paramJsResult1;
+		this.result = jsResult;
 	}
-	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		this.result.confirm();
 	}

@@ -12,13 +12,13 @@ public class LoadRewardVideoRunnable implements Runnable{
 	public final String userId;
 	public final String extra;
 	public final int orientation;
-	public LoadRewardVideoRunnable(WebViewCallbacks paramInstance,String paramString1,String paramString2,String paramString3,int paramInt)
+	public LoadRewardVideoRunnable(WebViewCallbacks owner,String slotId,String userId,String extra,int orientation)
 	{
-		this.owner = paramInstance;
-		this.slotId = paramString1;
-		this.userId = paramString2;
-		this.extra = paramString3;
-		this.orientation = paramInt;
+		this.owner = owner;
+		this.slotId = slotId;
+		this.userId = userId;
+		this.extra = extra;
+		this.orientation = orientation;
 	}
 	public void run()
 	{

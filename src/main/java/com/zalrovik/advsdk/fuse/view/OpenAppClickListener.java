@@ -15,21 +15,21 @@ public class OpenAppClickListener implements DialogInterface.OnClickListener {
 	public final WebViewCallbacks owner;
 	public final String url;
 	public final boolean showToast;
-	public OpenAppClickListener(WebViewCallbacks paramInstance,String paramString,boolean paramBoolean)
+	public OpenAppClickListener(WebViewCallbacks owner,String url,boolean showToast)
 	{
-		this.owner = paramInstance;
-		this.url = paramString;
-		this.showToast = paramBoolean;
+		this.owner = owner;
+		this.url = url;
+		this.showToast = showToast;
 	}
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		try {
-			Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(this.url));
+			Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.url));
 			// Raw flag value for launching from mContext; keep it in step with the intent source.
-			localIntent.setFlags(805306368);
-			owner.webController.mContext.startActivity(localIntent);
+			intent.setFlags(805306368);
+			owner.webController.mContext.startActivity(intent);
 		    return;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			if (this.showToast) {
 				Toast.makeText(owner.webController.mContext, "您尚未按照该应用", 0).show();
 			}

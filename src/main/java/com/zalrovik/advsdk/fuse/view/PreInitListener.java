@@ -9,7 +9,7 @@ import com.zalrovik.advsdk.fuse.FuseConstants;
  * Only logs the QbSdk init results; the service argument is not kept.
  */
 public class PreInitListener implements QbSdk.PreInitCallback {
-	public PreInitListener(ZQFuseService paramZQFuseService) {
+	public PreInitListener(ZQFuseService service) {
 	 }
 	@Override
 	public void onCoreInitFinished() {

@@ -12,11 +12,11 @@ import com.zalrovik.advsdk.util.ShortcutUtil;
 public class ShortcutClickListener implements DialogInterface.OnClickListener{
 	public final WebViewController webController;
 	
-	public ShortcutClickListener(WebViewController paramWebViewController)
+	public ShortcutClickListener(WebViewController webController)
 	{
-		this.webController = paramWebViewController;
+		this.webController = webController;
 	}
-	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public void onClick(DialogInterface dialog, int which)
 	{
 	    ShortcutUtil.createShortcut(this.webController.mActivity, this.webController.game_name, webController.iconBitmap, webController.gameMap);
 	    Handler handler = new Handler();
