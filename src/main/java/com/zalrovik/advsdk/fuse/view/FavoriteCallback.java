@@ -48,9 +48,9 @@ public class FavoriteCallback implements NetApi.NetCallback{
 	    		boolean isfavorite = false;
 	    		// Only status 0 with a non-empty data array counts as favorite. Any other status,
 	    		// a missing data key or an empty array falls through to the delete broadcast.
-	    		if ((((JSONObject)json).getInt("status") == 0) && (((JSONObject)json).has("data"))) {
-	    			JSONArray data = ((JSONObject)json).getJSONArray("data");
-	    			if ((data != null) && (((JSONArray)data).length() > 0)) {
+	    		if ((json.getInt("status") == 0) && (json.has("data"))) {
+	    			JSONArray data = json.getJSONArray("data");
+	    			if ((data != null) && (data.length() > 0)) {
 	    				isfavorite = true;
 	    			}
 	    		}
