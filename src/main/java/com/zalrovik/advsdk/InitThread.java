@@ -56,24 +56,24 @@ public class InitThread extends Thread{
         }
 
         SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "SDK初始化开始=");
-        long l = System.currentTimeMillis();
+        long initStart = System.currentTimeMillis();
         // This uses SdkLog.debugEnabled as it is now, before the file check below can switch it
         // on.
         FuseAdSdkManager.getInstance().init(manager.mApplication, SdkLog.debugEnabled, false);
-        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "SDK初始化总计时长=" + (System.currentTimeMillis() - l));
-        long l2 = System.currentTimeMillis();
-        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "注册监听=" + (System.currentTimeMillis() - l2));
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "SDK初始化总计时长=" + (System.currentTimeMillis() - initStart));
+        long listenStart = System.currentTimeMillis();
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "注册监听=" + (System.currentTimeMillis() - listenStart));
 
-        long l1 = System.currentTimeMillis();
+        long configStart = System.currentTimeMillis();
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "adv_file_debug");
         SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "file.getAbsolutePath() =  " + file.getAbsolutePath());
         if (file.exists()) {
             SdkLog.debugEnabled = true;
         }
         SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "LogUtil.isDebug =  " + SdkLog.debugEnabled);
-        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "读取配置=" + (System.currentTimeMillis() - l1));
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "读取配置=" + (System.currentTimeMillis() - configStart));
 
-        long l3 = System.currentTimeMillis();
+        long loopStart = System.currentTimeMillis();
         Log.i("SdkManger","33333333333333333");
         // Looper.prepare throws if this thread already has a looper, hence the check.
         if (Looper.myLooper() == null) {
@@ -89,7 +89,7 @@ public class InitThread extends Thread{
         // loop blocks until the looper quits, so the lines after it run only then.
         Looper.loop();
         Log.i("SdkManger","6666666666666666666");
-        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "end5=" + (System.currentTimeMillis() - l3));
+        SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "end5=" + (System.currentTimeMillis() - loopStart));
 
     }
 }
