@@ -347,11 +347,11 @@ public class AppAdManager {
                 String key1 = TextUtils.isEmpty(temp.key) ? "" : temp.key;
                 String packageName = TextUtils.isEmpty(temp.package_name) ? "" : temp.package_name;
                 // 缓存数据超过 24小时，删除缓存
-                long l = System.currentTimeMillis();
-                long l1 = temp.create_time;
+                long now = System.currentTimeMillis();
+                long createTime = temp.create_time;
                 // 1000 * 60 * 60 * 24 = 86,400,000 ms, which fits in an int. An entry exactly 24
                 // hours old is kept; only older ones are removed.
-                if (l - l1 > 1000 * 60 * 60 * 24) {
+                if (now - createTime > 1000 * 60 * 60 * 24) {
                     iterator.remove();
                     continue;
                 }
