@@ -837,19 +837,19 @@ public class CTelephoneInfos {
         if(allDeviceIds==null){
         	allDeviceIds = new HashSet<String>();
         }
-        boolean needGeminiDevceId = false;
-        Object obj = null;
+        boolean msimRead = false;
+        Object msimService = null;
     	try {
 
             Context appContext = context;
-            obj = appContext.getSystemService("phone_msim");
+            msimService = appContext.getSystemService("phone_msim");
             Class<?> telephonyClass = null;
 
             telephonyClass = Class.forName("android.telephony.MSimTelephonyManager");
             Method getSimID = telephonyClass.getMethod("getDeviceId", int.class);
-            String deviceId0  = (String) getSimID.invoke(obj, simIndex1);
+            String deviceId0  = (String) getSimID.invoke(msimService, simIndex1);
             deviceId0 = StorageUtils.requireNumeric(deviceId0);
-            String deviceId1 = (String) getSimID.invoke(obj, simIndex2);
+            String deviceId1 = (String) getSimID.invoke(msimService, simIndex2);
             deviceId1 = StorageUtils.requireNumeric(deviceId1);
 
             addNonEmpty(allDeviceIds,deviceId0);
@@ -857,7 +857,7 @@ public class CTelephoneInfos {
             // In this method the flag means the MSimTelephonyManager path succeeded, which is the
             // reverse of its meaning elsewhere; the fallback below runs when that path threw or
             // the "phone_msim" service was null.
-            needGeminiDevceId = true;
+            msimRead = true;
         } catch (ClassNotFoundException cnf) {
             DmLog.logException(TAG, "getAllImsi", cnf);
 
@@ -867,7 +867,7 @@ public class CTelephoneInfos {
 
         // If invokeStringBySlot throws for either slot, both ids from this block are lost. Ids
         // already added by the MSim path stay.
-        if (!needGeminiDevceId||obj==null) {
+        if (!msimRead||msimService==null) {
 
             try {
                 String deviceId0 = invokeStringBySlot(context, "getDeviceId", simIndex1);
