@@ -246,9 +246,9 @@ public class ShortcutUtil {
                         // without scanning further providers.
                         if (provider.authority.contains(";")) {
                             String[] authoritys = provider.authority.split(";");
-                            for (String str : authoritys) {
-                                if (!TextUtils.isEmpty(str) && str.contains("launcher")) {
-                                    return str;
+                            for (String authority : authoritys) {
+                                if (!TextUtils.isEmpty(authority) && authority.contains("launcher")) {
+                                    return authority;
                                 }
                             }
                             return "";
