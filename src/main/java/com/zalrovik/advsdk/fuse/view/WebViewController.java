@@ -765,21 +765,21 @@ public class WebViewController extends Activity implements View.OnClickListener 
         Intent intent = new Intent(mContext, ZQFuseService.class);
         intent.setAction(action);
         if (map != null) {
-            for (String str : map.keySet()) {
-                Object obj = map.get(str);
-                if (obj != null) {
-                    if (obj instanceof Long)
-                        intent.putExtra(str, (Long) obj);
-                    else if (obj instanceof Integer)
-                        intent.putExtra(str, (Integer) obj);
-                    else if (obj instanceof String)
-                        intent.putExtra(str, (String) obj);
-                    else if (obj instanceof Float)
-                        intent.putExtra(str, (Float) obj);
-                    else if (obj instanceof Double)
-                        intent.putExtra(str, (Double) obj);
-                    else if (obj instanceof Boolean)
-                        intent.putExtra(str, (Boolean) obj);
+            for (String key : map.keySet()) {
+                Object value = map.get(key);
+                if (value != null) {
+                    if (value instanceof Long)
+                        intent.putExtra(key, (Long) value);
+                    else if (value instanceof Integer)
+                        intent.putExtra(key, (Integer) value);
+                    else if (value instanceof String)
+                        intent.putExtra(key, (String) value);
+                    else if (value instanceof Float)
+                        intent.putExtra(key, (Float) value);
+                    else if (value instanceof Double)
+                        intent.putExtra(key, (Double) value);
+                    else if (value instanceof Boolean)
+                        intent.putExtra(key, (Boolean) value);
                 }
             }
         }
