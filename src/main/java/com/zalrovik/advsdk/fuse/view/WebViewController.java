@@ -407,8 +407,8 @@ public class WebViewController extends Activity implements View.OnClickListener 
         }
 
         @Override
-        public void onPageError(int errorCode, String s, String s1) {
-            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"onPageError errorCode="+errorCode+",description="+s+",failingUrl="+s1);
+        public void onPageError(int errorCode, String description, String failingUrl) {
+            SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"onPageError errorCode="+errorCode+",description="+description+",failingUrl="+failingUrl);
             WebViewController.this.isError = true;
             WebViewController.this.isSuccess = false;
             SdkLog.SimpleLog.debugTagged(FuseConstants.TAG,"onPageError");
@@ -573,7 +573,7 @@ public class WebViewController extends Activity implements View.OnClickListener 
                 this.isMustOpenApp = isMustOpenApp;
             }
 
-            public void onClick(DialogInterface p1, int p2) {
+            public void onClick(DialogInterface dialog, int which) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(action));
                     startActivity(intent);
