@@ -4,9 +4,9 @@ package elvetia.gamebox;
  * Holds a frame until the decoder runs. timestamp carries the frame type code.
  */
 public class VideoFrame {
-    public VideoFrame(byte[] d1, int i) {
-        this.data= d1;
-        this.timestamp = i;
+    public VideoFrame(byte[] data, int timestamp) {
+        this.data= data;
+        this.timestamp = timestamp;
     }
 
     public byte[] data;
