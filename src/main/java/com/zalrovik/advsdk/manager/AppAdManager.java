@@ -301,16 +301,14 @@ public class AppAdManager {
             MacroBean macroBean = new MacroBean();
             macroBean.macroInfo = macroInfo;
             //后面的上报都是传递null
-            boolean b = AppUtils.openUri(context, deepLink, null, null, null, macroBean);
-            return b;
+            return AppUtils.openUri(context, deepLink, null, null, null, macroBean);
         } else {
             SdkLog.SimpleLog.infoChunked(TAG , "通过 deepLink 打开应用，appDataBean = " + appData);
             MacroBean macroBean = appData.macroBean;
             macroBean.macroInfo = macroInfo;
             AppDataBean.TrackUrls trackUrls = appData.track_urls;
-            boolean b = AppUtils.openUri(context, deepLink, trackUrls.open_app_urls, trackUrls.open_app_success_urls,
+            return AppUtils.openUri(context, deepLink, trackUrls.open_app_urls, trackUrls.open_app_success_urls,
                     trackUrls.open_app_fail_urls, macroBean);
-            return b;
         }
     }
 
