@@ -22,8 +22,7 @@ public class DeviceApi {
             if (TextUtils.isEmpty(response.toString())) {
                 return null;
             }
-            DeviceInfo2 d = parseDeviceInfo(response, playQueue);
-            return d;
+            return parseDeviceInfo(response, playQueue);
         } catch (Exception ignored) {
         }
         return null;
