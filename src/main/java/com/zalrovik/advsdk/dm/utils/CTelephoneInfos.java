@@ -854,9 +854,8 @@ public class CTelephoneInfos {
 
             addNonEmpty(allDeviceIds,deviceId0);
             addNonEmpty(allDeviceIds,deviceId1);
-            // In this method the flag means the MSimTelephonyManager path succeeded, which is the
-            // reverse of its meaning elsewhere; the fallback below runs when that path threw or
-            // the "phone_msim" service was null.
+            // The MSimTelephonyManager path succeeded; the fallback below runs when that path threw
+            // or the "phone_msim" service was null.
             msimRead = true;
         } catch (ClassNotFoundException cnf) {
             DmLog.logException(TAG, "getAllImsi", cnf);
