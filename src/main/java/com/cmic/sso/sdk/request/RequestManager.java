@@ -144,7 +144,7 @@ public class RequestManager {
         o.setKeyId(bundle.getString("keyid"));
         o.setParams(params);
         bundle.putString("interfaceVersion", "6.0");
-        String url = getUrl("", "http://www.auth-service.example/unisdk/", "rs/getphonescrip", 0);
+        String url = getUrl("", "https://www.auth-service.example/unisdk/", "rs/getphonescrip", 0);
         boolean useCellular = false;
         if (networktype == 3 && authType.equals("3")) {
             CellularHelper.requestNetwork(context);
