@@ -14,7 +14,7 @@ public class ConfigSaveCallback implements ResultCallback {
 
     @Override
     public void onResult(String code, String desc, JSONObject json) {
-        if ("".equals(code)) {
+        if ("103000".equals(code)) {
             ConfigManager.getInstance(RequestManager.getContext(request.manager)).saveConfig(json);
         }
     }
