@@ -3,7 +3,10 @@ package cn.telvebex.gamehall;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.TextView;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -12,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.telvebex.gamehall.model.bean.gametab.Floor;
+import cn.telvebex.gamehall.model.bean.gametab.GameTaste;
 import cn.telvebex.gamehall.ui.activity.game.GameAttachFragmentMoreGameActivity;
 import cn.telvebex.gamehall.ui.activity.vip.JVipFragmentMoreGameActivity;
 import cn.telvebex.gamehall.ui.activity.vip.VipFragmentMoreGameActivity;
@@ -54,5 +59,15 @@ public class MoreGamesTest {
         GameHallTesting.await(() -> activity.hostGameAdapter.getData().size() == 1);
         assertEquals("暗影骑士", activity.hostGameAdapter.getData().get(0).getGameDetail().gameName);
         assertEquals("主机游戏", ((TextView) activity.titleView.findViewById(R.id.title_tv)).getText().toString());
+    }
+
+    @Test
+    public void aRecommendedFloorSurvivesParcelling() {
+        Parcel parcel = Parcel.obtain();
+        new GameTaste(1, new Floor("f1", "热门推荐", 2), new ArrayList<>()).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        GameTaste restored = GameTaste.CREATOR.createFromParcel(parcel);
+        assertEquals("热门推荐", restored.floor.floorName);
+        assertEquals(0, restored.gameList.size());
     }
 }

@@ -46,11 +46,13 @@ public class GameTaste implements MultiItemEntity, Parcelable {// 为你推荐�
         this.gameFloorsList = gameFloorsList;
     }
     /**
-     * The three lists are read in the order writeToParcel writes them. Each of the last three
-     * constructors sets only one list, so the other lists are written as null and come back null.
+     * The floor and the three lists are read in the order writeToParcel writes them. Each of the
+     * last three constructors sets only one list, so the other lists are written as null and come
+     * back null; a missing floor comes back null too.
      */
     public GameTaste(Parcel in) {
         itemType = in.readInt();
+        floor = in.readByte() == 0 ? null : new Floor(in.readString(), in.readString(), in.readInt());
         gameList = in.createTypedArrayList(GameDetail.CREATOR);
         gameSubjectsList=in.createTypedArrayList(SelectSubjectsBean.CREATOR);
         gameFloorsList = in.createTypedArrayList(TasteFloorBean.ListBean.CREATOR);
@@ -60,6 +62,12 @@ public class GameTaste implements MultiItemEntity, Parcelable {// 为你推荐�
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(itemType);
+        dest.writeByte((byte) (floor == null ? 0 : 1));
+        if (floor != null) {
+            dest.writeString(floor.floorId);
+            dest.writeString(floor.floorName);
+            dest.writeInt(floor.floorType);
+        }
         dest.writeTypedList(gameList);
         dest.writeTypedList(gameSubjectsList);
         dest.writeTypedList(gameFloorsList);
