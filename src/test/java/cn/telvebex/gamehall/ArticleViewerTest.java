@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 import java.util.ArrayList;
 import org.junit.Before;
@@ -21,6 +22,7 @@ import cn.telvebex.gamehall.model.bean.article.ArticleBaseBean;
 import cn.telvebex.gamehall.model.bean.PictureAndVideoBean;
 import cn.telvebex.gamehall.ui.activity.article.ArticleMediaDetailActivity;
 import cn.telvebex.gamehall.ui.activity.game_detail.GameDetailActivity;
+import cn.telvebex.gamehall.widget.textview.HtmlTextViewForSingleLines;
 import cn.telvebex.gamehall.widget.video.AutoPlayShortVideo;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import stubserver.StubServer;
@@ -91,5 +93,17 @@ public class ArticleViewerTest {
         viewer.findViewById(R.id.support_rl).performClick();
         GameHallTesting.await(() -> "13".equals(likes.getText().toString()));
         assertTrue(StubServer.requests("/gamehall-ws/api/article/v1.0.0/praise").get(0).contains("\"articleId\":\"501\""));
+    }
+
+    @Test
+    public void aCollapsedTextShowsItsShortText() {
+        HtmlTextViewForSingleLines content = LayoutInflater.from(RuntimeEnvironment.getApplication())
+                .inflate(R.layout.activity_article_pic_detail_layout, null).findViewById(R.id.article_content_textView);
+        content.useCollapseText = true;
+        content.shortText = "开头";
+        content.fullText = "开头和结尾";
+        content.setText("开头和结尾");
+        assertEquals("全文", content.expandCollapse.getText().toString());
+        assertEquals("开头", content.getText().toString());
     }
 }

@@ -150,9 +150,9 @@ public class HtmlTextViewForSingleLines extends RelativeLayout implements View.O
             if (!forceShortText) {
                 if (useCollapseText) {
                     if (collapsed) {
-                        text = fullText;
-                    } else {
                         text = shortText;
+                    } else {
+                        text = fullText;
                     }
                 }
             } else {
