@@ -106,4 +106,13 @@ public class ArticleViewerTest {
         assertEquals("全文", content.expandCollapse.getText().toString());
         assertEquals("开头", content.getText().toString());
     }
+
+    @Test
+    public void aTapOnFullTextKeepsTheText() {
+        HtmlTextViewForSingleLines content = LayoutInflater.from(RuntimeEnvironment.getApplication())
+                .inflate(R.layout.activity_article_pic_detail_layout, null).findViewById(R.id.article_content_textView);
+        content.setText("三种主流舰队搭配");
+        content.expandCollapse.performClick();
+        assertEquals("三种主流舰队搭配", content.getText().toString());
+    }
 }

@@ -139,6 +139,7 @@ public class HtmlTextViewForSingleLines extends RelativeLayout implements View.O
      * replaced by a stored text chosen by the collapsed state.
      */
     public void setText(@Nullable String text) {
+        rawText = text;
         // Empty input clears the text but leaves visibility as it was.
         if (TextUtils.isEmpty(text)) {
             expandableText.setText("");
