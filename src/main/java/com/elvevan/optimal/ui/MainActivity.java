@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity implements ReloadCallback, F
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.elvevan.optimal.action.MY_PACKAGE_ADDED");
         filter.addAction("com.elvevan.optimal.action.ACTION_OPEN_APP");
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, "com.elvevan.optimal.permission.APP_BROADCAST", null);
 
         checkAppVersion();
 

@@ -335,6 +335,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void openAppFromAnotherAppOpensNothing() throws Exception {
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(app.getPackageManager()).installPackage(other);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.other");
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(launcher, resolve("com.example.other", "Other"));
+        launch(new Intent());
+
+        app.createPackageContext("com.example.other", 0).sendBroadcast(
+                new Intent("com.elvevan.optimal.action.ACTION_OPEN_APP").putExtra("pkgName", "com.example.other"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void deepLinkIsHandedOnToTheWebPage() {
         Uri link = Uri.parse("optimal://com.elvevan/web?webUrl=http%3A%2F%2Fh5zone.example%2Fact.html"
                 + "&title=5G%E6%B4%BB%E5%8A%A8&iconUrl=http%3A%2F%2Fh5zone.example%2Fi.png&description=d");
