@@ -230,6 +230,9 @@ public class WebFragment extends BaseFragment implements FullScreenHost {
             webView.destroy();
             webView = null;
         }
+        if (downloadTask != null) {
+            downloadTask.cancel(true);
+        }
         if (saveDialog != null) {
             saveDialog.dismiss();
         }

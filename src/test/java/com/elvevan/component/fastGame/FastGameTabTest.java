@@ -3,6 +3,7 @@ package com.elvevan.component.fastGame;
 import static com.elvevan.component.fastGame.FastGameTesting.await;
 import static com.elvevan.component.fastGame.FastGameTesting.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,8 +40,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -207,6 +212,22 @@ public class FastGameTabTest {
         RecyclerView ranks = (RecyclerView) rankPage.findViewById(R.id.recycler_view);
         await(() -> ranks.getChildCount() == 2);
         assertEquals(View.GONE, failed.getVisibility());
+    }
+
+    @Test
+    public void anImageLongPressedAndLeftBeforeItComesShowsNoDialog() throws Exception {
+        List<Runnable> downloads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+        ActivityController<FastGameTesting.Host> screen = Robolectric.buildActivity(FastGameTesting.Host.class).setup();
+        await(() -> screen.get().fragment.modularBean != null);
+        WebView web = find(page(screen.get().fragment, FastGameWebFragment.class, 2), WebView.class).get(0);
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, BASE + "img/game-icon-701.png"));
+        assertTrue(shadowOf(web).getOnLongClickListener().onLongClick(web));
+
+        screen.pause().stop().destroy();
+        downloads.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     static boolean shownRetry(NetworkDataStateView view) {
