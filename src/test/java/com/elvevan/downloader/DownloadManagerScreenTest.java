@@ -19,6 +19,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elvevan.component.basecomponent.service.PlayerService;
+import com.elvevan.downloader.adapter.UpdateTaskAdapter;
+import com.elvevan.downloader.bean.AppDetail;
 import com.elvevan.downloader.db.ThreadDaoImpl;
 import com.elvevan.downloader.fragment.UpdateFragment;
 import com.elvevan.downloader.uitls.DownloaderUtil;
@@ -104,6 +107,24 @@ public class DownloadManagerScreenTest {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:com.example.weather")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(listed - 1, updates.adapter.getItemCount());
+    }
+
+    @Test
+    public void reboundUpgradeRowIgnoresItsOldPackage() throws Exception {
+        DownloadManagerActivity activity = open(new Intent("optimal.action.downloader.manager"));
+        UpdateFragment updates = (UpdateFragment) activity.fragments.get(1);
+        DownloadTesting.await(() -> updates.updateList != null && !updates.updateList.isEmpty());
+        ((ViewPager) activity.findViewById(R.id.download_manager_vp)).setCurrentItem(1);
+        UpdateTaskAdapter.ViewHolder holder = (UpdateTaskAdapter.ViewHolder) updates.recyclerView
+                .getChildViewHolder(row(updates.recyclerView, updates.updateList.get(0).getAppName()));
+        PlayerService.PlayerListener old = DownloaderManager.getInstance().getCallback(holder.packageName);
+        AppDetail other = new AppDetail();
+        other.setPackageName("com.example.weather");
+        updates.updateList.add(other);
+        updates.adapter.onBindViewHolder(holder, updates.updateList.size() - 1);
+
+        old.onStateChanged(DownloaderManager.STATE_INSTALLED);
+        assertEquals(DownloaderManager.STATE_NOT_DOWNLOADED, holder.state);
     }
 
     @Test

@@ -97,7 +97,8 @@ public class UpdateTaskAdapter extends RecyclerView.Adapter<UpdateTaskAdapter.Vi
         holder.channel = info.getSign();
         holder.version = info.getSummary();
         // The callback is registered under packageName, so the holder fields above must be set
-        // first. A new callback is registered on every bind.
+        // first. A new callback is registered on every bind; one left from an earlier bind of this
+        // holder ignores its old package.
         holder.startDownload();
         // Initial button look comes from the stored type and priority; priority is used as the
         // percentage.
@@ -233,14 +234,22 @@ public class UpdateTaskAdapter extends RecyclerView.Adapter<UpdateTaskAdapter.Vi
         }
 
         private class DownloadCallback implements PlayerService.PlayerListener {
+            public final String pkg = packageName;
+
             @Override
             public void onProgress(float percent) {
+                if (!pkg.equals(packageName)) {
+                    return;
+                }
                 // The float is shown as is, so 42.5 displays as "42.5%".
                 progressBar.setProgress(percent, percent + "%");
             }
 
             @Override
             public void onError(String msg) {
+                if (!pkg.equals(packageName)) {
+                    return;
+                }
                 // The message lands in apkPath, which the install click later passes to
                 // installApk.
                 apkPath = msg;
@@ -249,7 +258,7 @@ public class UpdateTaskAdapter extends RecyclerView.Adapter<UpdateTaskAdapter.Vi
             @Override
             public void onStateChanged(int state) {
                 Context context = contextRef.get();
-                if (context == null) {
+                if (context == null || !pkg.equals(packageName)) {
                     return;
                 }
                 // The click handler reads this state to pick pause, install, open or download.
