@@ -1,6 +1,7 @@
 package com.elvevan.component.basecomponent.emoji;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.List;
@@ -8,8 +9,8 @@ import java.util.List;
 public class FragmentPager extends FragmentStatePagerAdapter {
     public List<EmoJiFragment> fragments;
 
-    protected FragmentPager() {
-        super(null);
+    protected FragmentPager(FragmentManager fm) {
+        super(fm);
     }
 
     @Override
