@@ -234,11 +234,11 @@ public class UpdateTaskAdapter extends RecyclerView.Adapter<UpdateTaskAdapter.Vi
         }
 
         private class DownloadCallback implements PlayerService.PlayerListener {
-            public final String pkg = packageName;
+            public final String boundPackage = packageName;
 
             @Override
             public void onProgress(float percent) {
-                if (!pkg.equals(packageName)) {
+                if (!boundPackage.equals(packageName)) {
                     return;
                 }
                 // The float is shown as is, so 42.5 displays as "42.5%".
@@ -247,7 +247,7 @@ public class UpdateTaskAdapter extends RecyclerView.Adapter<UpdateTaskAdapter.Vi
 
             @Override
             public void onError(String msg) {
-                if (!pkg.equals(packageName)) {
+                if (!boundPackage.equals(packageName)) {
                     return;
                 }
                 // The message lands in apkPath, which the install click later passes to
@@ -258,7 +258,7 @@ public class UpdateTaskAdapter extends RecyclerView.Adapter<UpdateTaskAdapter.Vi
             @Override
             public void onStateChanged(int state) {
                 Context context = contextRef.get();
-                if (context == null || !pkg.equals(packageName)) {
+                if (context == null || !boundPackage.equals(packageName)) {
                     return;
                 }
                 // The click handler reads this state to pick pause, install, open or download.
