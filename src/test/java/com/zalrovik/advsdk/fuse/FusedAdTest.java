@@ -16,6 +16,7 @@ import com.zalrovik.advsdk.SdkManager;
 import com.zalrovik.advsdk.dm.utils.SpUtils;
 import com.zalrovik.advsdk.fuse.listener.ZQNativeExpressAdListener;
 import com.zalrovik.advsdk.fuse.third.csj.CsjSplashLoader;
+import com.zalrovik.advsdk.fuse.third.csj.RewardVideoAdLoader;
 import com.zalrovik.advsdk.fuse.third.gdt.GdtSplashLoader;
 import com.zalrovik.advsdk.fuse.third.tuia.SplashAdLoader;
 import com.zalrovik.advsdk.fuse.listener.ZQRewardVideoAdListener;
@@ -113,6 +114,13 @@ public class FusedAdTest {
         ZQNativeAdHelper.getRewardVideoHolder().loadRewardVideoAd("10025", activity, "u1", "coins", 1, new RewardRecorder());
         await(() -> heard.contains("error 20001"));
         await(() -> reported("platSlotId=10025", "code=20001"));
+    }
+
+    @Test
+    public void csjRewardVideoTellsTheErrorListenerItHasNoAd() throws Exception {
+        new RewardVideoAdLoader().loadRewardVideoAd(activity, "901", "u1", "coins", 1, null,
+                (code, message) -> heard.add("error " + code));
+        await(() -> heard.contains("error 20001"));
     }
 
     boolean reported(String... parts) {

@@ -4,23 +4,28 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.zalrovik.advsdk.fuse.FuseConstants;
 import com.zalrovik.advsdk.fuse.handle.RewardVideoAdReporter;
+import com.zalrovik.advsdk.fuse.listener.ZQAdErrorListener;
 import com.zalrovik.advsdk.util.SdkLog;
 
 public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener {
 
     final public RewardVideoAdLoader loader;
     final public RewardVideoAdReporter listener;
+    final public ZQAdErrorListener errorListener;
 
-    public RewardVideoLoadListener(RewardVideoAdLoader loader, RewardVideoAdReporter listener) {
+    public RewardVideoLoadListener(RewardVideoAdLoader loader, RewardVideoAdReporter listener, ZQAdErrorListener errorListener) {
         super();
         this.loader = loader;
         this.listener = listener;
+        this.errorListener = errorListener;
     }
 
     @Override
     public void onError(int code, String message) {
         SdkLog.SimpleLog.debugTagged(FuseConstants.TAG, "code=" + code + ",message=" + message);
-        if (this.listener != null) {
+        if (this.errorListener != null) {
+            this.errorListener.onError(code, message);
+        } else if (this.listener != null) {
             this.listener.onError(code, message);
         }
     }
