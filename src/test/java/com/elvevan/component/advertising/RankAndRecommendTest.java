@@ -1,6 +1,7 @@
 package com.elvevan.component.advertising;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,18 @@ public class RankAndRecommendTest {
         assertEquals("android.intent.action.PackageDetailActivity", detail.getAction());
         assertEquals("com.fiveg.racing", detail.getStringExtra("detail_id"));
         assertEquals(31, detail.getIntExtra("modular_id", 0));
+    }
+
+    @Test
+    public void rankCardRefreshedWithOneAppShowsNoneOfTheOldOnes() throws Exception {
+        GameRankAdView card = (GameRankAdView) ads.createRankView(activity);
+        list.addView(card);
+        card.setData(rank());
+        GameRankSearchBean one = rank();
+        one.setApp_list(one.getApp_list().subList(0, 1));
+        card.setData(one);
+        assertTrue(card.goldName.isShown());
+        assertFalse(card.silverName.isShown() || card.copperProgress.isShown());
     }
 
     @Test

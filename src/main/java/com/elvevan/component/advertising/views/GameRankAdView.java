@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -119,9 +120,11 @@ public class GameRankAdView extends FrameLayout implements AdModuleService.RankV
             moreView.setVisibility(GONE);
         }
 
-        // Apps beyond the third are ignored. With fewer than three, the unused slots keep what
-        // they showed before, which is the layout's defaults on first bind.
+        // Apps beyond the third are ignored. With fewer than three, the unused slots are hidden,
+        // so none of them keeps an app from an earlier bind.
         List<GameRankSearchBean.AppListBean> apps = rankData.getApp_list();
+        ((View) silverIcon.getParent()).setVisibility(apps.size() >= 2 ? VISIBLE : INVISIBLE);
+        ((View) copperIcon.getParent()).setVisibility(apps.size() >= 3 ? VISIBLE : INVISIBLE);
         if (apps.size() >= 1) {
             GameRankSearchBean.AppListBean appBean = apps.get(0);
 
