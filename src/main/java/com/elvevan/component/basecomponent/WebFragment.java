@@ -133,8 +133,10 @@ public class WebFragment extends BaseFragment implements FullScreenHost {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                errorShown = true;
-                showRetry();
+                if (request.isForMainFrame()) {
+                    errorShown = true;
+                    showRetry();
+                }
             }
 
             @Override

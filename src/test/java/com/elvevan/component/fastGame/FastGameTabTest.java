@@ -3,16 +3,19 @@ package com.elvevan.component.fastGame;
 import static com.elvevan.component.fastGame.FastGameTesting.await;
 import static com.elvevan.component.fastGame.FastGameTesting.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -54,7 +57,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -228,6 +233,25 @@ public class FastGameTabTest {
         downloads.get(0).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void anImageThatFailsLeavesTheH5PageShown() throws Exception {
+        FastGameTesting.Host host = Robolectric.buildActivity(FastGameTesting.Host.class).setup().get();
+        await(() -> host.fragment.modularBean != null);
+        View page = page(host.fragment, FastGameWebFragment.class, 2);
+        WebView web = find(page, WebView.class).get(0);
+        shadowOf(web).getWebViewClient().onReceivedError(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(BASE + "img/missing.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        }, null);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertFalse(shownRetry(find(page, NetworkDataStateView.class).get(0)));
     }
 
     static boolean shownRetry(NetworkDataStateView view) {
