@@ -126,6 +126,14 @@ public class Gallery {
             return;
         }
         lastTime = now;
+        // Screen width and status bar height are read only while they are not yet positive, and
+        // before the position, so the first start subtracts the status bar too.
+        if (screenWidth <= 0) {
+            screenWidth = SystemUtils.getScreenMinSize(activity);
+        }
+        if (statusBarHeight <= 0) {
+            statusBarHeight = SystemUtils.getStatusBarHeight(currentItem.getContext());
+        }
         calculatePosition(currentItem, false);
 
         Intent intent = new Intent(activity, BrowseImageActivity.class);
@@ -139,13 +147,6 @@ public class Gallery {
         activity.startActivity(intent);
         // Zero for both resources turns off the system enter and exit animations.
         activity.overridePendingTransition(0, 0);
-        // Screen width and status bar height are read only while they are not yet positive.
-        if (screenWidth <= 0) {
-            screenWidth = SystemUtils.getScreenMinSize(activity);
-        }
-        if (statusBarHeight <= 0) {
-            statusBarHeight = SystemUtils.getStatusBarHeight(currentItem.getContext());
-        }
     }
 
      /**
