@@ -11,10 +11,12 @@ import com.elvevan.component.basecomponent.AppConfigs;
 import com.elvevan.component.basecomponent.utils.CommonParams;
 import com.elvevan.videocategory.net.api.ApiCallback;
 import com.elvevan.videocategory.net.api.RetrofitClient;
+import com.elvevan.videocategory.net.tvbean.VideoSearchHotRecommendBean;
 import com.elvevan.videocategory.searchview.SearchActivity;
 import com.elvevan.videocategory.searchview.SearchVideoFragment;
 import com.elvevan.videocategory.searchview.SearchView;
 import com.elvevan.videocategory.widget.RealTimeSearchItemView;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,6 +71,18 @@ public class SearchActivityTest {
         controller.pause().stop().destroy();
     }
 
+    /** The rows the adapter reports as inserted, as "start+count". */
+    static List<String> inserts(RecyclerView.Adapter<?> adapter) {
+        List<String> seen = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                seen.add(start + "+" + count);
+            }
+        });
+        return seen;
+    }
+
     void search(String keyword) {
         searchView.searchInput.setText(keyword);
         VideoTestSupport.click(searchView.searchButton);
@@ -92,6 +109,25 @@ public class SearchActivityTest {
         // the game tab is the game part's search, which counts its own results ("5G赛车跑酷")
         VideoTestSupport.waitFor("the game results", () -> activity.fragmentAdapter.getPageTitle(1).toString()
                 .equals(AppConfigs.categoryNames.get("game") + "(1)"));
+    }
+
+    @Test
+    public void furtherVideoAndHotAppRowsAreInsertedAtTheEnd() {
+        search("5G");
+        SearchVideoFragment videos = (SearchVideoFragment) activity.fragmentAdapter.getItem(0);
+        VideoTestSupport.waitFor("the video results", () -> videos.getListItemCount() == 3);
+        List<String> inserted = inserts(videos.videoList.getAdapter());
+        // the second page of two rows holds the third video
+        videos.sendSearchRequest("5G", 2, 2);
+        VideoTestSupport.waitFor("page two", () -> videos.getListItemCount() == 4);
+        assertEquals("[3+1]", inserted.toString());
+
+        RecyclerView apps = searchView.hotPackageView.recyclerView;
+        inserted = inserts(apps.getAdapter());
+        searchView.hotPackageView.updateHotData(new Gson().fromJson(
+                "{\"data\":{\"hotList\":[{\"appName\":\"A\"},{\"appName\":\"B\"}]}}",
+                VideoSearchHotRecommendBean.class), true);
+        assertEquals("[4+1, 5+1]", inserted.toString());
     }
 
     @Test
@@ -127,9 +163,11 @@ public class SearchActivityTest {
     public void theNextHotGamePageIsAppendedAndTheLastFlipsTheArrow() {
         VideoTestSupport.waitFor("the hot games", () -> searchView.hotGameCurrentPage == 1);
         RecyclerView games = searchView.hotGameView.gameList;
+        List<String> inserted = inserts(games.getAdapter());
         VideoTestSupport.click(searchView.hotGameView.getRefreshView());
         VideoTestSupport.waitFor("page two", () -> searchView.hotGameCurrentPage == 2);
         assertEquals(12, games.getAdapter().getItemCount());
+        assertEquals("[10+1, 11+1]", inserted.toString());
         assertTrue(searchView.hotGameTotalPage == 2);
     }
 

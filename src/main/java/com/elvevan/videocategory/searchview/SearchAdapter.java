@@ -174,11 +174,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ItemViewHo
                 items = datas;
                 notifyDataSetChanged();
             } else {
-                int headChanged = items.size() + 1;
+                int headChanged = items.size();
                 for (int i = 0; i < datas.size(); i++) {
                     items.add(datas.get(i));
                 }
-                notifyItemRangeChanged(headChanged, datas.size(), null);
+                notifyItemRangeInserted(headChanged, datas.size());
             }
         }
     }

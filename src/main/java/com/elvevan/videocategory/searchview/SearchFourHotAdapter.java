@@ -114,7 +114,7 @@ public class SearchFourHotAdapter extends RecyclerView.Adapter<SearchFourHotAdap
             for (int i = 0; i < beanList.size(); i++) {
                 int position = hotList.size();
                 hotList.add(beanList.get(i));
-                notifyItemRangeChanged(position, beanList.size(), null);
+                notifyItemInserted(position);
             }
         }
     }

@@ -154,7 +154,7 @@ public class SearchHotGameAdapter extends RecyclerView.Adapter<SearchHotGameAdap
                 bean.setCoverFileUrl(beanList.get(i).getCoverFileUrl());
                 bean.setResourceFrom("hotgame"); // 用以埋点
                 items.add(bean);
-                notifyItemRangeChanged(position, beanList.size(), null);
+                notifyItemInserted(position);
             }
 
         }
@@ -201,7 +201,7 @@ public class SearchHotGameAdapter extends RecyclerView.Adapter<SearchHotGameAdap
                 bean.setCoverFileUrl(beanList.get(i).getCoverFileUrl());
                 bean.setResourceFrom("hotrecommend"); // 用以埋点
                 items.add(bean);
-                notifyItemRangeChanged(position, beanList.size(), null);
+                notifyItemInserted(position);
             }
 
         }
