@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 
+import com.elvevan.component.basecomponent.monitor.NetworkMonitor;
 import com.elvevan.downloader.bean.FileInfo;
 import com.elvevan.downloader.db.ThreadDaoImpl;
 import com.elvevan.downloader.service.DownloadService;
+import com.elvevan.downloader.service.DownloaderService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +41,13 @@ public class DownloadServiceTest {
         assertEquals(DownloaderManager.STATE_FAILED, (int) listener.states.get(0));
         assertTrue(listener.states.contains(DownloaderManager.STATE_DOWNLOADED));
         assertEquals(1, ThreadDaoImpl.getInstance(app).getThreadsByPackage("com.example.tetris").size());
+    }
+
+    @Test
+    public void aDestroyedServiceNoLongerHearsNetworkChanges() throws Exception {
+        DownloadTesting.start();
+        int listeners = NetworkMonitor.getInstance().listeners.size();
+        Robolectric.buildService(DownloaderService.class).create().destroy();
+        assertEquals(listeners, NetworkMonitor.getInstance().listeners.size());
     }
 }

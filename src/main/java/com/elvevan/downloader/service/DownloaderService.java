@@ -44,6 +44,7 @@ public class DownloaderService extends Service {
     public static volatile Semaphore downloadSlots = new Semaphore(3);
     public ThreadDao taskDao = null;
     public Context context;
+    public NetworkChangeListener netTypeListener;
 
     @Nullable
     @Override
@@ -111,7 +112,7 @@ public class DownloaderService extends Service {
         super.onCreate();
         context = getApplicationContext();
         taskDao = ThreadDaoImpl.getInstance(context);
-        NetworkChangeListener netTypeListener = new NetworkChangeListener();
+        netTypeListener = new NetworkChangeListener();
         NetworkMonitor.getInstance().addListener(netTypeListener);
         // The null check makes the dispatcher start and the restore run only once per process,
         // even if the service is created again.
@@ -122,6 +123,11 @@ public class DownloaderService extends Service {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        NetworkMonitor.getInstance().listeners.remove(netTypeListener);
+        super.onDestroy();
+    }
 
     /**
      * On net type 0, downloading or failed tasks are paused and their state is stored in
