@@ -2,7 +2,6 @@ package com.elvevan.downloader;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -35,11 +34,11 @@ public class DownloadServiceTest {
         Intent start = new Intent(app, DownloadService.class).setAction("ACTION_START")
                 .putExtra("fileInfo", new FileInfo(url, "", "方块消消乐", "com.example.tetris", served.length, 185));
         Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
-        DownloadTesting.await(() -> listener.path != null);
+        DownloadTesting.await(() -> listener.path != null
+                && listener.states.contains(DownloaderManager.STATE_DOWNLOADED));
 
         assertArrayEquals(served, Files.readAllBytes(new File(listener.path).toPath()));
         assertEquals(DownloaderManager.STATE_FAILED, (int) listener.states.get(0));
-        assertTrue(listener.states.contains(DownloaderManager.STATE_DOWNLOADED));
         assertEquals(1, ThreadDaoImpl.getInstance(app).getThreadsByPackage("com.example.tetris").size());
     }
 
