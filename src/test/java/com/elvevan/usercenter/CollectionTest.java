@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
+import com.elvevan.component.basecomponent.api.NoMultiClickListener;
 import com.elvevan.ucservice.api.UCManager;
 import com.elvevan.ucservice.bean.ApiBean;
 import com.elvevan.ucservice.bean.SmsCodeBean;
@@ -50,7 +52,13 @@ public class CollectionTest {
         assertTrue(activity.doneView.isEnabled());
         UserCenterTesting.click(activity.doneView);
         assertEquals(View.VISIBLE, videos.bottomEditLayout.getVisibility());
-        UserCenterTesting.click(videos.selectAllButton);
+        // each tab's select-all offers "select none" once it has selected all, before any row is rebound
+        for (Button selectAll : new Button[]{videos.selectAllButton, apps.selectAllButton,
+                ((CloudGameFragment) activity.fragments.get(1)).selectAllButton}) {
+            NoMultiClickListener.lastClickTime = 0;
+            assertTrue(selectAll.performClick());
+            assertEquals("取消全选", selectAll.getText().toString());
+        }
         assertEquals(2, videos.adapter.getSelectedCount());
         UserCenterTesting.click(videos.deleteSelectButton);
 

@@ -249,10 +249,10 @@ public class CloudGameFragment extends UCBaseFragment<UserCenterPresenter> imple
                 // Fewer than all selected selects everything; otherwise the selection is cleared.
                 if (adapter.getSelectedCount() < itemCount) {
                     adapter.setSelectAll(true);
-                    selectAllButton.setText(R.string.uc_select_all);
+                    selectAllButton.setText(R.string.uc_select_none);
                 } else {
                     adapter.setSelectAll(false);
-                    selectAllButton.setText(R.string.uc_select_none);
+                    selectAllButton.setText(R.string.uc_select_all);
                 }
             } else if (id == R.id.cloud_game_delete_select_btn) {
                 List<String> selectedIds = adapter.getSelectedIds();

@@ -69,10 +69,10 @@ public class Video5GFragment extends UCBaseFragment<UserCenterPresenter>
                     int selectedCount = adapter.getSelectedCount();
                     if (selectedCount < count) {
                         adapter.setSelectAll(true);
-                        selectAllButton.setText(R.string.uc_select_all);
+                        selectAllButton.setText(R.string.uc_select_none);
                     } else {
                         adapter.setSelectAll(false);
-                        selectAllButton.setText(R.string.uc_select_none);
+                        selectAllButton.setText(R.string.uc_select_all);
                     }
                 }
             } else if (id == R.id.delete_select_btn) {
