@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -93,6 +94,15 @@ public class UserInfoTest {
         UserCenterTesting.await(() -> UCManager.getHeaderUrl(app).contains("/filebrace/files/"));
         List<String> uploads = StubServer.requests("/mobile-ws/filebrace/upload");
         assertTrue(uploads.get(uploads.size() - 1).contains("uc_cropped_header.jpg"));
+    }
+
+    @Test
+    public void theFirstTapOnTheHeaderAsksForTheCamera() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        UserCenterTesting.click(activity.findViewById(R.id.user_header_iv));
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, request == null ? null : request.requestedPermissions[0]);
     }
 
     @Test

@@ -380,9 +380,9 @@ public class UserInfoActivity extends UCBaseActivity<UserCenterPresenter> implem
         if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
-        // shouldShowRequestPermissionRationale is false both before the first request and after
-        // the user chose not to be asked again; either way this branch shows the settings dialog.
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+        // shouldShowRequestPermissionRationale is true only after the user has denied the request
+        // once; then this branch shows the settings dialog, else the system is asked.
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
             PermissionSettingsListener listener = new PermissionSettingsListener();
             CmdcDialog dialog = new CmdcDialog();
             dialog.setTitle(getString(R.string.permission_request));
