@@ -21,6 +21,8 @@ import com.elvevan.ucservice.api.UCManager;
 import com.elvevan.usercenter.activity.EditUserNameActivity;
 import com.elvevan.usercenter.activity.UserInfoActivity;
 import com.elvevan.usercenter.crop.ImageCropper;
+import com.elvevan.usercenter.presenter.UserCenterPresenter;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+
+import okhttp3.ResponseBody;
 
 import stubserver.StubServer;
 
@@ -103,6 +107,20 @@ public class UserInfoTest {
         UserCenterTesting.click(activity.findViewById(R.id.user_header_iv));
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, request == null ? null : request.requestedPermissions[0]);
+    }
+
+    @Test
+    public void theProfileReplyKeepsTheLoginModeAndAnAccessRecordsReplyIsNotSaved() throws Exception {
+        UserCenterTesting.signInByOperator();
+        UserCenterPresenter presenter = new UserCenterPresenter();
+        presenter.getUserInfo(app);
+        UserCenterTesting.await(() -> UCManager.getUserInfo(app).getStatus() == 1);
+        // a one-click login is still unbound at logout after another screen loaded the profile
+        assertEquals(1, UCManager.getLoginMode(app));
+        presenter.uploadAccessRecords(app, new JsonObject());
+        presenter.getResponseBody(ResponseBody.create(null, "{\"resultCode\":0,\"data\":{}}"));
+        assertEquals(1, UCManager.getUserInfo(app).getStatus());
+        assertEquals(1, UCManager.getLoginMode(app));
     }
 
     @Test

@@ -37,6 +37,7 @@ public class UCManager {
     public static final int CANCEL_COLLECTION_APP_RESOURCE = 19;
     public static final int SAVE_QUESTION_FEEDBACK = 20;
     public static final int CANCEL_ACCOUNT = 21;
+    public static final int UPLOAD_ACCESS_RECORDS = 22;
 
     public static final String LOGIN_STATE_CHANGED = "optimal.uc.login.state.changed";
 

@@ -44,7 +44,7 @@ public class UserCenterPresenter extends BasePresenter<UserInfoView> implements 
      * 10:获取用户信息 11:更新用户信息上传 12：更新用户头像
      * 13:用户退出登录 14:资源收藏分页查询 15:游戏资源收藏 16:App资源收藏
      * 17:收藏资源批量删除 18:收藏游戏资源批量删除 19:收藏App资源批量删除
-     * 20:提交反馈 21:注销账号
+     * 20:提交反馈 21:注销账号 22:上传访问记录
      */
     public int requestMode = -1;
 
@@ -83,7 +83,7 @@ public class UserCenterPresenter extends BasePresenter<UserInfoView> implements 
                     if (mPresenterView != null) {
                         mPresenterView.responseDataSuccess(UserCenterDataParser.parseAppList(jsonObject));
                     }
-                } else if (requestMode == UCManager.SAVE_QUESTION_FEEDBACK) {
+                } else if (requestMode == UCManager.SAVE_QUESTION_FEEDBACK || requestMode == UCManager.UPLOAD_ACCESS_RECORDS) {
                     if (mPresenterView != null) {
                         mPresenterView.responseDataSuccess(null);
                     }
@@ -141,7 +141,7 @@ public class UserCenterPresenter extends BasePresenter<UserInfoView> implements 
                         return;
                     }
 
-                    UCManager.saveUserInfo(mContext, task, loginMode);
+                    UCManager.saveUserInfo(mContext, task, loginMode == -1 ? UCManager.getLoginMode(mContext) : loginMode);
                     if (mPresenterView != null) {
                         ArrayList<DownloadTaskBean> list = new ArrayList<>();
                         list.add(task);
@@ -301,6 +301,7 @@ public class UserCenterPresenter extends BasePresenter<UserInfoView> implements 
 
     public void uploadAccessRecords(Context context, JsonObject object) {
         ApiClient.getInstance().createVisitor(this, object);
+        requestMode = UCManager.UPLOAD_ACCESS_RECORDS;
     }
 
     public void saveFeedback(Context context, JsonObject object) {
