@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -20,6 +21,8 @@ import com.elvevan.ucservice.api.UCManager;
 import com.elvevan.usercenter.activity.EditUserNameActivity;
 import com.elvevan.usercenter.activity.UserInfoActivity;
 import com.elvevan.usercenter.crop.ImageCropper;
+import com.elvevan.usercenter.presenter.UserCenterPresenter;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+
+import okhttp3.ResponseBody;
 
 import stubserver.StubServer;
 
@@ -93,6 +98,29 @@ public class UserInfoTest {
         UserCenterTesting.await(() -> UCManager.getHeaderUrl(app).contains("/filebrace/files/"));
         List<String> uploads = StubServer.requests("/mobile-ws/filebrace/upload");
         assertTrue(uploads.get(uploads.size() - 1).contains("uc_cropped_header.jpg"));
+    }
+
+    @Test
+    public void theFirstTapOnTheHeaderAsksForTheCamera() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        UserCenterTesting.click(activity.findViewById(R.id.user_header_iv));
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, request == null ? null : request.requestedPermissions[0]);
+    }
+
+    @Test
+    public void theProfileReplyKeepsTheLoginModeAndAnAccessRecordsReplyIsNotSaved() throws Exception {
+        UserCenterTesting.signInByOperator();
+        UserCenterPresenter presenter = new UserCenterPresenter();
+        presenter.getUserInfo(app);
+        UserCenterTesting.await(() -> UCManager.getUserInfo(app).getStatus() == 1);
+        // a one-click login is still unbound at logout after another screen loaded the profile
+        assertEquals(1, UCManager.getLoginMode(app));
+        presenter.uploadAccessRecords(app, new JsonObject());
+        presenter.getResponseBody(ResponseBody.create(null, "{\"resultCode\":0,\"data\":{}}"));
+        assertEquals(1, UCManager.getUserInfo(app).getStatus());
+        assertEquals(1, UCManager.getLoginMode(app));
     }
 
     @Test
