@@ -2,6 +2,7 @@ package com.elvevan.videocategory;
 
 import android.os.Build;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 
 import com.elvevan.component.basecomponent.AppConfigs;
 import com.elvevan.videocategory.ui.RecommendFragment;
@@ -43,6 +44,19 @@ public class RecommendFragmentTest {
         FragmentActivity activity = controller.get();
         RecommendFragment fragment = new RecommendFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // the rows the list is told of, as each page comes
+        int[] rows = {0};
+        fragment.contentAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                rows[0] = fragment.contentAdapter.getItemCount();
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                rows[0] += count;
+            }
+        });
 
         VideoTestSupport.waitFor("the first page", () -> fragment.totalPage == 3);
         assertEquals(Build.MODEL, last("/ws/api/videolayout/getVideoLayoutByModelType").get("modelType").getAsString());
@@ -64,6 +78,7 @@ public class RecommendFragmentTest {
             types[i] = fragment.contentAdapter.getItemViewType(i);
         }
         assertArrayEquals(new int[]{1, 2, 2, 3, 5, 4}, types);
+        assertEquals(6, rows[0]);
         assertEquals(1, last("/ws/api/advert/selectCarouselAdInfoAllList").get("adPosition").getAsInt());
 
         // scrolled to its end, the list asks for the next page and appends it
@@ -71,6 +86,7 @@ public class RecommendFragmentTest {
         VideoTestSupport.waitFor("the second page", () -> fragment.loadCurrPage == 2
                 && fragment.contentAdapter.getItemCount() > 6);
         assertEquals(2, last("/ws/api/videoInfo/getVideoInfoPageListAll").get("page").getAsInt());
+        assertEquals(fragment.contentAdapter.getItemCount(), rows[0]);
         controller.pause().stop().destroy();
     }
 }

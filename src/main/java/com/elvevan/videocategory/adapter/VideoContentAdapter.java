@@ -200,25 +200,27 @@ public class VideoContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // item refresh
             if (!addResults) {
                 // A full replace also clears the recorded beans, so they track only the new list.
+                int oldSize = this.items == null ? -1 : this.items.size();
                 this.items = results;
                 if(loadedBeans != null) {
                     loadedBeans.clear();
                 }
-                // With the banner, rows are refreshed from position 1 so the banner is not
-                // rebound; without it, everything is refreshed.
-                if (AppConfigs.getShowTheNewViewCarousel()) {
+                // With the banner and as many rows as before, rows are refreshed from position 1
+                // so the banner is not rebound; otherwise, everything is refreshed.
+                if (AppConfigs.getShowTheNewViewCarousel() && oldSize == this.items.size()) {
                     notifyItemRangeChanged(1, this.items.size(), null);
                 } else {
                     notifyDataSetChanged();
                 }
             } else {
                 // Appending needs an earlier replacing call so that items is non-null. It adds
-                // into that same list object, and start + 1 skips the banner row.
+                // into that same list object, and the new rows are inserted after the banner row
+                // when it is shown.
                 int start = this.items.size();
                 for (int pos = 0; pos < results.size(); pos++) {
                     this.items.add(results.get(pos));
                 }
-                notifyItemRangeChanged(start + 1, results.size(), null);
+                notifyItemRangeInserted(start + (AppConfigs.getShowTheNewViewCarousel() ? 1 : 0), results.size());
             }
         }
     }
