@@ -4,8 +4,13 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.elvevan.component.basecomponent.bean.MessageEvent;
+import com.elvevan.component.basecomponent.bean.MessageEventType;
+import com.elvevan.videocategory.net.tvbean.PageListBean;
 import com.elvevan.videocategory.ui.PageDetailActivity;
 import com.elvevan.videocategory.ui.PageListActivity;
+
+import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,6 +53,25 @@ public class PageListActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(PageDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("v101", detail.getStringExtra("detail_id"));
+
+        // a further page is announced to the list as rows inserted after the four
+        int[] rows = {4};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                rows[0] = list.getAdapter().getItemCount();
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                rows[0] += count;
+            }
+        });
+        PageListBean next = new Gson().fromJson("{\"data\":{\"pageNum\":2,\"pages\":2,\"list\":"
+                + "[{\"id\":\"v201\"},{\"id\":\"v202\"}]}}", PageListBean.class);
+        activity.doEventBusMessage(new MessageEvent<>(MessageEventType.PageList, next, true));
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(6, rows[0]);
         controller.pause().stop().destroy();
     }
 }

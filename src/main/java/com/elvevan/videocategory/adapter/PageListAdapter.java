@@ -65,7 +65,7 @@ public class PageListAdapter extends RecyclerView.Adapter<PageListAdapter.ItemVi
                 for (int i = 0; i < list.size(); i++) {
                     int oldPage = items.size();
                     items.add(list.get(i));
-                    notifyItemRangeChanged(oldPage, list.size(), null);
+                    notifyItemInserted(oldPage);
                 }
 
             }
