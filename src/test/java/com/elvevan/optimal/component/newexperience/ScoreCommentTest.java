@@ -14,9 +14,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.elvevan.component.basecomponent.R;
+import com.elvevan.optimal.component.newexperience.net.bean.PackageCommentsInfoBean;
 import com.elvevan.optimal.component.newexperience.ui.PackageDetailActivity;
 import com.elvevan.optimal.component.newexperience.ui.ScoreCommentActivity;
 import com.elvevan.usercenter.UserCenterTesting;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** All comments of an app (action android.intent.action.ScoreAndComment), opened from its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +63,19 @@ public class ScoreCommentTest {
         assertEquals("片源多，偶尔有广告", comments.mAdapter.comments.get(0).getContent());
         assertEquals(9.0f, comments.mAdapter.score, 0.001f);
         assertEquals(View.GONE, comments.loadingLayout.getVisibility());
+
+        // a further page is announced to the list as rows inserted after the two comments
+        List<String> inserts = new ArrayList<>();
+        comments.mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserts.add(start + "+" + count);
+            }
+        });
+        comments.onComments(new Gson().fromJson("{\"data\":{\"total\":3,\"list\":[{\"content\":\"画质清晰\","
+                + "\"userInfo\":{}}]}}", PackageCommentsInfoBean.class));
+        assertEquals(4, comments.mAdapter.getItemCount());
+        assertEquals("[3+1]", inserts.toString());
     }
 
     @Test

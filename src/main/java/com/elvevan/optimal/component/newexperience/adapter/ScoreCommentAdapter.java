@@ -116,7 +116,7 @@ public class ScoreCommentAdapter extends RecyclerView.Adapter<ScoreCommentAdapte
         } else {
             int oldSize = this.comments.size();
             this.comments.addAll(comments);
-            notifyItemRangeChanged(oldSize, this.comments.size());
+            notifyItemRangeInserted(oldSize + 1, comments.size());
         }
     }
 
