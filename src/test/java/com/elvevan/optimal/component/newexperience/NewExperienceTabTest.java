@@ -118,6 +118,12 @@ public class NewExperienceTabTest {
         assertEquals(2, tab.contentAdapter.getItemCount());
         assertTrue(row(0) instanceof VerticalGroupView);
         assertTrue(row(1) instanceof LargerImageView);
+        // and a single-line row with no item shows empty too
+        ItemGroup line = new ItemGroup();
+        line.setIndex(1);
+        tab.contentAdapter.getItems().add(line);
+        tab.contentAdapter.setItems(tab.contentAdapter.getItems());
+        assertTrue(row(2) instanceof SingleLineView);
     }
 
     /** The list's row at a position, laid out on a tall screen so that every row is bound. */

@@ -86,8 +86,8 @@ public class NewExperienceContentAdapter extends RecyclerView.Adapter<RecyclerVi
                             || !name.equals(items.get(position).getItems().get(0).getUserName())){
                         ((SingleLineView) view).setDatas(items.get(position).getItems());
                     }
+                    view.setTag(items.get(position).getItems().get(0).getUserName());
                 }
-                view.setTag(items.get(position).getItems().get(0).getUserName());
             } else if(view instanceof HorizontalGroupView){
                 // 组合
             ((HorizontalGroupView) view).setDatas(items.get(position).getItems());
