@@ -108,6 +108,10 @@ public class NewExperienceFragment extends BaseFragment implements PackageCallba
         // Must pair with registerNetworkReceiver in onCreateView; unregistering a receiver that is
         // not registered throws IllegalArgumentException.
         unregisterNetworkReceiver();
+        // A refresh still due would auto-play in a tab that has no view or context left.
+        if (contentAdapter != null) {
+            contentAdapter.handler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override

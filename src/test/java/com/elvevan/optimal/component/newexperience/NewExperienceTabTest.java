@@ -4,9 +4,11 @@ import static com.elvevan.optimal.component.newexperience.ExperienceTesting.awai
 import static com.elvevan.optimal.component.newexperience.ExperienceTesting.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,6 +31,7 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,6 +127,13 @@ public class NewExperienceTabTest {
         tab.contentAdapter.getItems().add(line);
         tab.contentAdapter.setItems(tab.contentAdapter.getItems());
         assertTrue(row(2) instanceof SingleLineView);
+    }
+
+    @Test
+    public void aRefreshDueAsTheTabCloses() {
+        tab.contentAdapter.scheduleRefresh();
+        tab.getFragmentManager().beginTransaction().remove(tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     /** The list's row at a position, laid out on a tall screen so that every row is bound. */
