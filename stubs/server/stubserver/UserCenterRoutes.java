@@ -17,7 +17,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The user centre back end (http://uc-service.example:8099/mobile-ws/): SMS codes, one-click
+ * The user centre back end (https://uc-service.example/mobile-ws/): SMS codes, one-click
  * sign-in through the operator token, users, tokens, avatars, feedback and the user's
  * collections. Catalogue section "user": the number the operator reports for this device's SIM
  * ("operatorMobile") and the accounts that exist at start ("users", each with its collections).

@@ -12,6 +12,8 @@ import com.elvevan.videocategory.ui.PageListActivity;
 
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,7 +71,10 @@ public class PageListActivityTest {
         });
         PageListBean next = new Gson().fromJson("{\"data\":{\"pageNum\":2,\"pages\":2,\"list\":"
                 + "[{\"id\":\"v201\"},{\"id\":\"v202\"}]}}", PageListBean.class);
-        activity.doEventBusMessage(new MessageEvent<>(MessageEventType.PageList, next, true));
+        // it comes while the user is on another screen and is shown on return
+        controller.pause().stop();
+        EventBus.getDefault().post(new MessageEvent<>(MessageEventType.PageList, next, true));
+        controller.restart().resume();
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals(6, rows[0]);
         controller.pause().stop().destroy();

@@ -31,7 +31,7 @@ public class ApiClient {
                 .client(builderRx.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("http://uc-service.example:8099/mobile-ws/")
+                .baseUrl("https://uc-service.example/mobile-ws/")
                 .build();
         apiService = retrofitRx.create(ApiService.class);
     }

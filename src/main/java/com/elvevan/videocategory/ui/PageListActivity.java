@@ -194,14 +194,14 @@ public class PageListActivity extends baseEventActivity {
     @Override
     public void onStart() {
         super.onStart();
-        // Registration is turned on here and off in onStop, so it covers only the started state.
+        // Registration lasts until onDestroy, so a reply that comes while the screen is stopped
+        // still ends the loading state and is shown.
         setEventBusRegistered(true);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        setEventBusRegistered(false);
     }
 
     public final int computePageSize(){

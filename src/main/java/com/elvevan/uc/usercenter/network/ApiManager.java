@@ -14,7 +14,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  * 统一用户中心的网络请求管理
  */
 public class ApiManager {
-    public static final String BASE_URL = "http://uc-service.example:8099/mobile-ws/uc/";
+    public static final String BASE_URL = "https://uc-service.example/mobile-ws/uc/";
 
     private static ApiManager apiManager;
 
