@@ -18,6 +18,7 @@ import com.elvevan.component.basecomponent.ComponentManager;
 import com.elvevan.component.basecomponent.service.PlayerService;
 import com.elvevan.downloader.db.ThreadDaoImpl;
 import com.elvevan.downloader.service.DownloadManager2;
+import com.elvevan.downloader.uitls.BufferedRandomAccessFile;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +120,27 @@ public class DownloadManagerTest {
         // a finished task whose file is gone counts as not downloaded
         assertTrue(new File(manager.getStringSetting("天气通")).delete());
         assertEquals(DownloaderManager.STATE_NOT_DOWNLOADED, manager.getIntSetting("com.example.weather", 1));
+    }
+
+    @Test
+    public void aRangeClosedWhileAnotherIsOpenKeepsItsBytes() throws Exception {
+        // the later ranges have already made the file its full length, in zeros
+        File apk = File.createTempFile("ranges", ".apk");
+        Files.write(apk.toPath(), new byte[3000]);
+        BufferedRandomAccessFile second = new BufferedRandomAccessFile(apk.getPath(), "rwd", 20);
+        second.seek(1000);
+        BufferedRandomAccessFile first = new BufferedRandomAccessFile(apk.getPath(), "rwd", 20);
+        first.seek(0);
+        byte[] ones = new byte[1000];
+        Arrays.fill(ones, (byte) 1);
+        first.write(ones, 0, ones.length);
+        first.close();
+        second.write(new byte[]{2, 2}, 0, 2);
+        second.close();
+        byte[] written = Files.readAllBytes(apk.toPath());
+        assertEquals(1, written[0]);
+        assertEquals(1, written[999]);
+        assertEquals(2, written[1000]);
     }
 
     static IntentFilter statusFilter() {

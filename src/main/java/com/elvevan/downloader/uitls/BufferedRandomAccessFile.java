@@ -23,6 +23,7 @@ public final class BufferedRandomAccessFile extends RandomAccessFile{
    public long filePointer = 0;
    public long lastIndex;
    public boolean dirty;
+   public int dirtyStart;
    public int validLength;
 
    //需要保存的进度
@@ -88,15 +89,17 @@ public final class BufferedRandomAccessFile extends RandomAccessFile{
 
    /**
     * Writes the loaded block back only when it holds unwritten data, then saves progress, so saved
-    * progress never runs ahead of bytes on disk.
+    * progress never runs ahead of bytes on disk. Only the bytes from the first one written on go
+    * back: those before it were read when the block was loaded, and another range of the same file
+    * may have written them since.
     */
    public final void flushBuffer() throws IOException {
       if (this.dirty){
          long curPos = super.getFilePointer();
-         if(curPos != this.bufferStart){
-            super.seek(this.bufferStart);
+         if(curPos != this.bufferStart + this.dirtyStart){
+            super.seek(this.bufferStart + this.dirtyStart);
          }
-         super.write(this.buffer, 0, this.validLength);
+         super.write(this.buffer, this.dirtyStart, this.validLength - this.dirtyStart);
          this.dirty = false;
          saveProgress();
       }
@@ -150,7 +153,9 @@ public final class BufferedRandomAccessFile extends RandomAccessFile{
       // A write that ends inside the loaded block is buffered. Otherwise it goes straight to the
       // file and progress is saved at once.
       if (endIndex <= this.bufferEnd) {
-         System.arraycopy(b, off, this.buffer, (int) (this.filePointer - this.bufferStart), len);
+         int at = (int) (this.filePointer - this.bufferStart);
+         System.arraycopy(b, off, this.buffer, at, len);
+         this.dirtyStart = this.dirty ? Math.min(this.dirtyStart, at) : at;
          this.dirty = true;
          this.validLength = (int) (endIndex - this.bufferStart + 1);
       } else {
